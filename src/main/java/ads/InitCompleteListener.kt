@@ -1,0 +1,25 @@
+package ads
+
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import naveen.LovelyRose.Photify
+import naveen.LovelyRose.activities.screens.EditorImageActivity
+
+/**
+ * One listener class serves two callers; kind 0 reads Photify.bitmap and any other value reads
+ * EditorImageActivity.DEFAULT_INDEX, so class initialization runs once ads are ready.
+ */
+class InitCompleteListener(val kind: Int) : OnInitializationCompleteListener {
+    override fun onInitializationComplete(initializationStatus: InitializationStatus?) {
+        when (kind) {
+            0 -> {
+                // Only reads the static field; nothing else is done on completion
+                val currentDate = Photify.bitmap
+            }
+            else -> {
+                // Only reads the static field; nothing else is done on completion
+                val afterEffectsSplashMethod = EditorImageActivity.DEFAULT_INDEX
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.adjust
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+import android.widget.PopupWindow
+
+/**
+ * Popup that keeps the soft keyboard visible and resizes for it.
+ */
+class InputPopupWindow(@JvmField val activity: Activity) : PopupWindow(activity) {
+
+    @JvmField
+    val contentView: View = (activity.getSystemService("layout_inflater") as LayoutInflater).inflate(
+        2131558512,
+        null,
+        false,
+    )
+
+    @JvmField
+    val anchorView = activity.findViewById<View>(android.R.id.content)
+
+    init {
+        setContentView(contentView)
+
+        // The keyboard stays shown and the window resizes around it.
+        softInputMode = SOFT_INPUT_STATE_ALWAYS_VISIBLE or SOFT_INPUT_ADJUST_RESIZE
+        inputMethodMode = INPUT_METHOD_NEEDED
+
+        // Width starts at zero; the global layout listener added below reacts to layout changes.
+        width = 0
+        height = ViewGroup.LayoutParams.MATCH_PARENT
+
+        this@InputPopupWindow.contentView.viewTreeObserver.addOnGlobalLayoutListener(
+            PopupLayoutListener(this, 0)
+        )
+    }
+}

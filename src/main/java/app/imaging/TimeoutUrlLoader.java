@@ -1,0 +1,68 @@
+package app.imaging;
+
+import imageload.Option;
+import imageload.Options;
+
+import cache.CacheListener;
+
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+
+import model.LoadRequest;
+import model.ModelCache;
+import model.ModelKey;
+import model.ModelLoader;
+import model.Url;
+
+import java.util.ArrayDeque;
+
+/**
+ * A ModelLoader for Urls that fetches them with a timeout option.
+ */
+public final class TimeoutUrlLoader implements ModelLoader {
+    /**
+     * The key string identifies this option inside Options. The value read in buildLoadData goes
+     * straight to HttpUrlFetcher.
+     */
+    public static final Option TIMEOUT_OPTION = Option.of(2500, 
+            "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    
+    public final CacheListener cache;
+
+    public TimeoutUrlLoader(CacheListener cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public boolean handles(Object model) {
+        // Accepts every model. Because of the cast, a non-Url model throws instead of returning
+        // false.
+        Url urlKey = (Url) model;
+        return true;
+    }
+    
+    @Override
+    public LoadRequest buildLoadData(Object model, int i, int y, Options options) {
+        Url key = (Url) model;
+        Url key1 = key;
+        if (cache != null) {
+            // Reuses an equal Url already held by the cache; the lookup key goes back to the pool.
+            ModelKey cacheKey = ModelKey.of(key);
+            ModelCache modelCache = (ModelCache) cache.modelCache;
+            // The lookup key goes back to the pool right after get, so it must not be used again.
+            // put builds a fresh key.
+            key1 = (Url) modelCache.get(cacheKey);
+            ArrayDeque pool = ModelKey.pool;
+            synchronized (pool) {
+                pool.offer(cacheKey);
+            }
+
+            if (key1 == null) {
+                modelCache.put(ModelKey.of(key), key);
+                key1 = key;
+            }
+        }
+        // The option value must be an Integer, or this cast throws.
+        int i1 = (int) options.getValue(TIMEOUT_OPTION);
+        return new LoadRequest(key1, new HttpUrlFetcher(key1, i1));
+    }
+}

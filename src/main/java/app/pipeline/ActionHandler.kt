@@ -1,0 +1,551 @@
+package app.pipeline
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.text.TextWatcher
+import android.util.DisplayMetrics
+import android.view.View
+import android.widget.EditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.work.impl.WorkDatabase
+import app.adapters.OnItemClickListener
+import app.buffers.BufferCache
+import app.buffers.BufferOwner
+import app.buffers.BufferStream
+import app.cache.CacheEntry
+import app.cache.CacheManager
+import app.imaging.ImageCodec
+import app.config.ResourcesReader
+import app.decode.DecodeCallbacks
+import app.decoder.Decoder
+import app.disk.FileEntry
+import app.disk.FileScanner
+import app.engine.LoadTask
+import app.files.FileTreeVisitor
+import texttool.TextFragment
+import app.images.ClipCloser
+import app.io.BufferPool
+import app.io.StreamTask
+import app.listeners.OnResourceSelectedListener
+import app.loader.LoadRequest
+import app.pools.BitmapStream
+import app.references.Releaser
+import app.references.ResourceRef
+import app.resources.RefHolder
+import app.stickers.StickerDrawable
+import app.streams.ErrorHolder
+import app.text.TextWatcherAdapter
+import app.text.TextWatcherRegistry
+import app.tokens.WorkToken
+import app.callbacks2.ToolCallbackDispatcher
+import app.trace.Tracing
+import app.util.Utils
+import app.values.KeyValueStore
+import com.bumptech.glide.load.data.DataFetcher
+import com.facebook.imagepipeline.producers.H_2
+import com.facebook.imagepipeline.producers.J_2
+import com.facebook.imagepipeline.producers.K_2
+import com.facebook.imagepipeline.producers.d0_2
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentHashMap
+import naveen.LovelyRose.activities.screens.EditorImageActivity
+import naveen.LovelyRose.databinding.FragmentTextToolBinding
+import naveen.LovelyRose.liveWallpaper.myapplication.ActivityWallpaperViewer
+
+/**
+ * Each constructor fixes kind, target and source together, and every method casts target and
+ * source to the types its constructor stored. Calling a method on an instance built by another
+ * constructor fails with ClassCastException.
+ */
+class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemClickListener,
+    ResourcesReader, DataFetcher.DataCallback<Any>, DecodeCallbacks, StreamTask, Releaser,
+    OnResourceSelectedListener, FileTreeVisitor {
+
+    constructor(context: Context, det: String):  this(3, ConcurrentHashMap<Any?, Any?>(), RefHolder(context, det))
+
+    constructor(dispatcher: ToolCallbackDispatcher) : this(13, ImageCodec(15), dispatcher.target as Decoder)
+
+    constructor(scanner: FileScanner) : this(15, ArrayList<Any>(), scanner)
+
+    override fun startCrop(o: Any?) {
+        val destinationUri: Uri?
+        val sourceUri: Uri?
+        val intent: Intent?
+        val bundle: Bundle?
+        val HEIGHT: Int
+        val WIDTH: Int
+
+        val sourceFilePathDevice = o as String
+        val metrics = DisplayMetrics()
+        val activity = source as ActivityWallpaperViewer
+
+        activity.windowManager.defaultDisplay.getMetrics(metrics)
+        HEIGHT = metrics.heightPixels
+        WIDTH = metrics.widthPixels
+
+        sourceUri = Uri.fromFile(File(sourceFilePathDevice))
+        // The output URI is the same file as the input, so the cropped image replaces the source
+        // file.
+        destinationUri = Uri.fromFile(File(sourceFilePathDevice))
+
+        intent = Intent()
+        bundle = Bundle()
+
+        bundle.putParcelable("com.yalantis.ucrop.InputUri", sourceUri)
+        bundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri)
+        // The crop ratio follows the screen in pixels, for example 1080x2340, so the result
+        // matches the display's shape.
+        bundle.putFloat("com.yalantis.ucrop.AspectRatioX", WIDTH.toFloat())
+        bundle.putFloat("com.yalantis.ucrop.AspectRatioY", HEIGHT.toFloat())
+
+        intent.setClass(activity, UCropActivity::class.java)
+        intent.putExtras(bundle)
+
+        // The result comes back to the activity under request code 69.
+        activity.startActivityForResult(intent, 69)
+    }
+
+    override fun saveBitmapToPath(): Any? {
+        val getBitmap: Bitmap?
+        val r: ContentResolver
+        var IMAGE_PATH = ""
+        val context = source as ActivityWallpaperViewer
+
+        try {
+            r = context.contentResolver
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
+        try {
+            getBitmap = MediaStore.Images.Media.getBitmap(r, target as Uri)
+            if (getBitmap != null){
+                IMAGE_PATH = ClipCloser.saveBitmap(getBitmap, context)
+            }
+
+        } catch (ex: Exception) {
+
+        }
+        return IMAGE_PATH
+    }
+
+
+
+    constructor(editText: EditText) : this(5, editText, TextWatcherAdapter(editText)) {
+        val adapter = source as TextWatcher
+
+        editText.addTextChangedListener(adapter)
+        // Double-checked creation of the shared registry. If the class lookup fails, the registry
+        // is still installed and the failure is ignored.
+        if (TextWatcherRegistry.instance == null) {
+            synchronized(TextWatcherRegistry.lock) {
+                if (TextWatcherRegistry.instance == null) {
+                    val registry = TextWatcherRegistry()
+                    try {
+                        // Passing false loads the class without running its static initializers.
+                        TextWatcherRegistry.watcherClass = Class.forName(
+                            "android.text.DynamicLayout\$ChangeWatcher",
+                            false,
+                            TextWatcherRegistry::class.java.classLoader
+                        )
+                    } catch (t: Throwable) {}
+                    TextWatcherRegistry.instance = registry
+                }
+            }
+        }
+
+        editText.setEditableFactory(TextWatcherRegistry.instance)
+    }
+
+    override fun showSticker(i: Int) {
+        val target = target as EditorImageActivity
+        val source = source as String
+        val jToString = target.binding
+
+        // The file name is built from the index, for example i = 3 loads "<source>/b_3.webp".
+        val s = StickerDrawable(BitmapDrawable(target.resources, Utils.loadBitmap(target, "$source/b_$i.webp")))
+
+        jToString.stickerView.addSticker(s)
+        val j = target.binding;val t: ConstraintLayout = j.wStickers
+        // The sticker panel is hidden and the action bar shown after the sticker is added.
+        target.hidePanel(t)
+
+        val jj = target.binding;val r = jj.layoutActions
+        r.visibility = View.VISIBLE
+    }
+
+    constructor(workDatabase: WorkDatabase) : this(0, workDatabase, GestureCallbacks(workDatabase, 6)) {
+        val workDatabase1 = target as WorkDatabase
+
+        // The statement is constructed but not stored.
+        SharedStatement(workDatabase1, 16)
+    }
+
+    fun getTagsForWorkSpec(workSpecId: String?): ArrayList<String?> {
+        val query = androidx.room.j.h(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+
+        if (workSpecId == null) {
+            query.B(1)
+        } else {
+            query.g(1, workSpecId)
+        }
+        val database = target as WorkDatabase
+        database.b()
+        val cursor: Cursor = database.n(query, null)
+        try {
+            // The list is pre-sized to the row count. A NULL column comes back as a null element
+            // rather than being skipped.
+            val arrayList = ArrayList<String?>(cursor.getCount())
+            while (cursor.moveToNext()) {
+                arrayList.add(if (cursor.isNull(0)) null else cursor.getString(0))
+            }
+            return arrayList
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+
+    /**
+     * Kind 12 gets two lists. Any other kind gets a plain object to lock on and an
+     * insertion-ordered map.
+     */
+    constructor(kind: Int) : this(kind, target = if (kind == 12) ArrayList<Any?>() else Any(), source = if (kind == 12) ArrayList<Any?>() else LinkedHashMap<Any?, Any?>())
+
+    constructor(source: Any?, target: Any?, kind: Int, flag: Boolean) : this(kind, target, source)
+
+    fun onFailure(th: IOException) {
+            val fetchState = target as H_2
+            val listener = fetchState.a();val context = fetchState.b
+            listener.k(context, "NetworkFetchProducer", th, null as Map<String?, String?>?)
+            fetchState.a().c(context, "NetworkFetchProducer", false)
+
+            val e = context as com.facebook.imagepipeline.producers.e_2;e.i("network")
+            val c = fetchState.a as com.facebook.imagepipeline.producers.c_2; c.e(th)
+    }
+
+    fun readStream(stream: InputStream) {
+        Tracing.check()
+        val source = source as d0_2
+        val target = target as H_2
+        val owner: BufferOwner = source.a as BufferOwner
+        val outputStream = BufferStream(owner.pool)
+        val arrayPool = source.b as BufferCache
+        val bs = arrayPool.get(16384) as ByteArray
+        try {
+                while (true) {
+                    val read = stream.read(bs)
+                    // A read of 0 bytes writes nothing and loops again. Only -1 ends the stream.
+                    if (read < 0) {
+                        break
+                    } else if (read > 0) {
+                        outputStream.write(bs, 0, read);source.c(outputStream,target)
+                        // Progress approaches 1 as more bytes arrive.
+                        val progress = 1.0f - Math.exp((-outputStream.count) / 50000.0).toFloat()
+                        (target.a as com.facebook.imagepipeline.producers.c_2).i(progress)
+                    }
+                }
+                val fetcher = source.c as K_2
+                (target as J_2).f = fetcher.c.now()
+                source.b(outputStream,target)
+        } finally {
+            arrayPool.release(bs)
+            outputStream.close()
+        }
+        Tracing.check()
+    }
+
+    override fun getString(key: String, default: String?): String? {
+        val source = source as RefHolder
+        val target = target as ConcurrentHashMap<String, String>
+
+        // Only non-null values are cached. A key missing from the store is read from the store
+        // again on every call.
+        val cached = target.get(key)
+        if (cached != null) {
+            return cached
+        }
+
+        val value = (source.store as KeyValueStore).read(key)
+
+        if (value != null) {
+            target.put(key,value)
+        } else return null
+
+        return value
+    }
+
+    /**
+     * Does nothing unless the holder has an error. On error, a non-null bitmap is returned to the
+     * pool before the error is rethrown.
+     */
+    override fun writeBitmap(pool: BitmapStream, bitmap: Bitmap?) {
+        val holder = source as ErrorHolder
+        val error = holder.exception
+        if (error != null) {
+            if (bitmap != null) {pool.put(bitmap)}
+            throw error
+        }
+    }
+
+    /**
+     * Results for a request that is no longer the task's current one, compared by identity, are
+     * dropped. Nothing is done when there is no current request.
+     */
+    override fun onDataReady(data: Any?) {
+        val task = source as LoadTask
+        val request = target as LoadRequest
+
+        val current = task.currentRequest?:return
+
+        if (current === request) {
+            val obj = source as LoadTask
+            val loadRequest = target as LoadRequest
+            val strategy = obj.helper.diskCacheStrategy
+            val value = data
+
+            // Null data is never cached and goes straight to onFetchReady.
+            val booleanValue = if (value == null) false
+            else strategy.isDataCacheable(loadRequest.fetcher.dataSource)
+
+            if (!booleanValue) {
+                val callback = obj.callback
+                val sourceKey = loadRequest.sourceKey
+                val fetcher = loadRequest.fetcher
+                callback.onFetchReady(sourceKey, data, fetcher, fetcher.dataSource, obj.originalKey)
+            } else {
+                obj.dataToCache = data
+                obj.callback.reschedule()
+            }
+        }
+    }
+
+    override fun onFileFound(file: File) {
+        val scanner = source as FileScanner
+        val info = FileScanner.readFileInfo(scanner, file)
+        // The file type is compared by reference against the shared constant.
+        if ((info != null) && (info.b === ".cnt")) {
+            (target as ArrayList<Any?>).add(FileEntry(info.c, file))
+        }
+    }
+
+    override fun onFileSkipped(file: File) {}
+    override fun onFileRejected(file: File) {}
+
+
+
+    override fun onComplete() {
+    }
+
+     constructor(editorImageActivity: EditorImageActivity) : this(11, editorImageActivity, "2")
+
+    override fun onTabSelected(i: Int) {
+        val target1 = target as TextFragment
+        val currentFocus = target1.requireContext()
+        val fragmentTextToolBinding = source as FragmentTextToolBinding
+        val editTextToSetWatcher = fragmentTextToolBinding.tvEdit
+        // Every tab first hides the keyboard and disables editing. Only tab 0 turns it back on.
+        TextFragment.toggleKeyboard(currentFocus, editTextToSetWatcher, false)
+        target1.binding.tvEdit.let {
+            it.isFocusable = false
+            it.isFocusableInTouchMode = false
+            it.isClickable = false
+        }
+        fragmentTextToolBinding.tvEdit.visibility = View.GONE
+        val llColorPicker = fragmentTextToolBinding.llColorPicker
+        val llBrushSettings = fragmentTextToolBinding.llBrushSettings
+
+        when(i){
+            0 -> {
+                target1.binding.tvEdit.let {
+                    it.isFocusable = true
+                    it.isFocusableInTouchMode = true
+                    it.isClickable = true
+                }
+                fragmentTextToolBinding.tvEdit.visibility = View.VISIBLE
+                llBrushSettings.visibility = View.GONE
+                llColorPicker.visibility = View.GONE
+                fragmentTextToolBinding.tvEdit.requestFocus()
+
+                val activity = target1.requireContext()
+                TextFragment.toggleKeyboard(activity, fragmentTextToolBinding.tvEdit, true)
+            }
+            1 -> {
+                llBrushSettings.visibility = View.VISIBLE
+                llColorPicker.visibility = View.VISIBLE
+                fragmentTextToolBinding.tvEdit.visibility = View.GONE
+                target1.textFontAdapter.selectedFont =
+                    target1.getTextStyle().font
+                fragmentTextToolBinding.cbBackground.isChecked =
+                    target1.getTextStyle().backgroundEnabled
+                target1.binding.let {
+                    // The seek bars show opacity as 255 minus the stored transparency, so a
+                    // transparency of 55 shows as 200.
+                    it.sbTextOpacity.progress = 255 - target1.getTextStyle().textTransparency
+                    it.sbTextSize.progress = target1.getTextStyle().textSize
+                    it.sbSpacing.progress = target1.getTextStyle().spacing
+                    it.sbPaddingHorizontal.progress = target1.getTextStyle().paddingHorizontal
+                    it.sbPaddingVertical.progress = target1.getTextStyle().paddingVertical
+                    it.sbBackgroundOpacity.progress = 255 - target1.getTextStyle().backgroundTransparency
+
+                    it.cbBackground.isChecked = target1.getTextStyle().backgroundEnabled
+                    // With the background unchecked, the stored colour is also forced to
+                    // transparent, not just the preview.
+                    if (!it.cbBackground.isChecked) {
+                        it.tvPreview.setBackgroundColor(Color.TRANSPARENT)
+                        target1.getTextStyle().backgroundColor = Color.TRANSPARENT
+                    }
+                }
+            }
+            2 -> {
+                // Empty text cancels instead of completing, and the size is not recorded.
+                if (target1.getTextStyle().text.length == 0) {
+                    val listener = target1.editorListener
+
+                    if (listener != null) {
+                        listener.onCancel()
+                    }
+                    target1.dismiss()
+                    return
+                }
+                // The measured preview size is stored before onDone so the listener receives it.
+                target1.getTextStyle().width = fragmentTextToolBinding.tvPreview.measuredWidth
+                target1.getTextStyle().height = fragmentTextToolBinding.tvPreview.measuredHeight
+
+                val listener = target1.editorListener
+                if (listener != null) {
+                    listener.onDone(target1.getTextStyle())
+                }
+                target1.dismiss()
+            }
+        }
+    }
+
+    fun removeAllForWorkSpec(workSpecId: String): List<Any?> {
+        // Every access to the source map locks target, so all of these methods share one monitor.
+        synchronized(target!!) {
+            val map = source as LinkedHashMap<Any?,Any?>
+            val linkedHashMap = LinkedHashMap<Any?, Any?>()
+            // Matches are copied out first and removed in a second pass. Removing from the map
+            // during the entries loop would throw ConcurrentModificationException.
+            for (entry in map.entries) {
+                if ((entry.key as CacheKey).workSpecId == workSpecId) linkedHashMap.put(entry.key, entry.value)
+            }
+            for (key in linkedHashMap.keys) {
+                (source as LinkedHashMap<Any?, Any?>).remove(key)
+            }
+            val lOfValues = (linkedHashMap.values).toList<Any?>()
+            return lOfValues
+        }
+    }
+
+    fun removeEntry(id: CacheKey): WorkToken? {
+        synchronized(target!!) {
+            return (source as LinkedHashMap<Any?,Any?>).remove(id) as WorkToken?
+        }
+    }
+
+    override fun resetCount() {
+        val stream = target as BufferPool
+        synchronized(stream) {
+            // Resets limit to the full buffer length under the pool's own lock.
+            stream.limit = stream.buffer.size
+        }
+    }
+
+    fun hasEntry(id: CacheKey): Boolean {
+        synchronized(target!!) {
+            return (source as LinkedHashMap<Any?,Any?>).containsKey(id)
+        }
+    }
+
+    /**
+     * Runs the check and the insert under one lock, so two callers with the same id get the same
+     * token.
+     */
+    fun getOrCreate(id: CacheKey): WorkToken {
+        synchronized(target!!) {
+            var obj = (source as LinkedHashMap<Any?,Any?>).get(id)
+            if (obj == null) {
+                val obj2 = WorkToken(id)
+                (source as LinkedHashMap<Any?,Any?>).put(id, obj2)
+
+                obj = obj2
+            }
+            return obj as WorkToken
+        }
+    }
+
+
+    /**
+     * Decrements the client count and, only when it reaches zero on an entry that is not orphaned,
+     * moves the entry to exclusiveEntries. The nested blocks lock the same cache monitor, which
+     * Kotlin locks allow to be re-entered.
+     */
+    override fun release(o: Any?) {
+        val cache = (source as CacheManager)
+        val entry = target as CacheEntry
+
+        var released = false
+        val reference = synchronized(cache) {
+            synchronized(cache) {
+                // Precondition: every release must match an earlier acquire, so the count must be
+                // positive before it is decremented.
+                val i = entry.clientCount;Utils.check(i > 0)
+                entry.clientCount--
+            }
+            synchronized(cache) {
+                val inUse = (entry.isOrphan || entry.clientCount != 0)
+
+                if (!inUse) {
+                    cache.exclusiveEntries.put(entry.key, entry)
+                    released = true
+                }
+            }
+            cache.referenceToClose(entry)
+        }
+        // The reference is closed and the observer is notified only after the cache lock is
+        // released.
+        ResourceRef.closeSafely(reference)
+        val releasedEntry = if (released) entry else null
+        if (releasedEntry != null) {
+            val observer = releasedEntry.observer
+            if (observer != null) {
+                observer.onStateChanged(releasedEntry.key, true)
+            }
+        }
+        // Parameters are refreshed before eviction so that eviction uses the current limits.
+        cache.updateParams()
+        cache.evictEntries()
+    }
+
+    override fun onLoadFailed(e: Exception) {
+        val task = source as LoadTask
+        val request = target as LoadRequest
+        val current = task.currentRequest
+        // A failure from a stale request is ignored, the same as in onDataReady.
+        if (current != null && current === request) {
+            (source as LoadTask).callback.onFetchFailed((source as LoadTask).originalKey, e, (target as LoadRequest).fetcher, (target as LoadRequest).fetcher.dataSource)
+        }
+    }
+
+    override fun toString(): String {
+        return when (this.kind) {
+            3 -> "SecurityResourcesReader{mKey=" + "" + ", encrypt=" + true + "}"
+            else -> return super.toString()
+        }
+    }
+}

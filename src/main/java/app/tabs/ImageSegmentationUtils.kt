@@ -1,0 +1,137 @@
+package app.tabs
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.Gravity
+import android.widget.TextView
+import android.widget.Toast
+
+import app.callbacks.CallbackDispatcher
+import app.callbacks2.ToolCallbackDispatcher
+import app.dispatch.ConsentInfoCallback
+
+import com.huawei.hms.mlsdk.MLAnalyzerFactory
+import com.huawei.hms.mlsdk.common.MLFrame
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting
+
+import java.text.DecimalFormat
+import java.text.MessageFormat
+
+import kotlin.math.pow
+
+import naveen.LovelyRose.R
+import naveen.LovelyRose.model.BottomToolsModel
+
+import org.wysaid.nativePort.CGEImageHandler
+
+import rendering.RenderSession
+
+object ImageSegmentationUtils {
+    @JvmField
+    var isSegmenting = false
+    @JvmField
+    var segmentationAnalyzer: MLImageSegmentationAnalyzer? = null
+
+    @JvmStatic
+    fun segmentForeground(
+        ctx: Activity,
+        bitmap: Bitmap?,
+        callback: ToolCallbackDispatcher?
+    ) {
+        // A null bitmap only shows the error toast and leaves the analyzer untouched.
+        if (bitmap == null) {
+            showErrorToast(ctx)
+            return
+        }
+
+        // Set up the image segmentation analyzer
+        val setting = MLImageSegmentationSetting.Factory()
+            .setAnalyzerType(0)
+            .create() 
+
+
+        // Results arrive asynchronously, after this method has returned.
+        segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting)
+
+        val frame = MLFrame.Creator().setBitmap(bitmap).create()
+
+        segmentationAnalyzer?.let {
+            val task = it.asyncAnalyseFrame(frame)
+            // The listeners are attached only when the analyzer returned a task.
+            if(task != null) {
+                task.b(ConsentInfoCallback(3, ctx, callback))
+                task.a(CallbackDispatcher(ctx, 9))
+            }
+        }
+    }
+
+    @JvmStatic
+    fun applyBlur(bitmap: Bitmap, intensity: Float): Bitmap {
+        // All handler work happens between begin and end of the render session.
+        val p = RenderSession.obtain()
+        p.begin()
+        val imageHandler = CGEImageHandler()
+        imageHandler.initWithBitmap(bitmap)
+        // Intensity is divided by 70, so 35 becomes "@blur lerp 0.5" and 70 becomes 1.0. Passing
+        // it as a string keeps MessageFormat from applying locale number formatting.
+        val config = MessageFormat.format("@blur lerp {0}", (intensity / 70f).toString() + "")
+        imageHandler.setFilterWithConfig(config)
+        imageHandler.processFilters()
+        val bmp = imageHandler.resultBitmap
+        p.end()
+        // Throws if the handler produced no result bitmap.
+        return bmp!!
+    }
+
+    @JvmStatic
+    fun loadBottomTools(
+        ctx: Context,
+        toolIcons: Int,
+        toolNames: Int
+    ): ArrayList<BottomToolsModel> {
+        // The names array must be at least as long as the icons array. An icon entry without a
+        // resource gives -1.
+        val icons = ctx.resources.obtainTypedArray(toolIcons)
+        val names = ctx.resources.getStringArray(toolNames)
+        val modelList = ArrayList<BottomToolsModel>(icons.length())
+
+        for (i in 0 until icons.length()) {
+            val model = BottomToolsModel().apply {
+                image = icons.getResourceId(i, -1)
+                name = names[i]
+            }
+            modelList.add(model)
+        }
+
+        // Recycled only after the loop, because the TypedArray can't be read once it has been
+        // recycled.
+        icons.recycle()
+        return modelList
+    }
+
+    @JvmStatic
+    fun showErrorToast(activity: Activity) {
+        val message = activity.resources.getString(2131952062)
+        val toast = Toast(activity).apply {
+            duration = Toast.LENGTH_SHORT
+            setGravity(Gravity.CENTER, 0, 0)
+        }
+        val toastView = activity.layoutInflater.inflate(2131558511, null)
+        com.google.android.gms.internal.ads.b_2.o(toastView.findViewById<TextView>(R.id.txt_title), message, toast, toastView)
+    }
+
+    @JvmStatic
+    fun formatFileSize(size: Long): String {
+        // Zero and negative sizes return "0" with no unit, which also keeps log10 away from zero.
+        if (size <= 0) return "0"
+        val units = arrayOf("B", "KB", "MB", "GB", "TB")
+        // This is the floor of log base 1024 of the size. For example, 1536 gives 1, which formats
+        // as "1.5 KB" with at most one decimal place.
+        val digitGroups = (Math.log10(size.toDouble()) / Math.log10(1024.0)).toInt()
+        return DecimalFormat("#,##0.#").format(
+            size / 1024.0.pow(digitGroups.toDouble())
+        ) + " " + units[digitGroups]
+    }
+}

@@ -1,0 +1,25 @@
+package app.wallpaper;
+
+import naveen.LovelyRose.liveWallpaper.myapplication.StartActivity2;
+import app.consent.ConsentCallback;
+import app.consent.ConsentError;
+
+// Consent flow finished -> load ads in StartActivity2 if they may be requested.
+public final class AdsConsentListener implements ConsentCallback {
+    public final StartActivity2 activity;
+
+    public AdsConsentListener(StartActivity2 startActivity2) {
+        this.activity = startActivity2;
+    }
+
+    /**
+     * error is not read. Ads load whenever canRequestAds allows, whether or not the flow failed.
+     */
+    @Override
+    public final void onResult(ConsentError error) {
+        StartActivity2 activity = this.activity;
+        if (activity.consentInformation.canRequestAds()) {
+            activity.loadAds();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.wallpaper;
+
+import android.view.View;
+
+import naveen.LovelyRose.liveWallpaper.myapplication.ActivityImageViewer;
+
+public final class BackClickListener implements View.OnClickListener {
+   public final int type;
+   public final ActivityImageViewer activity;
+
+   public BackClickListener(ActivityImageViewer activity, int type) {
+      this.type = type;
+      this.activity = activity;
+   }
+
+   /**
+    * Type 0 acts as back. Other types set the wallpaper on a new thread, keeping asset I/O off the
+    * UI thread.
+    */
+   @Override
+   public final void onClick(View view) {
+      switch(this.type) {
+      case 0:
+         this.activity.onBackPressed();
+         return;
+      default:
+         ActivityImageViewer viewer = this.activity;
+         viewer.getClass();
+         (new WallpaperSetThread(viewer, 0)).start();
+      }
+   }
+}

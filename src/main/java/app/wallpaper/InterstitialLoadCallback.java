@@ -1,0 +1,18 @@
+package app.wallpaper;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+   @Override
+   public final void onAdFailedToLoad(LoadAdError error) {
+   }
+
+   @Override
+   public final void onAdLoaded(InterstitialAd ad) {
+      AdManager.interstitialAd = ad;
+      InterstitialContentCallback contentCallback = new InterstitialContentCallback();
+      AdManager.interstitialAd.setFullScreenContentCallback(contentCallback);
+   }
+}

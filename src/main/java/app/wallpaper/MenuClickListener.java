@@ -1,0 +1,132 @@
+package app.wallpaper;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import naveen.LovelyRose.liveWallpaper.myapplication.ActivityApply;
+import naveen.LovelyRose.liveWallpaper.myapplication.OpenGLES2WallpaperService;
+import naveen.LovelyRose.liveWallpaper.myapplication.R;
+import app.adapters.StickerIconAdapter;
+import app.callbacks.CacheListener;
+import app.dialogs.SheetButtonListener;
+import app.dialogs.SheetDialog;
+import app.dialogs.SheetStateCallback;
+import app.imageutils.BitmapFileUtils;
+import app.pipeline.ForwardingCallback;
+
+// Click handler for ActivityApply's buttons, selected by type.
+public final class MenuClickListener implements View.OnClickListener {
+    /**
+     * Selects the onClick branch. Values outside 0–6 take the default branch.
+     */
+    public final int type;
+    public final ActivityApply activity;
+
+    public MenuClickListener(ActivityApply activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ActivityApply activityParticles2 = this.activity;
+                activityParticles2.getClass();
+                try {
+                    // Naming this app's service makes the system picker open directly on it.
+                    ComponentName componentName = new ComponentName(activityParticles2, OpenGLES2WallpaperService.class);
+                    Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
+                    // The result callback receives request code 101.
+                    activityParticles2.startActivityForResult(intent, 101);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    e.getMessage();
+                    e.printStackTrace();
+                    Toast.makeText(activityParticles2, "this device does not support live wallpaper !", 0).show();
+                    return;
+                }
+            case 1:
+                ActivityApply activityParticles3 = this.activity;
+                activityParticles3.getClass();
+                // The interstitial runs first. ParticleDialogListener.onFinished ignores its type
+                // and opens the particles viewer with imagePath.
+                AdManager.showInterstitial(activityParticles3, new ParticleDialogListener(activityParticles3, 7));
+                return;
+            case 2:
+                ActivityApply activityParticles4 = this.activity;
+                if (BitmapFileUtils.readIntPreference(activityParticles4, "lastSelectedParticlePref") != 0) {
+                    activityParticles4.showParticleChooser();
+                    return;
+                } else {
+                    activityParticles4.showParticleChooser();
+                    return;
+                }
+            case 3:
+                // 0 is VISIBLE and 8 is GONE. Case 5 does the reverse swap.
+                this.activity.expandedPanel.setVisibility(0);
+                this.activity.collapsedPanel.setVisibility(8);
+                return;
+            case 4: {
+                ActivityApply activityParticles5 = this.activity;
+                // The type-6 handler applies the chosen effect and saves its index under the key
+                // applySettings reads.
+                ParticleDialogListener selectionHandler = new ParticleDialogListener(activityParticles5, 6);
+                SheetDialog dialog = new SheetDialog(activityParticles5, 2132017455);
+                dialog.cancelable = true;
+                dialog.canceledOnTouchOutside = true;
+                dialog.sheetCallback = new SheetStateCallback(dialog);
+                // 1 is FEATURE_NO_TITLE. It is requested before setContentView, as the platform
+                // requires.
+                dialog.getDelegate().requestWindowFeature(1);
+                dialog.edgeToEdgeEnabled = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130969065}).getBoolean(0, false);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.dialog_choose_effect2);
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.show();
+                ((TextView) dialog.findViewById(R.id.tv_header)).setText("Choose Touch Effect");
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activityParticles5, RecyclerView.VERTICAL, false);
+                RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_effects);
+                recyclerView.setLayoutManager(layoutManager);
+                ArrayList t = com.bumptech.glide.c_2.t();
+                int readIntPreference = BitmapFileUtils.readIntPreference(activityParticles5, "lastSelectedTouchEffectPref");
+                ForwardingCallback forwardingCallback = new ForwardingCallback(15, dialog, selectionHandler);
+                StickerIconAdapter stickerIconAdapter = new StickerIconAdapter();
+                stickerIconAdapter.items = t;
+                // The saved index marks the current effect in the list.
+                stickerIconAdapter.selectedPosition = readIntPreference;
+                stickerIconAdapter.context = activityParticles5;
+                stickerIconAdapter.selectionListener = forwardingCallback;
+                recyclerView.setAdapter(stickerIconAdapter);
+                dialog.findViewById(R.id.bt_ok).setOnClickListener(new SheetButtonListener(dialog, 1));
+                return;
+            }
+            case 5:
+                this.activity.collapsedPanel.setVisibility(0);
+                this.activity.expandedPanel.setVisibility(8);
+                return;
+            case 6:
+                this.activity.randomizeWallpaper();
+                // Resetting to -360 before animating lets each click replay one full turn back to
+                // 0 over 700 ms.
+                view.setRotation(-360.0f);
+                view.animate().rotation(0.0f).setDuration(700L).start();
+                return;
+            default:
+                ActivityApply activityParticles6 = this.activity;
+                activityParticles6.getClass();
+                AdManager.showInterstitial(activityParticles6, new CacheListener(this, 16));
+                return;
+        }
+    }
+}

@@ -1,0 +1,362 @@
+package app.wallpaper;
+
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Objects;
+
+import naveen.LovelyRose.liveWallpaper.myapplication.OpenGLES2WallpaperService;
+import app.assets.BitmapLoader;
+import app.callbacks.CacheListener;
+import app.emitter.EmitterConfig;
+import app.emitter.Texture;
+import app.emitter.ValueRange;
+import app.imageutils.BitmapFileUtils;
+import app.pipeline.FloatUtils;
+import app.resources.ResourceCloser;
+import app.scene.BackgroundLayer;
+import app.scene.ParticleSystem;
+import app.scene.Scene;
+import app.touch.TouchEffect;
+
+/**
+ * Live wallpaper engine. It hosts a GL view on the wallpaper surface and rebuilds the scene from
+ * saved preferences.
+ */
+public final class ParticleWallpaperEngine extends WallpaperService.Engine {
+    public WallpaperGLView glView;
+    public boolean portrait = true; // true while the surface is taller than wide
+    public final OpenGLES2WallpaperService service;
+    public GlRenderer state;
+
+    // Rebuild everything from current SharedPreferences (scene, effects, wallpaper).
+    public final void applySettings() {
+        // Once onDestroy has cleared state there is nothing left to rebuild.
+        GlRenderer state = this.state;
+        if (state == null) {
+            return;
+        }
+
+        // The previous scene is released before being replaced, because this runs again on every
+        // orientation flip and surface creation.
+        Scene oldScene = state.sceneHolder;
+        if (oldScene != null) {
+            oldScene.release();
+            state.sceneHolder = null;
+        }
+
+        FloatUtils.screenHeight = BitmapFileUtils.readIntPreference(state.service, "screenHeight");
+        int readIntPreference = BitmapFileUtils.readIntPreference(state.service, "screenWidth");
+        FloatUtils.screenWidth = readIntPreference;
+        // A stored 0 for either dimension means no size was saved, so the sizes are measured
+        // instead.
+        if (FloatUtils.screenHeight == 0 || readIntPreference == 0) {
+            FloatUtils.initScreenSize(state.service);
+        }
+        Thread currentThread = Thread.currentThread();
+        currentThread.getId();
+        // These hold the raw speed and size preferences until they are scaled further down.
+        state.offsetY = BitmapFileUtils.readIntPreference(state.service, "speed");
+        state.offsetX = BitmapFileUtils.readIntPreference(state.service, "size");
+        int readIntPreference2 = BitmapFileUtils.readIntPreference(state.service, "count");
+        state.sceneHolder = (Scene) com.bumptech.glide.c_2.v().get(BitmapFileUtils.readIntPreference(state.service, "lastSelectedParticlePref"));
+        FloatUtils.initScreenSize(state.service);
+        int i = state.viewWidth;
+        int i2 = state.viewHeight;
+        // In landscape the height follows the view. angle becomes the horizontal offset that
+        // centres content of screenWidth inside the wider view. Portrait uses 0.
+        if (i > i2) {
+            FloatUtils.screenHeight = i2;
+            FloatUtils.screenWidth = (FloatUtils.screenWidth / i2) * i2;
+            state.angle = (i / 2) - (FloatUtils.screenWidth / 2);
+        } else {
+            state.angle = 0.0f;
+        }
+        state.sceneHolder.setScreenSize(FloatUtils.getScreenSize(state.service));
+        ParticleSystem particles = state.sceneHolder.getParticleSystem();
+        if (particles != null) {
+            // Any existing variation is replaced with a fixed range. A null variation stays null.
+            if (particles.config.variation != null) {
+                state.sceneHolder.getParticleSystem().config.variation = new ValueRange(0.09d, 0.05d);
+            }
+            // The saved behavior index selects an entry from the "particleBehaviors" asset list,
+            // which is applied to the particle system.
+            com.bumptech.glide.d_2.J("particleBehaviors", (String) FloatUtils.listAppAssets("particleBehaviors").get(BitmapFileUtils.readIntPreference(state.service, "lastSelectedBehaviorPref")), state.sceneHolder.getParticleSystem());
+        }
+        TouchEffect effect = (TouchEffect) com.bumptech.glide.c_2.t().get(BitmapFileUtils.readIntPreference(state.service, "lastSelectedTouchEffectPref"));
+        // The effect is reset before it is attached, so state left from earlier use does not carry
+        // over.
+        effect.reset();
+        state.sceneHolder.setTouchEffect(effect);
+        if (state.sceneHolder != null) {
+            int readIntPreference3 = BitmapFileUtils.readIntPreference(state.service, "lastSelectedWallpaperPref");
+            state.label = "";
+            Bitmap bitmap;
+            // -1 means no wallpaper is selected. The default bitmap is used and label stays empty.
+            if (readIntPreference3 == -1) {
+                bitmap = ResourceCloser.loadDefaultWallpaper(state.service);
+            } else {
+                state.label = (String) FloatUtils.listAppAssets("wallpapers").get(readIntPreference3);
+                bitmap = BitmapLoader.loadAssetBitmap(state.service, "wallpapers/" + state.label);
+            }
+            Texture texture = com.bumptech.glide.c_2.Q(bitmap);
+            BackgroundLayer backgroundLayer = new BackgroundLayer(texture, FloatUtils.getScreenSize(state.service));
+            Scene targetScene = state.sceneHolder;
+            if (targetScene != null) {
+                backgroundLayer.attach(targetScene.renderState);
+                // Index 0 puts the background ahead of every layer already in the list.
+                targetScene.layers.add(0, backgroundLayer);
+                backgroundLayer.sprite.texture = texture;
+            }
+        }
+        Scene readyScene = state.sceneHolder;
+        if (readyScene != null) {
+            // The scene is marked ready only after its background and touch effect are attached.
+            readyScene.initialized = true;
+        }
+        float f = state.offsetY;
+        // Scaled as (p + 30) / 100. For example, 70 becomes 1.0 and 0 becomes 0.3.
+        state.offsetY = (f + 30.0f) / 100.0f;
+        if (readyScene != null) {
+            ParticleSystem d = readyScene.getParticleSystem();
+            if (d != null) {
+                state.sceneHolder.getParticleSystem().speed = state.offsetY;
+            }
+        }
+        float f2 = state.offsetX;
+        // Same scaling as speed. Both the system and its config receive the value.
+        state.offsetX = (f2 + 30.0f) / 100.0f;
+        Scene sizedScene = state.sceneHolder;
+        if (sizedScene != null) {
+            ParticleSystem d2 = sizedScene.getParticleSystem();
+            if (d2 != null) {
+                ParticleSystem d3 = state.sceneHolder.getParticleSystem();
+                float f3 = state.offsetX;
+                d3.size = f3;
+                EmitterConfig sizeConfig = d3.config;
+                if (sizeConfig != null) {
+                    sizeConfig.size = f3;
+                }
+            }
+        }
+        Scene countedScene = state.sceneHolder;
+        if (countedScene != null) {
+            if (countedScene.getParticleSystem() != null) {
+                ParticleSystem d4 = state.sceneHolder.getParticleSystem();
+                // Count is applied unscaled.
+                d4.count = readIntPreference2;
+                EmitterConfig countConfig = d4.config;
+                if (countConfig != null) {
+                    countConfig.count = readIntPreference2;
+                }
+            }
+        }
+        int readIntPreference4 = BitmapFileUtils.readIntPreference(state.service, "border");
+        Scene borderScene = state.sceneHolder;
+        if (borderScene != null) {
+            // A "border" value of 1 enables both borders. Any other value disables both.
+            borderScene.getParticleSystem().horizontalBorder = readIntPreference4 == 1;
+            state.sceneHolder.getParticleSystem().verticalBorder = readIntPreference4 == 1;
+        }
+        BitmapFileUtils.readIntPreference(state.service, "glitterSwitch");
+        if (BitmapFileUtils.readIntPreference(state.service, "glitterSwitch") == 1) {
+            Objects.toString(state.sceneHolder);
+            Objects.toString(state.service);
+            Objects.toString(state.scene = com.bumptech.glide.c_2.B(state.sceneHolder, state.label, state.service));
+            TiltSensor tiltSensor = new TiltSensor(state.service);
+            state.overlay = tiltSensor;
+            CacheListener cacheListener = new CacheListener(state, 21);
+            // Registration happens only when the callback changes and the device has the sensor.
+            // 50000 is the sampling period in microseconds.
+            if (tiltSensor.callback != cacheListener) {
+                tiltSensor.callback = cacheListener;
+                Sensor sensor = tiltSensor.sensor;
+                if (sensor != null) {
+                    tiltSensor.sensorManager.registerListener(tiltSensor, sensor, 50000);
+                    // paused marks a live registration. onDestroy unregisters only when it is set.
+                    tiltSensor.paused = true;
+                }
+            }
+            Scene glitterScene = state.sceneHolder;
+            if (glitterScene != null) {
+                // In glitter mode the particle system is hidden and touches are ignored.
+                glitterScene.getParticleSystem().visible = false;
+                state.sceneHolder.touchEnabled = false;
+            }
+        }
+    }
+
+    @Override // android.service.wallpaper.WallpaperService.Engine
+    public final void onCreate(SurfaceHolder surfaceHolder) {
+        super.onCreate(surfaceHolder);
+        // The view gets this engine so its getHolder returns the wallpaper surface.
+        WallpaperGLView wallpaperGLView = new WallpaperGLView(this, this.service);
+        this.glView = wallpaperGLView;
+        // Keeps the EGL context, where possible, across the pause/resume calls made on visibility
+        // changes.
+        wallpaperGLView.setPreserveEGLContextOnPause(true);
+        // 8-bit RGBA with no depth or stencil buffer.
+        this.glView.setEGLConfigChooser(8, 8, 8, 8, 0, 0);
+        this.glView.setRenderer(this.state);
+        // 1 is continuous rendering: frames are drawn without requestRender.
+        this.glView.setRenderMode(1);
+    }
+
+    @Override // android.service.wallpaper.WallpaperService.Engine
+    public final void onDestroy() {
+        super.onDestroy();
+        // The GL thread is stopped before the renderer state is torn down.
+        this.glView.detach();
+        this.glView = null;
+        GlRenderer gLRenderer = this.state;
+        if (gLRenderer != null) {
+            TiltSensor tiltSensor = gLRenderer.overlay;
+            if (tiltSensor != null && tiltSensor.paused) {
+                tiltSensor.sensorManager.unregisterListener(tiltSensor);
+            }
+            gLRenderer.service = null;
+            gLRenderer.overlay = null;
+            Scene scene = gLRenderer.sceneHolder;
+            if (scene != null) {
+                scene.release();
+            }
+            gLRenderer.sceneHolder = null;
+        }
+        this.state = null;
+    }
+
+    @Override // android.service.wallpaper.WallpaperService.Engine
+    public final void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+        super.onSurfaceChanged(surfaceHolder, i, i2, i3);
+        // The size is stored before applySettings, which reads viewWidth and viewHeight.
+        this.state.viewWidth = i2;
+        this.state.viewHeight = i3;
+        // The rebuild happens only when orientation flips. portrait starts true, so the first
+        // landscape surface rebuilds.
+        if (i2 > i3 && this.portrait) {
+            applySettings();
+        }
+        if (i2 < i3 && !this.portrait) {
+            applySettings();
+        }
+        this.portrait = i2 < i3;
+    }
+
+    @Override // android.service.wallpaper.WallpaperService.Engine
+    public final void onSurfaceCreated(SurfaceHolder surfaceHolder) {
+        super.onSurfaceCreated(surfaceHolder);
+        // Both branches leave autoUpdate true. Only a non-preview engine registers itself as
+        // pendingEngine.
+        this.service.autoUpdate = isPreview();
+        if (!isPreview()) {
+            OpenGLES2WallpaperService openGLES2WallpaperService = this.service;
+            openGLES2WallpaperService.pendingEngine = this;
+            openGLES2WallpaperService.autoUpdate = true;
+        }
+        GlRenderer gLRenderer = this.state;
+        if (gLRenderer != null) {
+            isPreview();
+            gLRenderer.getClass();
+            // 48 bytes = 4 vertices × 3 floats × 4 bytes. Native byte order is required for GL to
+            // read the floats.
+            ByteBuffer allocateDirect = ByteBuffer.allocateDirect(48);
+            allocateDirect.order(ByteOrder.nativeOrder());
+            gLRenderer.vertexBuffer = allocateDirect.asFloatBuffer();
+            // Unit quad centred on the origin. The corners are ordered bottom-left, bottom-right,
+            // top-left, top-right.
+            gLRenderer.vertexBuffer.put(new float[]{-0.5f, -0.5f, 0.0f, 0.5f, -0.5f, 0.0f, -0.5f, 0.5f, 0.0f, 0.5f, 0.5f, 0.0f});
+            ((Buffer) gLRenderer.vertexBuffer).position(0);
+            // Runs after the vertex buffer exists.
+            applySettings();
+        }
+    }
+
+    @Override // android.service.wallpaper.WallpaperService.Engine
+    public final void onTouchEvent(MotionEvent motionEvent) {
+        GlRenderer gLRenderer = this.state;
+        if (gLRenderer == null || motionEvent == null) {
+            return;
+        }
+        // 0, 2 and 1 are ACTION_DOWN, ACTION_MOVE and ACTION_UP. Secondary-pointer actions match
+        // none of them.
+        if (motionEvent.getAction() == 0) {
+            // hasPendingScroll stays true from down until up.
+            gLRenderer.hasPendingScroll = true;
+            Scene scene = this.state.sceneHolder;
+            if (scene != null) {
+                float x = motionEvent.getX();
+                float y = motionEvent.getY();
+                TouchEffect touchEffect = scene.touchEffect;
+                if (touchEffect != null && scene.touchEnabled) {
+                    touchEffect.onTouchDown(x, y);
+                }
+            }
+            float x2 = motionEvent.getX();
+            float y2 = motionEvent.getY();
+            GlRenderer gLRenderer2 = this.state;
+            if (gLRenderer2 != null) {
+                gLRenderer2.scrollX = x2;
+                gLRenderer2.scrollY = y2;
+            }
+        } else if (motionEvent.getAction() == 2) {
+            float x3 = motionEvent.getX();
+            float y3 = motionEvent.getY();
+            GlRenderer gLRenderer3 = this.state;
+            if (gLRenderer3 != null) {
+                gLRenderer3.scrollX = x3;
+                gLRenderer3.scrollY = y3;
+            }
+        } else if (motionEvent.getAction() == 1) {
+            this.state.hasPendingScroll = false;
+            float x4 = motionEvent.getX();
+            float y4 = motionEvent.getY();
+            GlRenderer gLRenderer4 = this.state;
+            if (gLRenderer4 != null) {
+                gLRenderer4.scrollX = x4;
+                gLRenderer4.scrollY = y4;
+            }
+            Scene releasedScene = this.state.sceneHolder;
+            if (releasedScene != null) {
+                motionEvent.getX();
+                motionEvent.getY();
+            }
+        }
+        super.onTouchEvent(motionEvent);
+    }
+
+    @Override // android.service.wallpaper.WallpaperService.Engine
+    public final void onVisibilityChanged(boolean z) {
+        super.onVisibilityChanged(z);
+        // The GL thread runs only while the wallpaper is visible.
+        if (z) {
+            this.glView.onResume();
+        } else {
+            this.glView.onPause();
+        }
+    }
+
+    /**
+     * The renderer is built here, before onCreate hands it to the GL view.
+     */
+    public ParticleWallpaperEngine(OpenGLES2WallpaperService openGLES2WallpaperService) {
+        openGLES2WallpaperService.super();
+        this.service = openGLES2WallpaperService;
+        GlRenderer gLRenderer = new GlRenderer();
+        gLRenderer.hasPendingScroll = false;
+        gLRenderer.scrollX = 0.0f;
+        gLRenderer.scrollY = 0.0f;
+        gLRenderer.label = "";
+        gLRenderer.zoom = -500.0f;
+        gLRenderer.rotation = -500.0f;
+        gLRenderer.disposed = false;
+        gLRenderer.service = openGLES2WallpaperService;
+        Math.random();
+        this.state = gLRenderer;
+    }
+}

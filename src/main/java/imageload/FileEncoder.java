@@ -1,0 +1,10 @@
+package imageload;
+
+import java.io.File;
+
+public interface FileEncoder {
+    /**
+     * Writes data to file using options; the boolean reports the outcome.
+     */
+    boolean handle(Object data, File file, Options options);
+}

@@ -1,0 +1,33 @@
+package naveen.LovelyRose.activities.screens;
+
+import android.view.View;
+
+import naveen.LovelyRose.databinding.ActivityEditorImageBinding;
+
+/**
+ * One listener class serves both buttons; mode picks the action.
+ */
+public final class EditorImageClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ActivityEditorImageBinding binding;
+
+    public EditorImageClickListener(ActivityEditorImageBinding activityEditorImageBinding, int mode) {
+        this.mode = mode;
+        this.binding = activityEditorImageBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityEditorImageBinding viewBinding = this.binding;
+        switch (this.mode) {
+            // Mode 0 undoes; every other value, not just 1, redoes.
+            case 0:
+                viewBinding.editorView.undo();
+                return;
+            default:
+                viewBinding.editorView.redo();
+                return;
+        }
+
+    }
+}

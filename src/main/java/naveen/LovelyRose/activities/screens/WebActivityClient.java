@@ -1,0 +1,38 @@
+package naveen.LovelyRose.activities.screens;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+/**
+ * Web links stay in the WebView; other URL schemes go to an outside app.
+ */
+public final class WebActivityClient extends WebViewClient {
+
+    public final X_WebActivity activity;
+
+    public WebActivityClient(X_WebActivity privacyPolicy) {
+        super();
+        activity = privacyPolicy;
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        // The check is case-sensitive, so an uppercase "HTTP:" scheme goes to ACTION_VIEW.
+        // Returning false lets the WebView load the URL itself.
+        if (url.startsWith("http:") || url.startsWith("https:")) {
+            return false;
+        } else {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        activity.startActivity(intent);
+        return true;
+        }
+    }
+}

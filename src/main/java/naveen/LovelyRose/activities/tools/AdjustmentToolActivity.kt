@@ -1,0 +1,326 @@
+package naveen.LovelyRose.activities.tools
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.EditingToolsAdapter
+import app.adapters.ToolResultAction
+import app.editor.gesture.ToolTouchListener
+import activity.ToolbarActivity
+import app.adjust.AdjustmentFragment
+import listener.OnResourceSelectedListener
+import slider.SliderGroup
+import slider.SliderItem
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
+import naveen.LovelyRose.ads.AdHelper
+import naveen.LovelyRose.activities.screens.FullScreenAdCallback
+import naveen.LovelyRose.databinding.ActivityAdjustmentToolBinding
+import naveen.LovelyRose.model.AdjustmentModel
+
+/**
+ * Edits a preview image through a chain of GPUImage filters, one per adjustment type.
+ */
+class AdjustmentToolActivity : ToolbarActivity(0) {
+
+    var backPressedCallback: androidx.fragment.app.N_2? = null
+    /**
+     * Parallel to filterTypes: filterValues[i] holds the filter for filterTypes[i]. Both lists
+     * only grow, so the chain order is the order in which types were first adjusted.
+     */
+    val filterValues = ArrayList<GPUImageFilter?>()
+    lateinit var adjustmentAdapter: EditingToolsAdapter
+    var filterGroup: GPUImageFilterGroup = GPUImageFilterGroup()
+    val filterTypes = ArrayList<Int>()
+    lateinit var binding: ActivityAdjustmentToolBinding
+    lateinit var sliderController: AdjustmentFragment
+    val brightnessFilter = GPUImageBrightnessFilter(0.0f)
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        binding = ActivityAdjustmentToolBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbar()
+        try {
+            setPreviewImage(com.bumptech.glide.c_2.u())
+            buildAdjustmentData()
+            setupAdjustmentList()
+            val imageView = binding.imageView
+            imageView.setClickable(true)
+            imageView.setFocusable(true)
+            imageView.setOnTouchListener(ToolTouchListener(this, 1))
+            val onBackPressed = androidx.fragment.app.N_2(this, 5)
+            backPressedCallback = onBackPressed
+            // Registered with this activity as the lifecycle owner, so the dispatcher drops it
+            // when the activity is destroyed.
+            onBackPressedDispatcher.addCallback(this, backPressedCallback!!)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Toast.makeText(this, "An error occurred: ${e.message}", Toast.LENGTH_LONG).show()
+            finish()
+        }
+    }
+
+    fun setPreviewImage(bitmap: Bitmap) {
+        // The ratio is width over height, e.g. 1200×800 gives 1.5.
+        val f = bitmap.width.toFloat() / bitmap.height.toFloat()
+        binding.photoView.setRatio(f)
+        binding.photoView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
+        binding.photoView.setImage(bitmap)
+    }
+
+    fun setupAdjustmentList() {
+        val (sliderGroupList, list) = buildAdjustmentData()
+        val onResourceSelectedListener = OnResourceSelectedListener(this, AdjustmentItemClickListener(this, list, sliderGroupList))
+        adjustmentAdapter = EditingToolsAdapter(list)
+        val layoutManager = LinearLayoutManager(0)
+        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.recyclerView.setAdapter(adjustmentAdapter)
+        binding.recyclerView.q.add(onResourceSelectedListener)
+    }
+
+     fun showFilterSlider(currentFilter: SliderGroup) {
+        applyFilter(currentFilter)
+        // 0 is View.VISIBLE.
+        binding.recyclerView.setVisibility(0)
+
+        val fragmentManager = supportFragmentManager
+        val transaction = androidx.fragment.app.a_2(fragmentManager)
+        transaction.g(sliderController)
+        transaction.e(false)
+    }
+
+    /**
+     * Both returned lists are built in the same order (exposure, contrast, saturation, white
+     * balance, vibrance, highlight/shadow, hue, sharpness), so index i in each refers to the same
+     * adjustment. Keep them in step when reordering.
+     */
+    fun buildAdjustmentData(): Pair<ArrayList<SliderGroup>, List<AdjustmentModel>> {
+
+        val sliderItemList = arrayListOf(SliderItem(-0.6f, 0.0f, 0.6f, -50.0f, 50.0f))
+        val title1 = android.support.v4.media.session.a_2.w(getString(2131951691))
+
+        // The SliderGroup type is the key that applyFilter matches on, so each group needs a
+        // distinct value. A repeated type would make two adjustments overwrite one another's
+        // filter.
+        val sliderGroup = SliderGroup(1)
+        getString(2131951691)
+        sliderGroup.filter = GPUImageExposureFilter()
+        sliderGroup.titles = ArrayList(title1 as Collection<String>)
+        sliderGroup.sliders = k_2.N(sliderItemList)
+
+        val sliderItemList2 = arrayListOf(SliderItem(0.5f, 1.0f, 1.7f, -50.0f, 50.0f))
+        val title2 = android.support.v4.media.session.a_2.w(resources.getString(2131951733))
+        val sliderGroup2 = SliderGroup(0)
+        resources.getString(2131951733)
+        sliderGroup2.filter = GPUImageContrastFilter()
+        sliderGroup2.titles = ArrayList(title2 as Collection<String>)
+        sliderGroup2.sliders = k_2.N(sliderItemList2)
+
+        val sliderItemList3 = arrayListOf(SliderItem(0.0f, 1.0f, 1.7f, -50.0f, 50.0f))
+        val title3 = android.support.v4.media.session.a_2.w(getString(2131952020))
+        val sliderGroup3 = SliderGroup(4)
+        getString(2131952020)
+        sliderGroup3.filter = GPUImageSaturationFilter()
+        sliderGroup3.titles = ArrayList(title3 as Collection<String>)
+        sliderGroup3.sliders = k_2.N(sliderItemList3)
+
+        // White balance has two sliders, so it gets two titles, one per slider.
+        val groupList1 = arrayListOf(
+            SliderItem(3600.0f, 5550.0f, 12000.0f, -50.0f, 50.0f),
+            SliderItem(-100.0f, 0.0f, 100.0f, -50.0f, 50.0f)
+        )
+        val group1 = SliderGroup(7)
+        getString(2131952083)
+        group1.filter = GPUImageWhiteBalanceFilter()
+        group1.titles = ArrayList(
+            listOf(getString(2131952049), getString(2131952055))
+        )
+        group1.sliders = k_2.N(groupList1)
+
+        val vibranceGroup = arrayListOf(SliderItem(-0.5f, 0.0f, 1.0f, -50.0f, 50.0f))
+        val vibranceTitle = android.support.v4.media.session.a_2.w(getString(2131952075))
+        val vibranceSliderGroup = SliderGroup(6)
+        getString(2131952075)
+        vibranceSliderGroup.filter = GPUImageVibranceFilter()
+        vibranceSliderGroup.titles = ArrayList(vibranceTitle as Collection<String>)
+        vibranceSliderGroup.sliders = k_2.N(vibranceGroup)
+
+        val highlightShadowItems = arrayListOf(
+            SliderItem(1.0f, 1.0f, -0.5f, 0.0f, 100.0f),
+            SliderItem(0.0f, 0.0f, 1.5f, 0.0f, 100.0f)
+        )
+        val highlightShadowGroup = SliderGroup(2)
+        getString(2131951797)
+        highlightShadowGroup.filter = GPUImageHighlightShadowFilter()
+        highlightShadowGroup.titles = ArrayList(
+            listOf(getString(2131951797), getString(2131952031))
+        )
+        highlightShadowGroup.sliders = k_2.N(highlightShadowItems)
+
+        val hueGroup1 = arrayListOf(SliderItem(0.0f, 0.0f, 355.0f, 0.0f, 100.0f))
+        val hueTitle = android.support.v4.media.session.a_2.w(getString(2131951806))
+        val hueSliderGroup = SliderGroup(3)
+        getString(2131951806)
+        hueSliderGroup.filter = GPUImageHueFilter()
+        hueSliderGroup.titles = ArrayList(hueTitle as Collection<String>)
+        hueSliderGroup.sliders = k_2.N(hueGroup1)
+
+        val sliderGroup4 = SliderGroup(5)
+        getString(2131952033)
+        val sharpnessSliderItems = arrayListOf(SliderItem(0.0f, 0.0f, 1.5f, 0.0f, 100.0f))
+
+        sliderGroup4.filter = GPUImageSharpenFilter()
+        val sharpnessTitle = android.support.v4.media.session.a_2.w(getString(2131952033))
+        sliderGroup4.titles = ArrayList(sharpnessTitle as Collection<String>)
+        sliderGroup4.sliders = k_2.N(sharpnessSliderItems)
+
+        val sliderGroups = arrayListOf(
+                    sliderGroup,
+                    sliderGroup2,
+                    sliderGroup3,
+                    group1,
+                    vibranceSliderGroup,
+                    highlightShadowGroup,
+                    hueSliderGroup,
+                    sliderGroup4)
+
+
+        val exposureModel = AdjustmentModel(
+            2131230941,
+            resources.getString(2131951691)
+        )
+        val contrastModel = AdjustmentModel(
+            2131230965,
+            resources.getString(2131951733)
+        )
+        val saturationModel = AdjustmentModel(
+            2131231049,
+            resources.getString(2131952020)
+        )
+        val model = AdjustmentModel(
+            2131231079,
+            resources.getString(2131952083)
+        )
+        val model2 = AdjustmentModel(
+            2131231075,
+            resources.getString(2131952075)
+        )
+        // This entry uses the shadow title, which is the second of the highlight/shadow group's
+        // two titles.
+        val model4 = AdjustmentModel(
+            2131231059,
+            resources.getString(2131952031)
+        )
+        val model5 = AdjustmentModel(
+            2131230993,
+            resources.getString(2131951806)
+        )
+        val model6 = AdjustmentModel(
+            2131231063,
+            resources.getString(2131952033)
+        )
+        val adjustmentModels = listOf(
+            exposureModel,
+            contrastModel,
+            saturationModel,
+            model,
+            model2,
+            model4,
+            model5,
+            model6
+        )
+
+        return Pair(sliderGroups, adjustmentModels)
+    }
+
+
+     /**
+      * Replaces the filter for an already used type in place, otherwise appends it, then rebuilds
+      * the group. For example, touching contrast, then exposure, then contrast again keeps the
+      * chain as contrast then exposure, with only the contrast filter swapped.
+      */
+     fun applyFilter(currentFilter: SliderGroup) {
+        val indexOf: Int = filterTypes.indexOf(currentFilter.type)
+        if (indexOf != -1) {
+            filterValues[indexOf] = currentFilter.buildFilter()
+        } else {
+            filterTypes.add(currentFilter.type)
+            filterValues.add(currentFilter.buildFilter())
+        }
+        // A new group is built on every change and handed to the view.
+        filterGroup = GPUImageFilterGroup(filterValues)
+
+
+        binding.photoView.setFilter(filterGroup)
+
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131689474, menu)
+        return true
+    }
+
+    /**
+     * Clearing the image and the adapter drops this screen's references to the bitmap and the
+     * list's views.
+     */
+    public override fun onDestroy() {
+        super.onDestroy()
+        binding.photoView.setImage(null as? Bitmap)
+        backPressedCallback?.b()
+        binding.recyclerView.setAdapter(null)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+                true
+            }
+
+            2131362276 -> {
+                val action = ToolResultAction(this, 2)
+                val sharedPrefs = getSharedPreferences("photo_editor_app", Context.MODE_PRIVATE)
+                var clickCount = sharedPrefs.getInt("key_click_counter", 0)
+                // The stored counter cycles 1, 2, 0, 1 and so on. It lives in shared preferences,
+                // so the count carries across launches.
+                clickCount = (clickCount + 1) % 3
+                sharedPrefs.edit().putInt("key_click_counter", clickCount).apply()
+                // Every third click goes through the ad helper before the action runs
+                if (getSharedPreferences(
+                        "photo_editor_app",
+                        Context.MODE_PRIVATE
+                    ).getInt("key_click_counter", 0) == 0
+                ) {
+                    AdHelper.showInterstitial(this, FullScreenAdCallback(action, 1))
+                } else {
+                    action.invoke()
+                }
+                true
+
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    companion object {
+        const val NO_SELECTION = 0
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package naveen.LovelyRose.activities.tools
+
+import android.text.Editable
+import android.text.TextWatcher
+import texttool.TextFragment
+
+// Mode 0 feeds the resize width, mode 1 the resize height; any other mode mirrors the text into the text tool.
+internal class MultiModeTextWatcher(private val target: Any, private val mode: Int) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        when (mode) {
+            0 -> {}
+            1 -> {}
+        }
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        when (mode) {
+            0 -> {}
+            1 -> {}
+            else -> {
+                // Any mode other than 0 or 1 assumes target is a TextFragment; another type fails
+                // this cast.
+                val fragment = target as TextFragment
+                fragment.binding.previewText.text = s.toString()
+                fragment.viewModel().text = s.toString()
+            }
+        }
+    }
+
+    override fun afterTextChanged(s: Editable) {
+        when (mode) {
+            // Empty text is skipped, but non-digit or out-of-range input makes parseInt throw
+            // here.
+            0 -> {
+                if (s.isNotEmpty()) {
+                    val width = Integer.parseInt(s.toString())
+                    (target as ResizeToolActivity).resizeWidth = width
+                }
+            }
+            1 -> {
+                if (s.isNotEmpty()) {
+                    val height = Integer.parseInt(s.toString())
+                    (target as ResizeToolActivity).resizeHeight = height
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package naveen.LovelyRose.activities.tools
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import naveen.LovelyRose.Photify
+import naveen.LovelyRose.activities.screens.EditorImageActivity
+
+suspend fun PaintToolSaveTask(activity: PaintToolActivity) {
+    // saveFrame must already be laid out: a zero width or height makes createBitmap throw.
+    val view = activity.binding.saveFrame
+    val bitmap = Bitmap.createBitmap(
+        view.width,
+        view.height,
+        Bitmap.Config.ARGB_8888
+    )
+    view.draw(
+        Canvas(
+            bitmap
+        )
+    )
+    // The rendered image travels through Photify.bitmap; the intent carries only the "done" flag.
+    Photify.bitmap =
+        bitmap
+    val intent =
+        Intent(
+            activity,
+            EditorImageActivity::class.java
+        ).putExtra(
+            "done",
+            "done"
+        )
+    // -1 is Activity.RESULT_OK.
+    activity.setResult(
+        -1,
+        intent
+    )
+    activity.finish()
+}

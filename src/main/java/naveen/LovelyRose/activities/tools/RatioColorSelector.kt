@@ -1,0 +1,64 @@
+package naveen.LovelyRose.activities.tools
+
+import app.adapters.ColorItem
+import app.adapters.ColorListener
+import naveen.LovelyRose.databinding.ActivityRatioToolBinding
+
+/**
+ * colorTarget 0 colours secondRecyclerView; any other value colours secondSeekBar.
+ */
+class RatioColorSelector(
+    private val binding: ActivityRatioToolBinding,
+    private val colorTarget: Int
+) : ColorListener {
+    override fun onColorSelected(
+        clr: ColorItem,
+        i: Int
+    ) {
+        when (colorTarget) {
+            0 -> {
+                // Index 0 means no colour: transparent background, and the photo shows again (0 is
+                // View.VISIBLE).
+                if (i == 0) {
+                    binding.secondRecyclerView.setBackgroundColor(
+                        0
+                    )
+                    binding.photoView.visibility =
+                        0
+                } else {
+                    binding.secondRecyclerView.setBackgroundColor(
+                        clr.color
+                    )
+                    // A solid colour replaces the photo (8 is View.GONE).
+                    binding.photoView.visibility =
+                        8
+                }
+            }
+
+            else -> {
+                if (i == 0) {
+                    binding.secondSeekBar.setBackgroundColor(
+                        0
+                    )
+                    binding.secondSeekBar.setPadding(
+                        0,
+                        0,
+                        0,
+                        0
+                    )
+                } else {
+                    binding.secondSeekBar.setBackgroundColor(
+                        clr.color
+                    )
+                    // The 10 px padding lets the colour show as a border around the seek bar.
+                    binding.secondSeekBar.setPadding(
+                        10,
+                        10,
+                        10,
+                        10
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package naveen.LovelyRose.activities.tools
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import naveen.LovelyRose.R
+import naveen.LovelyRose.activities.screens.ShareImageActivity
+
+suspend fun SaveAndShareBitmap(activity: EraseToolActivity, bitmap: Bitmap) {
+    try {
+        // File writing runs on IO; the code after it resumes on the caller's context.
+        val eraseBitmap = withContext(Dispatchers.IO) { SaveBitmapToFile(activity, bitmap) }
+        // A null result means the save failed, which is reported by toast rather than thrown.
+        if (eraseBitmap != null) {
+            val eraseBitmapPath = eraseBitmap.getAbsolutePath()
+            val intent = Intent(
+                activity,
+                ShareImageActivity::class.java
+            ).putExtra("path", eraseBitmapPath)
+            activity.startActivity(intent)
+            // Finishing removes the editor from the back stack once the share screen is opened.
+            activity.finish()
+        } else {
+            val txt = activity.getString(R.string.failed_to_save_bitmap)
+            val toast = Toast(activity).apply {
+                duration = Toast.LENGTH_SHORT
+                // 17 is the value of Gravity.CENTER.
+                setGravity(17, 0, 0)
+                val inflate: View = activity.getLayoutInflater().inflate(
+                    R.layout.custom_warning_toast,
+                    null
+                )
+                (inflate.findViewById<View?>(R.id.txtMessage) as TextView).setText(txt)
+                this.setView(inflate)
+            }
+            toast.show()
+        }
+        // The progress bar is hidden on both the success and null paths, and again in the catch.
+        activity.binding.progressBar.setVisibility(View.GONE)
+    } catch (e: Exception) {
+        val txt2 = activity.getString(R.string.failed_to_save_bitmap)
+        val toast2 = Toast(activity).apply {
+            duration = Toast.LENGTH_SHORT
+            setGravity(17, 0, 0)
+            val inflate2: View = activity.getLayoutInflater().inflate(
+                R.layout.custom_warning_toast,
+                null
+            )
+            (inflate2.findViewById<View?>(R.id.txtMessage) as TextView).setText(txt2)
+            this.setView(inflate2)
+        }
+        toast2.show()
+        activity.binding.progressBar.setVisibility(View.GONE)
+    }
+}

@@ -1,0 +1,40 @@
+package naveen.LovelyRose.databinding;
+
+import helpers.BitmapLoader;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Holds no views; bind only validates the layout.
+ */
+public final class ProcessingBinding {
+   /**
+    * The root must be a CardView with a progress bar and then a text child. Ids and order match
+    * LoadingWallpaperBinding, and the first missing child is reported.
+    */
+   public static ProcessingBinding bind(View view) {
+      CardView rootCard = (CardView)view;
+      // id of the child checked last, reported when it is missing
+      int missingId = 2131362442;
+      ProgressBar progressBar = (ProgressBar)BitmapLoader.findChildViewById(view, 2131362442);
+      if (progressBar != null) {
+         missingId = 2131362634;
+         TextView textView = (TextView)BitmapLoader.findChildViewById(view, 2131362634);
+         if (textView != null) {
+            return new ProcessingBinding();
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static ProcessingBinding inflate(LayoutInflater inflater) {
+      return bind(inflater.inflate(2131558604, null, false));
+   }
+}

@@ -1,0 +1,83 @@
+package naveen.LovelyRose.editor.editor
+
+import P4.EditImageView
+import P4.EditorViewHelper
+import T4.BaseRelativeLayout
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+class EditorView(context: Context, attrs: AttributeSet?): BaseRelativeLayout(context, attrs) {
+
+    private val editImage: EditImageView = EditImageView(context)
+    lateinit var imageView: ImageView
+    var currentBitmap: Bitmap? = null
+        private set
+    // Copies of every bitmap set as source, walked by undo/redo
+    private val history = ArrayList<Bitmap>()
+    private var historyIndex = -1
+
+    fun getGLSurfaceView(): ImageView = imageView
+
+    /**
+     * Only moves the display; history and its index are left as they are.
+     */
+    private fun showBitmap(bitmap: Bitmap){
+        editImage.setImageBitmap(bitmap)
+        imageView.setImageBitmap(bitmap)
+        currentBitmap = bitmap
+    }
+
+    fun redo(){
+        if (historyIndex + 1 < history.size){
+            historyIndex++
+            showBitmap(history[historyIndex])
+        }
+    }
+
+    fun undo(){
+        // Stops at 0, so undo never goes before the first source.
+        if (historyIndex > 0) {
+            historyIndex--
+            showBitmap(history[historyIndex])
+        }
+    }
+
+    fun setImageSource(bitmap: Bitmap){
+        editImage.setImageBitmap(bitmap)
+        imageView.setImageBitmap(bitmap)
+        currentBitmap = bitmap
+        // The copy goes into history, so later changes to the caller's bitmap do not change what
+        // undo shows.
+        history.add(Bitmap.createBitmap(bitmap))
+        // Index starts at -1, so the first source lands at 0.
+        historyIndex++
+    }
+
+    init {
+        // The overlay's ALIGN_TOP and ALIGN_BOTTOM rules refer to id 1, so this id must match
+        // them.
+        editImage.id = 1
+        editImage.adjustViewBounds = true
+        editImage.setOnSaveBitmapListener(EditorViewHelper().apply { editorView = this@EditorView })
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The -1 given to addRule turns the rule on.
+        val layoutParams = RelativeLayout.LayoutParams(-1, -2)
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+
+        imageView = ImageView(context, attrs)
+        imageView.id = 3
+        imageView.visibility = View.VISIBLE
+        imageView.alpha = 1F
+        // Overlay aligned to the top and bottom of the edit image
+        val cubeLayoutParams = RelativeLayout.LayoutParams(-1, -2)
+        cubeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        cubeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, 1)
+        cubeLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, 1)
+        addView(editImage, layoutParams)
+        addView(imageView, cubeLayoutParams)
+    }
+}

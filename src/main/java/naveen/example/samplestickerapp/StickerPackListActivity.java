@@ -1,0 +1,74 @@
+package naveen.example.samplestickerapp;
+
+import app.callbacks.CallbackDispatcher;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adjust.LayoutListener;
+import app.stickers.BaseListActivity;
+import app.stickers.SizePair;
+import app.stickers.StickerPackListAdapter;
+import app.stickers.StickerPackLoader;
+
+import java.util.ArrayList;
+
+import p0.k_2;
+
+public class StickerPackListActivity extends BaseListActivity {
+    public static final int DEFAULT_FLAGS = 0;
+    public final CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this,10);
+    public StickerPackListAdapter adapter;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public ArrayList stickerPacks;
+    public StickerPackLoader loadTask;
+
+    public StickerPackListActivity() {
+        super(2);
+    }
+
+    @Override
+    public final void onCreate(Bundle bnd) {
+        super.onCreate(bnd);
+        setContentView(2131558463);
+        View findViewById = findViewById(2131362592);
+
+        recyclerView = (RecyclerView) findViewById;
+        stickerPacks = getIntent().getParcelableArrayListExtra("sticker_pack_list");
+        adapter = new StickerPackListAdapter(stickerPacks, callbackDispatcher);
+        recyclerView.setAdapter(adapter);
+        layoutManager = new LinearLayoutManager(1);
+        layoutManager.e1(1);
+        recyclerView.i(new k_2(recyclerView.getContext(), layoutManager.p));
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 1));
+        if (variant() != null) {
+            // The count picks the plural form, so the title wording matches the number of packs.
+            variant().S(getResources().getQuantityString(2131820545, stickerPacks.size()));
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // onResume starts a new loader each time, so the previous one is cancelled here to keep
+        // two from running at once.
+        if (loadTask != null && !loadTask.isCancelled()) {
+            loadTask.cancel(true);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        loadTask=new StickerPackLoader(this);
+        // Every element of stickerPacks must be a SizePair; any other type makes toArray throw
+        // ArrayStoreException.
+        SizePair[] packPairs = (SizePair[]) stickerPacks.toArray(new SizePair[0]);
+        loadTask.execute(packPairs);
+    }
+}
