@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import utils.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,51 +62,51 @@ public final class ActivityHomeScreenBinding {
         // was missing.
         id = 2131362015;
         // A missing container fails the whole bind even though the binding never exposes it.
-        if ((ConstraintLayout) BitmapLoader.findView(rootView, 2131362015) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362015) != null) {
             id = 2131362063;
-            if ((CornerLayout) BitmapLoader.findView(rootView, 2131362063) != null) {
+            if ((CornerLayout) ViewBindings.findChildViewById(rootView, 2131362063) != null) {
                 id = 2131362211;
-                ImageView imageView = (ImageView) BitmapLoader.findView(rootView, 2131362211);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362211);
                 if (imageView != null) {
                     id = 2131362214;
-                    ImageView imageView2 = (ImageView) BitmapLoader.findView(rootView, 2131362214);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362214);
                     if (imageView2 != null) {
                         id = 2131362216;
-                        ImageView imageView3 = (ImageView) BitmapLoader.findView(rootView, 2131362216);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362216);
                         if (imageView3 != null) {
                             id = 2131362219;
-                            ImageView imageView4 = (ImageView) BitmapLoader.findView(rootView, 2131362219);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362219);
                             if (imageView4 != null) {
                                 id = 2131362222;
-                                ImageView imageView5 = (ImageView) BitmapLoader.findView(rootView, 2131362222);
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362222);
                                 if (imageView5 != null) {
                                     id = 2131362225;
                                     // This image is required but not stored; the seven stored
                                     // images skip it, so imageView6 comes from the next id.
-                                    if ((ImageView) BitmapLoader.findView(rootView, 2131362225) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362225) != null) {
                                         id = 2131362238;
-                                        ImageView imageView6 = (ImageView) BitmapLoader.findView(rootView, 2131362238);
+                                        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362238);
                                         if (imageView6 != null) {
                                             id = 2131362240;
-                                            ImageView imageView7 = (ImageView) BitmapLoader.findView(rootView, 2131362240);
+                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362240);
                                             if (imageView7 != null) {
                                                 id = 2131362626;
-                                                TemplateView templateView = (TemplateView) BitmapLoader.findView(rootView, 2131362626);
+                                                TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(rootView, 2131362626);
                                                 if (templateView != null) {
                                                     id = 2131362684;
                                                     // The text views from here to the footer are only
                                                     // checked for presence, not stored.
-                                                    if ((TextView) BitmapLoader.findView(rootView, 2131362684) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(rootView, 2131362684) != null) {
                                                         id = 2131362690;
-                                                        if ((TextView) BitmapLoader.findView(rootView, 2131362690) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(rootView, 2131362690) != null) {
                                                             id = 2131362692;
-                                                            if ((TextView) BitmapLoader.findView(rootView, 2131362692) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131362692) != null) {
                                                                 id = 2131362707;
-                                                                if ((TextView) BitmapLoader.findView(rootView, 2131362707) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(rootView, 2131362707) != null) {
                                                                     id = 2131362709;
-                                                                    if ((TextView) BitmapLoader.findView(rootView, 2131362709) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(rootView, 2131362709) != null) {
                                                                         id = 2131362726;
-                                                                        View footer = BitmapLoader.findView(rootView, 2131362726);
+                                                                        View footer = ViewBindings.findChildViewById(rootView, 2131362726);
                                                                         if (footer != null) {
                                                                             // The cast assumes the inflated root is a
                                                                             // ScrollView; a different root type throws

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import utils.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,25 +45,25 @@ public final class ActivityMirrorToolBinding {
      */
     public static ActivityMirrorToolBinding bind(View rootView2) {
         int id = 2131362151;
-        if ((ConstraintLayout) BitmapLoader.findView(rootView2, 2131362151) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView2, 2131362151) != null) {
             id = 2131362313;
-            SquareLayout squareLayout = (SquareLayout) BitmapLoader.findView(rootView2, 2131362313);
+            SquareLayout squareLayout = (SquareLayout) ViewBindings.findChildViewById(rootView2, 2131362313);
             if (squareLayout != null) {
                 id = 2131362457;
-                RecyclerView recyclerView = (RecyclerView) BitmapLoader.findView(rootView2, 2131362457);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView2, 2131362457);
                 if (recyclerView != null) {
                     id = 2131362483;
-                    RecyclerView recyclerView2 = (RecyclerView) BitmapLoader.findView(rootView2, 2131362483);
+                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, 2131362483);
                     if (recyclerView2 != null) {
                         id = 2131362658;
-                        if ((Toolbar) BitmapLoader.findView(rootView2, 2131362658) != null) {
+                        if ((Toolbar) ViewBindings.findChildViewById(rootView2, 2131362658) != null) {
                             id = 2131362725;
                             // These two are fetched as plain View, so any widget type with this id
                             // satisfies the check.
-                            View view2 = BitmapLoader.findView(rootView2, 2131362725);
+                            View view2 = ViewBindings.findChildViewById(rootView2, 2131362725);
                             if (view2 != null) {
                                 id = 2131362730;
-                                View view3 = BitmapLoader.findView(rootView2, 2131362730);
+                                View view3 = ViewBindings.findChildViewById(rootView2, 2131362730);
                                 if (view3 != null) {
                                     // The root must be a ConstraintLayout or the cast throws.
                                     return new ActivityMirrorToolBinding((ConstraintLayout) rootView2, squareLayout, recyclerView, recyclerView2, view2, view3);

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import utils.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,30 +52,30 @@ public final class ActivityMosaicToolBinding {
      */
     public static ActivityMosaicToolBinding bind(View rootView2) {
         int id = 2131362151;
-        if ((ConstraintLayout) BitmapLoader.findView(rootView2, 2131362151) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView2, 2131362151) != null) {
             id = 2131362164;
-            ImageView imageView = (ImageView) BitmapLoader.findView(rootView2, 2131362164);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362164);
             if (imageView != null) {
                 id = 2131362175;
-                ImageView imageView2 = (ImageView) BitmapLoader.findView(rootView2, 2131362175);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362175);
                 if (imageView2 != null) {
                     id = 2131362209;
                     // This id also appears in the neon layout, where it is bound as neonTwo; each
                     // lookup is scoped to its own tree.
-                    ImageView imageView3 = (ImageView) BitmapLoader.findView(rootView2, 2131362209);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362209);
                     if (imageView3 != null) {
                         id = 2131362304;
-                        MosaicView mosaicView = (MosaicView) BitmapLoader.findView(rootView2, 2131362304);
+                        MosaicView mosaicView = (MosaicView) ViewBindings.findChildViewById(rootView2, 2131362304);
                         if (mosaicView != null) {
                             id = 2131362485;
-                            RecyclerView recyclerView = (RecyclerView) BitmapLoader.findView(rootView2, 2131362485);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView2, 2131362485);
                             if (recyclerView != null) {
                                 id = 2131362508;
-                                SeekBar seekBar = (SeekBar) BitmapLoader.findView(rootView2, 2131362508);
+                                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView2, 2131362508);
                                 if (seekBar != null) {
                                     id = 2131362658;
                                     // The toolbar is required but not retained.
-                                    if ((Toolbar) BitmapLoader.findView(rootView2, 2131362658) != null) {
+                                    if ((Toolbar) ViewBindings.findChildViewById(rootView2, 2131362658) != null) {
                                         // The cast requires a ConstraintLayout root.
                                         return new ActivityMosaicToolBinding((ConstraintLayout) rootView2, imageView, imageView2, imageView3, mosaicView, recyclerView, seekBar);
                                     }

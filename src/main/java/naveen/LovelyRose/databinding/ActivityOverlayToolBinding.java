@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,39 +66,39 @@ public final class ActivityOverlayToolBinding {
         int id = 2131361985;
         // This view and the ConstraintLayout and Toolbar below are only checked for presence and
         // are not kept in the binding.
-        if (((LinearLayout) BitmapLoader.findRequiredView(view, 2131361985)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131361985)) != null) {
             id = 2131362102;
-            FrameLayout frameLayout = (FrameLayout) BitmapLoader.findRequiredView(
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(
                     view, 2131362102);
             if (frameLayout != null) {
                 id = 2131362151;
-                if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151)) != null) {
                     id = 2131362213;
-                    ImageView imageView = (ImageView) BitmapLoader.findRequiredView(
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(
                             view, 2131362213);
                     if (imageView != null) {
                         id = 2131362220;
-                        ImageView imageView2 = (ImageView) BitmapLoader.findRequiredView(
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(
                                 view, 2131362220);
                         if (imageView2 != null) {
                             id = 2131362231;
-                            ImageView imageView3 = (ImageView) BitmapLoader.findRequiredView(
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(
                                     view, 2131362231);
                             if (imageView3 != null) {
                                 id = 2131362485;
-                                RecyclerView recyclerView = (RecyclerView) BitmapLoader.findRequiredView(
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
                                         view, 2131362485);
                                 if (recyclerView != null) {
                                     id = 2131362503;
-                                    SeekBar seekBar = (SeekBar) BitmapLoader.findRequiredView(
+                                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(
                                             view, 2131362503);
                                     if (seekBar != null) {
                                         id = 2131362611;
-                                        TabLayout tabLayout = (TabLayout) BitmapLoader
-                                                .findRequiredView(view, 2131362611);
+                                        TabLayout tabLayout = (TabLayout) ViewBindings
+                                                .findChildViewById(view, 2131362611);
                                         if (tabLayout != null) {
                                             id = 2131362658;
-                                            if (((Toolbar) BitmapLoader.findRequiredView(
+                                            if (((Toolbar) ViewBindings.findChildViewById(
                                                     view, 2131362658)) != null) {
                                                 // The root is cast to ConstraintLayout, so bind
                                                 // fails with a ClassCastException if the given view

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,52 +65,52 @@ public final class ActivityPaintToolBinding {
     public static ActivityPaintToolBinding bind(View view) {
         // The inner ConstraintLayout is only required to exist; its reference is dropped.
         int id = 2131362151;
-        if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151)) != null) {
             id = 2131362175;
-            ImageView imageView = (ImageView) BitmapLoader.findRequiredView(
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(
                     view, 2131362175);
             if (imageView != null) {
                 id = 2131362234;
                 // The cast means a view at this id that is not a PaintView throws
                 // ClassCastException, not the missing-view error.
-                PaintView paintView = (PaintView) BitmapLoader.findRequiredView(
+                PaintView paintView = (PaintView) ViewBindings.findChildViewById(
                         view, 2131362234);
                 if (paintView != null) {
                     id = 2131362478;
-                    RecyclerView recyclerView = (RecyclerView) BitmapLoader.findRequiredView(
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
                             view, 2131362478);
                     if (recyclerView != null) {
                         id = 2131362487;
-                        FrameLayout frameLayout = (FrameLayout) BitmapLoader.findRequiredView(
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(
                                 view, 2131362487);
                         if (frameLayout != null) {
                             id = 2131362502;
-                            SeekBar seekBar = (SeekBar) BitmapLoader.findRequiredView(
+                            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(
                                     view, 2131362502);
                             if (seekBar != null) {
                                 id = 2131362508;
-                                SeekBar seekBar2 = (SeekBar) BitmapLoader.findRequiredView(
+                                SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(
                                         view, 2131362508);
                                 if (seekBar2 != null) {
                                     id = 2131362658;
-                                    if (((Toolbar) BitmapLoader.findRequiredView(
+                                    if (((Toolbar) ViewBindings.findChildViewById(
                                             view, 2131362658)) != null) {
                                         id = 2131362660;
-                                        RecyclerView recyclerView2 = (RecyclerView) BitmapLoader
-                                                .findRequiredView(view, 2131362660);
+                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings
+                                                .findChildViewById(view, 2131362660);
                                         if (recyclerView2 != null) {
                                             id = 2131362678;
                                             // Both TextViews must exist even though neither
                                             // reaches the binding.
-                                            if (((TextView) BitmapLoader.findRequiredView(
+                                            if (((TextView) ViewBindings.findChildViewById(
                                                     view, 2131362678)) != null) {
                                                 id = 2131362679;
-                                                if (((TextView) BitmapLoader.findRequiredView(
+                                                if (((TextView) ViewBindings.findChildViewById(
                                                         view, 2131362679)) != null) {
                                                     id = 2131362724;
                                                     // Kept as a plain View, so any view type at this id
                                                     // passes.
-                                                    View view2 = BitmapLoader.findRequiredView(
+                                                    View view2 = ViewBindings.findChildViewById(
                                                             view, 2131362724);
                                                     if (view2 != null) {
                                                         // The given root view must itself be a

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,35 +59,35 @@ public final class ActivityPixToolBinding {
     public static ActivityPixToolBinding bind(View view) {
         // id is updated before each lookup so the error below can name whichever view was absent.
         int id = 2131362151;
-        if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151)) != null) {
             id = 2131362155;
-            LinearLayout linearLayout = (LinearLayout) BitmapLoader.findRequiredView(
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(
                     view, 2131362155);
             if (linearLayout != null) {
                 id = 2131362166;
-                SquareLayout squareLayout = (SquareLayout) BitmapLoader.findRequiredView(
+                SquareLayout squareLayout = (SquareLayout) ViewBindings.findChildViewById(
                         view, 2131362166);
                 if (squareLayout != null) {
                     id = 2131362215;
                     // The cast to PhotoView fails with ClassCastException if the layout puts
                     // another view type at this id.
-                    PhotoView photoView = (PhotoView) BitmapLoader.findRequiredView(
+                    PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(
                             view, 2131362215);
                     if (photoView != null) {
                         id = 2131362225;
-                        ImageView imageView = (ImageView) BitmapLoader.findRequiredView(
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(
                                 view, 2131362225);
                         if (imageView != null) {
                             id = 2131362478;
-                            RecyclerView recyclerView = (RecyclerView) BitmapLoader.findRequiredView(
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
                                     view, 2131362478);
                             if (recyclerView != null) {
                                 id = 2131362485;
-                                RecyclerView recyclerView2 = (RecyclerView) BitmapLoader
-                                        .findRequiredView(view, 2131362485);
+                                RecyclerView recyclerView2 = (RecyclerView) ViewBindings
+                                        .findChildViewById(view, 2131362485);
                                 if (recyclerView2 != null) {
                                     id = 2131362658;
-                                    if (((Toolbar) BitmapLoader.findRequiredView(
+                                    if (((Toolbar) ViewBindings.findChildViewById(
                                             view, 2131362658)) != null) {
                                         // The root cast requires the bound view to be a
                                         // ConstraintLayout.

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,37 +58,37 @@ public final class ActivityProfileToolBinding {
     public static ActivityProfileToolBinding bind(View view) {
         // id tracks the lookup in progress so the exception can report it.
         int id = 2131362149;
-        ImageView imageView = (ImageView) BitmapLoader.findRequiredView(
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(
                 view, 2131362149);
         if (imageView != null) {
             id = 2131362151;
             // Only existence matters for this layout; the reference is not kept.
-            if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151))
+            if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151))
                     != null) {
                 id = 2131362155;
                 // A second ConstraintLayout, distinct from the one above, is the one kept in the
                 // binding.
-                ConstraintLayout constraintLayout = (ConstraintLayout) BitmapLoader
-                        .findRequiredView(view, 2131362155);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings
+                        .findChildViewById(view, 2131362155);
                 if (constraintLayout != null) {
                     id = 2131362169;
-                    SquareLayout squareLayout = (SquareLayout) BitmapLoader.findRequiredView(
+                    SquareLayout squareLayout = (SquareLayout) ViewBindings.findChildViewById(
                             view, 2131362169);
                     if (squareLayout != null) {
                         id = 2131362225;
-                        ImageView imageView2 = (ImageView) BitmapLoader.findRequiredView(
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(
                                 view, 2131362225);
                         if (imageView2 != null) {
                             id = 2131362477;
-                            RecyclerView recyclerView = (RecyclerView) BitmapLoader.findRequiredView(
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
                                     view, 2131362477);
                             if (recyclerView != null) {
                                 id = 2131362493;
-                                SeekBar seekBar = (SeekBar) BitmapLoader.findRequiredView(
+                                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(
                                         view, 2131362493);
                                 if (seekBar != null) {
                                     id = 2131362658;
-                                    if (((Toolbar) BitmapLoader.findRequiredView(
+                                    if (((Toolbar) ViewBindings.findChildViewById(
                                             view, 2131362658)) != null) {
                                         // The bound root must be a ConstraintLayout or this cast
                                         // throws.

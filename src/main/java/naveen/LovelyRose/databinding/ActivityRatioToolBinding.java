@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,67 +80,67 @@ public final class ActivityRatioToolBinding {
         int id = 2131361959;
         // This first ConstraintLayout is what ends up in constraintLayout2, since the constructor
         // fields are offset by one from these local names.
-        ConstraintLayout constraintLayout = (ConstraintLayout) BitmapLoader.findRequiredView(
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(
                 view, 2131361959);
         if (constraintLayout != null) {
             id = 2131362018;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) BitmapLoader.findRequiredView(
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(
                     view, 2131362018);
             if (constraintLayout2 != null) {
                 id = 2131362151;
                 // Required only for presence; this reference is discarded.
-                if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151))
+                if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151))
                         != null) {
                     id = 2131362166;
                     // Cast to FrameLayout, so a different view type at this id throws
                     // ClassCastException instead of the missing-view error.
-                    FrameLayout frameLayout = (FrameLayout) BitmapLoader.findRequiredView(
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(
                             view, 2131362166);
                     if (frameLayout != null) {
                         id = 2131362210;
-                        PhotoView photoView = (PhotoView) BitmapLoader.findRequiredView(
+                        PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(
                                 view, 2131362210);
                         if (photoView != null) {
                             id = 2131362237;
-                            ImageView imageView = (ImageView) BitmapLoader.findRequiredView(
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(
                                     view, 2131362237);
                             if (imageView != null) {
                                 id = 2131362478;
                                 // The four RecyclerViews map in lookup order to recyclerView
                                 // through recyclerView4.
-                                RecyclerView recyclerView = (RecyclerView) BitmapLoader
-                                        .findRequiredView(view, 2131362478);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings
+                                        .findChildViewById(view, 2131362478);
                                 if (recyclerView != null) {
                                     id = 2131362479;
-                                    RecyclerView recyclerView2 = (RecyclerView) BitmapLoader
-                                            .findRequiredView(view, 2131362479);
+                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings
+                                            .findChildViewById(view, 2131362479);
                                     if (recyclerView2 != null) {
                                         id = 2131362480;
-                                        RecyclerView recyclerView3 = (RecyclerView) BitmapLoader
-                                                .findRequiredView(view, 2131362480);
+                                        RecyclerView recyclerView3 = (RecyclerView) ViewBindings
+                                                .findChildViewById(view, 2131362480);
                                         if (recyclerView3 != null) {
                                             id = 2131362483;
-                                            RecyclerView recyclerView4 = (RecyclerView) BitmapLoader
-                                                    .findRequiredView(view, 2131362483);
+                                            RecyclerView recyclerView4 = (RecyclerView) ViewBindings
+                                                    .findChildViewById(view, 2131362483);
                                             if (recyclerView4 != null) {
                                                 id = 2131362492;
-                                                SeekBar seekBar = (SeekBar) BitmapLoader
-                                                        .findRequiredView(view, 2131362492);
+                                                SeekBar seekBar = (SeekBar) ViewBindings
+                                                        .findChildViewById(view, 2131362492);
                                                 if (seekBar != null) {
                                                     id = 2131362511;
-                                                    SeekBar seekBar2 = (SeekBar) BitmapLoader
-                                                            .findRequiredView(view, 2131362511);
+                                                    SeekBar seekBar2 = (SeekBar) ViewBindings
+                                                            .findChildViewById(view, 2131362511);
                                                     if (seekBar2 != null) {
                                                         id = 2131362658;
                                                         // The Toolbar is required but not stored in the
                                                         // binding.
-                                                        if (((Toolbar) BitmapLoader.findRequiredView(
+                                                        if (((Toolbar) ViewBindings.findChildViewById(
                                                                 view, 2131362658)) != null) {
                                                             id = 2131362724;
                                                             // Kept as a plain View, so any view type is accepted
                                                             // at this id.
-                                                            View view2 = BitmapLoader
-                                                                    .findRequiredView(view, 2131362724);
+                                                            View view2 = ViewBindings
+                                                                    .findChildViewById(view, 2131362724);
                                                             if (view2 != null) {
                                                                 // The root must itself be a ConstraintLayout for
                                                                 // this cast.

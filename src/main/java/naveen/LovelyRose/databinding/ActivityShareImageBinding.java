@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,39 +63,39 @@ public final class ActivityShareImageBinding {
             // id is set before each lookup, so on failure it names the view that was missing, not
             // the last one found.
             id = 2131362016;
-            if (((CornerLayout) BitmapLoader.findChildViewById(rootView, 2131362016)) != null) {
+            if (((CornerLayout) ViewBindings.findChildViewById(rootView, 2131362016)) != null) {
                 id = 2131362022;
-                if (((ConstraintLayout) BitmapLoader.findChildViewById(rootView, 2131362022)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362022)) != null) {
                     id = 2131362063;
-                    if (((CornerLayout) BitmapLoader.findChildViewById(rootView, 2131362063)) != null) {
+                    if (((CornerLayout) ViewBindings.findChildViewById(rootView, 2131362063)) != null) {
                         id = 2131362241;
-                        ImageView firstImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362241);
+                        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362241);
                         if (firstImage != null) {
                             id = 2131362225;
-                            ImageView secondImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362225);
+                            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362225);
                             if (secondImage != null) {
                                 id = 2131362242;
-                                ImageView thirdImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362242);
+                                ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362242);
                                 if (thirdImage != null) {
                                     id = 2131362232;
-                                    ImageView fourthImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362232);
+                                    ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362232);
                                     if (fourthImage != null) {
                                         id = 2131362243;
-                                        ImageView fifthImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362243);
+                                        ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362243);
                                         if (fifthImage != null) {
                                             id = 2131362626;
-                                            TemplateView templateView = (TemplateView) BitmapLoader.findChildViewById(rootView, 2131362626);
+                                            TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(rootView, 2131362626);
                                             if (templateView != null) {
                                                 id = 2131362658;
-                                                if (((Toolbar) BitmapLoader.findChildViewById(rootView, 2131362658)) != null) {
+                                                if (((Toolbar) ViewBindings.findChildViewById(rootView, 2131362658)) != null) {
                                                     id = 2131362678;
-                                                    if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362678)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131362678)) != null) {
                                                         id = 2131362679;
-                                                        if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362679)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(rootView, 2131362679)) != null) {
                                                             id = 2131362680;
-                                                            if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362680)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(rootView, 2131362680)) != null) {
                                                                 id = 2131362681;
-                                                                if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362681)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(rootView, 2131362681)) != null) {
                                                                     // The root is cast to ConstraintLayout only after
                                                                     // every child is found. A root of another type
                                                                     // throws ClassCastException, not the

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,29 +66,29 @@ public final class ActivitySquareToolBinding {
             // The id is updated before each lookup so the exception points at the view that was
             // missing.
             id = 2131362151;
-            if (((ConstraintLayout) BitmapLoader.findChildViewById(rootView, 2131362151)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362151)) != null) {
                 id = 2131362207;
-                ImageView firstImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362207);
+                ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362207);
                 if (firstImage != null) {
                     id = 2131362209;
-                    ImageView secondImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362209);
+                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362209);
                     if (secondImage != null) {
                         id = 2131362469;
-                        RelativeLayout relativeLayout = (RelativeLayout) BitmapLoader.findChildViewById(rootView, 2131362469);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362469);
                         if (relativeLayout != null) {
                             id = 2131362485;
-                            RecyclerView recyclerView = (RecyclerView) BitmapLoader.findChildViewById(rootView, 2131362485);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362485);
                             if (recyclerView != null) {
                                 id = 2131362492;
-                                SeekBar seekBar = (SeekBar) BitmapLoader.findChildViewById(rootView, 2131362492);
+                                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, 2131362492);
                                 if (seekBar != null) {
                                     id = 2131362558;
-                                    SquareView squareView = (SquareView) BitmapLoader.findChildViewById(rootView, 2131362558);
+                                    SquareView squareView = (SquareView) ViewBindings.findChildViewById(rootView, 2131362558);
                                     if (squareView != null) {
                                         id = 2131362658;
-                                        if (((Toolbar) BitmapLoader.findChildViewById(rootView, 2131362658)) != null) {
+                                        if (((Toolbar) ViewBindings.findChildViewById(rootView, 2131362658)) != null) {
                                             id = 2131362709;
-                                            TextView textView = (TextView) BitmapLoader.findChildViewById(rootView, 2131362709);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362709);
                                             if (textView != null) {
                                                 // rootView is cast to ConstraintLayout here. A
                                                 // different root type fails with ClassCastException,

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,91 +70,91 @@ public final class FragmentTextToolBinding {
      */
     public static FragmentTextToolBinding bind(View view) {
         int i = R.id.checkbox_bold;
-        CheckBox checkboxBold = (CheckBox) BitmapLoader.findViewById(view, R.id.checkbox_bold);
+        CheckBox checkboxBold = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkbox_bold);
         if (checkboxBold != null) {
             i = R.id.layout;
             // This child is stored as layout. rootView is always the view argument itself, which
             // is cast at the very end.
-            ConstraintLayout layout = (ConstraintLayout) BitmapLoader.findViewById(view, R.id.layout);
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout);
             if (layout != null) {
                 i = R.id.layout_menu;
                 // The menu container is a ScrollView; a different widget type under this ID fails
                 // the cast.
-                ScrollView layoutMenu = (ScrollView) BitmapLoader.findViewById(view, R.id.layout_menu);
+                ScrollView layoutMenu = (ScrollView) ViewBindings.findChildViewById(view, R.id.layout_menu);
                 if (layoutMenu != null) {
                     i = R.id.recycle_view_alci;
                     // Four RecyclerViews are looked up in a row, and each must be present for the
                     // next one to be tried.
-                    RecyclerView recycleViewAlci = (RecyclerView) BitmapLoader.findViewById(view, R.id.recycle_view_alci);
+                    RecyclerView recycleViewAlci = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycle_view_alci);
                     if (recycleViewAlci != null) {
                         i = R.id.recycle_view_color_background;
-                        RecyclerView recycleViewColorBackground = (RecyclerView) BitmapLoader.findViewById(view, R.id.recycle_view_color_background);
+                        RecyclerView recycleViewColorBackground = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycle_view_color_background);
                         if (recycleViewColorBackground != null) {
                             i = R.id.recycle_view_color_stroke;
-                            RecyclerView recycleViewColorStroke = (RecyclerView) BitmapLoader.findViewById(view, R.id.recycle_view_color_stroke);
+                            RecyclerView recycleViewColorStroke = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycle_view_color_stroke);
                             if (recycleViewColorStroke != null) {
                                 i = R.id.recycle_view_color_text;
-                                RecyclerView recycleViewColorText = (RecyclerView) BitmapLoader.findViewById(view, R.id.recycle_view_color_text);
+                                RecyclerView recycleViewColorText = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycle_view_color_text);
                                 if (recycleViewColorText != null) {
                                     i = R.id.seekbar_alpha;
                                     // Six SeekBars follow in a fixed order. If the fourth is
                                     // missing, the message names seekbar_sroke and the last two
                                     // are never looked up.
-                                    SeekBar seekbarAlpha = (SeekBar) BitmapLoader.findViewById(view, R.id.seekbar_alpha);
+                                    SeekBar seekbarAlpha = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekbar_alpha);
                                     if (seekbarAlpha != null) {
                                         i = R.id.seekbar_corner;
-                                        SeekBar seekbarCorner = (SeekBar) BitmapLoader.findViewById(view, R.id.seekbar_corner);
+                                        SeekBar seekbarCorner = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekbar_corner);
                                         if (seekbarCorner != null) {
                                             i = R.id.seekbar_space;
-                                            SeekBar seekbarSpace = (SeekBar) BitmapLoader.findViewById(view, R.id.seekbar_space);
+                                            SeekBar seekbarSpace = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekbar_space);
                                             if (seekbarSpace != null) {
                                                 i = R.id.seekbar_sroke;
-                                                SeekBar seekbarSroke = (SeekBar) BitmapLoader.findViewById(view, R.id.seekbar_sroke);
+                                                SeekBar seekbarSroke = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekbar_sroke);
                                                 if (seekbarSroke != null) {
                                                     i = R.id.seekbar_text_background_padding;
-                                                    SeekBar seekbarTextBackgroundPadding = (SeekBar) BitmapLoader.findViewById(view, R.id.seekbar_text_background_padding);
+                                                    SeekBar seekbarTextBackgroundPadding = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekbar_text_background_padding);
                                                     if (seekbarTextBackgroundPadding != null) {
                                                         i = R.id.seekbar_text_size;
-                                                        SeekBar seekbarTextSize = (SeekBar) BitmapLoader.findViewById(view, R.id.seekbar_text_size);
+                                                        SeekBar seekbarTextSize = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekbar_text_size);
                                                         if (seekbarTextSize != null) {
                                                             i = R.id.text_layout;
                                                             // text_layout is stored as a ConstraintLayout. The
                                                             // three IDs after it share the prefix but are
                                                             // checked as TextViews.
-                                                            ConstraintLayout textLayout = (ConstraintLayout) BitmapLoader.findViewById(view, R.id.text_layout);
+                                                            ConstraintLayout textLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.text_layout);
                                                             if (textLayout != null) {
                                                                 i = R.id.text_layout1;
                                                                 // text_layout1 to text_layout3 must exist, but they
                                                                 // are not kept in the binding.
-                                                                if (((TextView) BitmapLoader.findViewById(view, R.id.text_layout1)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.text_layout1)) != null) {
                                                                     i = R.id.text_layout2;
-                                                                    if (((TextView) BitmapLoader.findViewById(view, R.id.text_layout2)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.text_layout2)) != null) {
                                                                         i = R.id.text_layout3;
-                                                                        if (((TextView) BitmapLoader.findViewById(view, R.id.text_layout3)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.text_layout3)) != null) {
                                                                             i = R.id.text_view;
                                                                             // text_view is an EditText, unlike the TextViews
                                                                             // checked around it. A plain TextView under this ID
                                                                             // would fail the cast.
-                                                                            EditText textView = (EditText) BitmapLoader.findViewById(view, R.id.text_view);
+                                                                            EditText textView = (EditText) ViewBindings.findChildViewById(view, R.id.text_view);
                                                                             if (textView != null) {
                                                                                 i = R.id.text_view1;
                                                                                 // text_view1 to text_view4 are presence checks only.
-                                                                                if (((TextView) BitmapLoader.findViewById(view, R.id.text_view1)) != null) {
+                                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.text_view1)) != null) {
                                                                                     i = R.id.text_view2;
-                                                                                    if (((TextView) BitmapLoader.findViewById(view, R.id.text_view2)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.text_view2)) != null) {
                                                                                         i = R.id.text_view3;
-                                                                                        if (((TextView) BitmapLoader.findViewById(view, R.id.text_view3)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.text_view3)) != null) {
                                                                                             i = R.id.text_view4;
-                                                                                            if (((TextView) BitmapLoader.findViewById(view, R.id.text_view4)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.text_view4)) != null) {
                                                                                                 i = R.id.text_view5;
                                                                                                 // Of the text_view1 to text_view5 series, only
                                                                                                 // text_view5 is stored.
-                                                                                                TextView textView5 = (TextView) BitmapLoader.findViewById(view, R.id.text_view5);
+                                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view5);
                                                                                                 if (textView5 != null) {
                                                                                                     i = R.id.textView8;
                                                                                                     // This is the last required check, and textView8 is
                                                                                                     // not stored.
-                                                                                                    if (((TextView) BitmapLoader.findViewById(view, R.id.textView8)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.textView8)) != null) {
                                                                                                         // The root cast happens after all twenty-four
                                                                                                         // lookups, so missing views are always reported
                                                                                                         // before a wrong root type.

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,10 +40,10 @@ public final class ItemEditingToolsBinding {
         // lookup.
         LinearLayout linearLayout = (LinearLayout) view;
         int i = R.id.image_view;
-        ImageView imageView = (ImageView) BitmapLoader.findViewById(view, R.id.image_view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
         if (imageView != null) {
             i = 2131362696;
-            TextView textView = (TextView) BitmapLoader.findViewById(view, 2131362696);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362696);
             if (textView != null) {
                 // The root is passed twice, as both rootView and toolLayout.
                 return new ItemEditingToolsBinding(linearLayout, linearLayout, imageView, textView);

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,13 +30,13 @@ public final class ItemLargeColorSizeBinding {
      */
     public static ItemLargeColorSizeBinding bind(View view) {
         int i = R.id.image;
-        CornerLayout image = (CornerLayout) BitmapLoader.findViewById(view, R.id.image);
+        CornerLayout image = (CornerLayout) ViewBindings.findChildViewById(view, R.id.image);
         if (image != null) {
             i = R.id.image1;
-            CornerLayout image1 = (CornerLayout) BitmapLoader.findViewById(view, R.id.image1);
+            CornerLayout image1 = (CornerLayout) ViewBindings.findChildViewById(view, R.id.image1);
             if (image1 != null) {
                 i = 2131362161;
-                if (((ImageView) BitmapLoader.findViewById(view, 2131362161)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, 2131362161)) != null) {
                     // The root cast runs after all three lookups succeed.
                     return new ItemLargeColorSizeBinding((LinearLayout) view, image, image1);
                 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ public final class ItemSaveFileBinding {
         // With a single lookup, i never changes. The same literal ID is also looked up by
         // ItemStickerListBinding.
         int i = 2131362225;
-        ImageView imageView = (ImageView) BitmapLoader.findViewById(view, 2131362225);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362225);
         if (imageView != null) {
             return new ItemSaveFileBinding(squareLayout, imageView);
         }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ public final class ItemSmallColorSizeBinding {
      */
     public static ItemSmallColorSizeBinding bind(View view) {
         int i = 2131362011;
-        CornerLayout image = (CornerLayout) BitmapLoader.findViewById(view, 2131362011);
+        CornerLayout image = (CornerLayout) ViewBindings.findChildViewById(view, 2131362011);
         if (image != null) {
             // Here the root cast runs after the lookup, so a missing child is reported before a
             // wrong root type.

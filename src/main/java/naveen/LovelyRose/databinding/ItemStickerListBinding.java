@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import util.BitmapLoader;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ public final class ItemStickerListBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // This is the same literal ID that ItemSaveFileBinding looks up.
         int i = 2131362225;
-        ImageView imageView = (ImageView) BitmapLoader.findViewById(view, 2131362225);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362225);
         if (imageView != null) {
             // The root is passed twice, as both rootView and itemLayout.
             return new ItemStickerListBinding(constraintLayout, constraintLayout, imageView);
