@@ -2,22 +2,22 @@ package activity
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import i.l_2
+import androidx.appcompat.app.AppCompatActivity
 import naveen.LovelyRose.R
 
 /**
  * screenType 2 makes the toolbar's up action behave like the back button; other types keep the
  * base behavior.
  */
-abstract class ToolbarActivity(val screenType: Int) : l_2() {
+abstract class ToolbarActivity @JvmOverloads constructor(val screenType: Int = 0) : AppCompatActivity() {
 
-    override fun B(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         return when (screenType) {
             2 -> {
                 onBackPressed()
                 true
             }
-            else -> super.B()
+            else -> super.onSupportNavigateUp()
         }
     }
 
@@ -29,12 +29,12 @@ abstract class ToolbarActivity(val screenType: Int) : l_2() {
         // A missing "open" extra becomes the string "null" through toString, not an empty string.
         openExtra = intent.getStringExtra("open").toString()
         val toolbar: View = findViewById(R.id.toolbar)
-        C(toolbar as Toolbar)
-        z()?.run {
-            S(null)
-            K(true)
-            Q()
-            O()
+        setSupportActionBar(toolbar as Toolbar)
+        supportActionBar?.run {
+            setTitle(null)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
         }
     }
 }
