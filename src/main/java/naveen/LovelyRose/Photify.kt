@@ -2,6 +2,7 @@ package naveen.LovelyRose
 
 import ads.InitCompleteListener
 import android.app.Application
+import android.content.Context
 import android.graphics.Bitmap
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
@@ -28,5 +29,21 @@ class Photify: Application() {
     companion object {
         var instance: Photify? = null
         var cachedBitmap: Bitmap? = null
+
+        /** The same shared working picture under the other names the screens and tools use. */
+        var currentBitmap: Bitmap?
+            get() = cachedBitmap
+            set(value) { cachedBitmap = value }
+        var bitmap: Bitmap?
+            get() = cachedBitmap
+            set(value) { cachedBitmap = value }
+
+        /** The mirror tool reads its input picture under this name. */
+        var btm1: Bitmap?
+            get() = cachedBitmap
+            set(value) { cachedBitmap = value }
+
+        val appContext: Context
+            get() = instance!!.applicationContext
     }
 }
