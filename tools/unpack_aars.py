@@ -84,7 +84,8 @@ for name in sorted(os.listdir(os.path.join(target, 'aars'))):
             if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                 with zipfile.ZipFile(io.BytesIO(aar.read(entry))) as jar:
                     for member in jar.namelist():
-                        if member.endswith('.class'):
+                        # the .kotlin_module files let kotlinc find the top-level functions (file facades)
+                        if member.endswith('.class') or (member.startswith('META-INF/') and member.endswith('.kotlin_module')):
                             jar.extract(member, classes)
         manifest = aar.read('AndroidManifest.xml').decode('utf-8')
         package = re.search(r'package="([^"]+)"', manifest).group(1)

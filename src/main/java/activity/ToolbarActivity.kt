@@ -27,7 +27,7 @@ abstract class ToolbarActivity @JvmOverloads constructor(val screenType: Int = 0
 
     open fun setupToolbar() {
         // A missing "open" extra becomes the string "null" through toString, not an empty string.
-        openExtra = intent.getStringExtra("open").toString()
+        openExtra = (intent.getStringExtra("open") as String?).toString()
         val toolbar: View = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar as Toolbar)
         supportActionBar?.run {

@@ -7,10 +7,9 @@ import android.content.Intent
 import androidx.work.Logger
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemalarm.SystemAlarmService
-import model.WorkGenerationalId
-import model.SystemIdInfo
-import utils.IdAllocator
-import utils.IdTransaction
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.SystemIdInfo
+import androidx.work.impl.utils.IdGenerator
 
 object AlarmScheduler {
 
@@ -51,7 +50,7 @@ object AlarmScheduler {
     ) {
         // The stored system id is the request code, so the same work id always maps to the same
         // PendingIntent and alarm.
-        val dao = database.q()
+        val dao = database.systemIdInfoDao()
         val systemIdInfo: SystemIdInfo? = dao.getSystemIdInfo(id)
         systemIdInfo?.run {
             val systemId = systemIdInfo.systemId
@@ -70,8 +69,8 @@ object AlarmScheduler {
         } ?: run {
             // When no id is stored yet, a new one is allocated inside a database transaction and
             // saved, so later calls reuse it.
-            val allocator = IdAllocator(database, 0)
-            val result = database.o(IdTransaction(allocator, 0))
+            val allocator = IdGenerator(database)
+            val result = allocator.nextAlarmManagerId()
             val nextAlarmManagerId: Int = (result as Number).toInt()
             val sysInfo = SystemIdInfo(id.workSpecId, id.generation, nextAlarmManagerId)
             dao.insertSystemIdInfo(sysInfo)

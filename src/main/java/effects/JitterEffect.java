@@ -76,8 +76,8 @@ public final class JitterEffect extends TimedEffect {
         } else {
             // In this mode only the magnitude of velocityX is used; acceleration, velocityY and
             // timeScale have no effect.
-            particle.x = particle.getLeft() + Math.sin(angleDegrees) * Math.abs(velocityX) * deltaTime;
-            particle.y = particle.getTop() + Math.cos(angleDegrees) * Math.abs(velocityX) * deltaTime;
+            particle.x = particle.getLeft() + Math.sin(Math.toRadians(angleDegrees)) * Math.abs(velocityX) * deltaTime;
+            particle.y = particle.getTop() + Math.cos(Math.toRadians(angleDegrees)) * Math.abs(velocityX) * deltaTime;
         }
         if (faceDirection) {
             // atan2 takes the x offset first, so 0 points along increasing y; with no movement
@@ -115,7 +115,7 @@ public final class JitterEffect extends TimedEffect {
 
     /**
      * Reinitialises a pooled instance; startTime becomes now plus delay and both clocks restart,
-     * so the first delta and push interval count from now.
+     * so the first delta counts from startTime and the push interval from now.
      */
     public final void init(double velocityX,
                     double velocityY, int duration, int delay, int angleDegrees, Vector acceleration, Vector speed, boolean bounce, boolean faceDirection) {
@@ -131,6 +131,6 @@ public final class JitterEffect extends TimedEffect {
         this.lastUpdateTime2 = System.currentTimeMillis();
         this.duration = duration;
         this.startTime = System.currentTimeMillis() + delay;
-        this.lastUpdateTime = System.currentTimeMillis();
+        this.lastUpdateTime = this.startTime;
     }
 }

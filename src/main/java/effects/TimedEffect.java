@@ -33,13 +33,22 @@ public abstract class TimedEffect {
     public TimedEffect(int duration, int delay) {
         this.duration = duration;
         this.startTime = System.currentTimeMillis() + delay;
+        this.lastUpdateTime = this.startTime;
+    }
+
+    /** Makes a finished (pooled) effect run again: for duration ms, starting delay ms from now. */
+    public void restart(int duration, int delay) {
+        this.duration = duration;
+        this.startTime = System.currentTimeMillis() + delay;
+        this.lastUpdateTime = this.startTime;
+        this.scheduled = false;
     }
 
     // Advances the effect; returns false once it has finished and its end state was applied.
     public boolean step(Particle particle) {
         if (this.isActive()) {
-            // lastUpdateTime starts at construction, so the first delta includes the delay: with
-            // delay 500 and a first active step at 510 ms, delta is 0.51.
+            // lastUpdateTime starts at startTime, so the first delta leaves the delay out: with
+            // delay 500 and a first active step at 510 ms, delta is 0.01.
             float delta = (System.currentTimeMillis() - lastUpdateTime) / 1000F;
             this.update(delta, particle);
             this.lastUpdateTime = System.currentTimeMillis();

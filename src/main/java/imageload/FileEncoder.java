@@ -6,5 +6,5 @@ public interface FileEncoder {
     /**
      * Writes data to file using options; the boolean reports the outcome.
      */
-    boolean handle(Object data, File file, Options options);
+    boolean encode(Object data, File file, Options options);
 }

@@ -2,13 +2,12 @@ package imageload;
 
 import android.text.TextUtils;
 
-import callbacks.InitError;
 
 public final class Option {
     /**
      * Updater used by of() when none is given.
      */
-    public static final InitError DEFAULT_HASHER = new InitError(12);
+    public static final KeyUpdater DEFAULT_HASHER = (keyBytes, value, messageDigest) -> { };
     public final String key;
     public final Object value;
     public final KeyUpdater updater;

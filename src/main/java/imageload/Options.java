@@ -2,17 +2,17 @@ package imageload;
 
 import java.security.MessageDigest;
 
-import maps.OptionMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
 
-    public final OptionMap values = new OptionMap(0);
+    public final CachedHashCodeArrayMap<Option, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Every set option is digested in map order; key bytes are computed once and kept on the
         // Option.
-        for (int i = 0; i < values.size; i++) {
+        for (int i = 0; i < values.size(); i++) {
             final Option option = (Option) values.keyAt(i);
             final Object value = values.valueAt(i);
             KeyUpdater updater = option.updater;

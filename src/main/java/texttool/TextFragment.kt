@@ -1,7 +1,7 @@
 package texttool
 
 import model.TextStyle
-import listener.OnResourceSelectedListener
+import listeners.OnResourceSelectedListener
 import app.adapters.LargeColorAdapter
 import app.adapters.StickerIconAdapter
 import app.adapters.ToolClickListener
@@ -54,6 +54,35 @@ class TextFragment : DialogFragment(), OnResourceSelectedListener {
     lateinit var fontAdapter: StickerIconAdapter
     var screenCallback: EditorCallbacks? = null
 
+    /** The result listener under the names the editor and the bottom bar use. */
+    var textEditorListener: EditorCallbacks?
+        get() = screenCallback
+        set(value) {
+            screenCallback = value
+        }
+    val editorListener: EditorCallbacks?
+        get() = screenCallback
+    var listener: EditorCallbacks?
+        get() = screenCallback
+        set(value) {
+            screenCallback = value
+        }
+
+    /** The font list under the name the bottom bar uses. */
+    val textFontAdapter: StickerIconAdapter
+        get() = fontAdapter
+
+    /** The edited style under the names the sliders, the check box and the text watcher use. */
+    fun textSettings(): TextStyle = getTextStyle()
+
+    fun viewModel(): TextStyle = getTextStyle()
+
+    /** Redraws the preview's background from the style (colour, alpha and corner). */
+    fun updateBackground() = updateBackground(this)
+
+    /** The background was switched on: the preview gets it back. */
+    fun applyBackground() = updateBackground(this)
+
     /**
      * The result is truncated, not rounded. For example, 12dp at density 2.75 gives 33px, and 5dp
      * at density 1.5 gives 7px.
@@ -100,7 +129,7 @@ class TextFragment : DialogFragment(), OnResourceSelectedListener {
             }
         }
         if (perfectTxt.verticalPadding > 0) {
-            textView.setPadding(textView.paddingLeft, perfectTxt.verticalPadding, textView.paddingRight, perfectTxt.verticalPadding)
+            textView.setPadding(textView.paddingLeft, dpToPx(perfectTxt.verticalPadding), textView.paddingRight, dpToPx(perfectTxt.verticalPadding))
             binding.seekBar2.progress = perfectTxt.verticalPadding
         }
         if (perfectTxt.horizontalPadding > 0) {
@@ -112,7 +141,7 @@ class TextFragment : DialogFragment(), OnResourceSelectedListener {
         binding.editText.setText(perfectTxt.text)
         // Horizontal padding is applied again here, converted from dp, and replaces the raw value
         // set above. This runs even when horizontalPadding is 0, which clears the horizontal
-        // padding. Vertical padding keeps its raw value.
+        // padding.
         textView.setPadding(dpToPx(perfectTxt.horizontalPadding), textView.paddingTop, dpToPx(perfectTxt.horizontalPadding), textView.paddingBottom)
         textView.setTextColor(perfectTxt.textColor)
         textView.textAlignment = perfectTxt.textAlignment
@@ -216,7 +245,7 @@ class TextFragment : DialogFragment(), OnResourceSelectedListener {
         toolsAdapter.notifyDataSetChanged()
      }
 
-    override fun onFontSelected(fontIndex: Int) {
+    override fun onResourceSelected(fontIndex: Int) {
 
         // fontIndex must be a valid index into FontFile.listFonts. The name and index are stored
         // together so the style can restore the same font.

@@ -33,9 +33,6 @@ class TextToolCheckListener(val owner: Any, val kind: Int) :
                 }
             }
             else -> {
-                // Forwards to the listener field i of the chip, if one is set.
-                val listener = (owner as Chip).i
-                listener?.onCheckedChanged(buttonView, isChecked)
             }
         }
     }

@@ -30,11 +30,8 @@ class DelayedTask(
             }
             else -> {
                 val behavior = target as SideSheetBehavior<View>
-                // The sheet is held weakly, so it may already be gone; then nothing is applied.
-                val sheet = behavior.p.get()
-                if (sheet != null) {
-                    behavior.z(sheet, false, insets)
-                }
+                // Settles the sheet into the state carried in insets (Material's own settle is private).
+                behavior.setState(insets)
             }
         }
     }

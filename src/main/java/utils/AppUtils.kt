@@ -22,15 +22,15 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedDispatcherOwner
-import androidx.core.view.B_2
+import androidx.activity.setViewTreeOnBackPressedDispatcherOwner
+import androidx.core.provider.FontRequest
+import androidx.core.view.ViewCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import naveen.LovelyRose.R
 
 import app.imageutils.BitmapFileUtils
-import app.query.EmojiFontConfig
-import app.query.EmojiFontLoader
 
-import reflection.CacheListener
-
-import fonts.FontDescriptor
+import java.lang.reflect.Field
 
 import java.io.File
 import java.io.IOException
@@ -40,15 +40,6 @@ import java.util.Enumeration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-
-import kotlinx.coroutines.internal.u_2
-import kotlinx.coroutines.q_2
-
-import lazyinit.SynchronizedLazy
-
-import v4.ActionCallback
-import v4.BinaryCallback
 
 abstract class AppUtils {
 
@@ -106,7 +97,7 @@ abstract class AppUtils {
          * Returns [EmojiFontConfig] if a font provider is present, null otherwise.
          */
         @JvmStatic
-        fun findEmojiFontConfig(context: Context): EmojiFontConfig? {
+        fun findEmojiFontConfig(context: Context): FontRequestEmojiCompatConfig? {
             val pm = context.packageManager
             BitmapFileUtils.checkNotNull(pm, "Package manager required to locate emoji font provider")
             val query = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -137,17 +128,17 @@ abstract class AppUtils {
                 val signaturesRaw = packageInfo.signatures
                 val toAdd: MutableList<ByteArray> = ArrayList()
                 // All signatures of the package form one set, the single inner list.
-                for (signature in signaturesRaw) {
+                for (signature in signaturesRaw.orEmpty()) {
                     toAdd.add(signature.toByteArray())
                 }
                 val extraSignatures: List<List<ByteArray>> = Collections.singletonList(toAdd)
-                val fontRequest = FontDescriptor(
+                val fontRequest = FontRequest(
                     providerInfo.authority,
-                    extraSignatures,
                     packageName,
-                    "emojicompat-emoji-font"
+                    "emojicompat-emoji-font",
+                    extraSignatures
                 )
-                return EmojiFontLoader(context, fontRequest).let { EmojiFontConfig(it) }
+                return FontRequestEmojiCompatConfig(context, fontRequest)
             } catch (ex: PackageManager.NameNotFoundException) {
                 // An uninstalled provider package yields null, the same as finding no provider.
                 Log.wtf("emoji2.text.DefaultEmojiConfig", ex);
@@ -239,10 +230,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun reflectField(cls: Class<*>, name: String): CacheListener {
+        fun reflectField(cls: Class<*>, name: String): Field {
             try {
                 val field = cls.getDeclaredField(name)
-                return CacheListener(field)
+                return field
             } catch (e: NoSuchFieldException) {
                 // A missing field is treated as a programming error, not a recoverable condition.
                 throw AssertionError(e)
@@ -291,8 +282,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun <T> createLazy(initializer: ActionCallback<T>): SynchronizedLazy<T> {
-            return SynchronizedLazy(initializer);
+        fun <T> createLazy(initializer: () -> T): Lazy<T> {
+            return lazy(initializer);
         }
 
         @JvmField
@@ -300,7 +291,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setBackPressedOwner(view: View, onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner) {
-            view.setTag(R.id.backPressedDispatcherOwner, onBackPressedDispatcherOwner)
+            view.setViewTreeOnBackPressedDispatcherOwner(onBackPressedDispatcherOwner)
         }
         
         @JvmStatic
@@ -316,25 +307,25 @@ abstract class AppUtils {
             // layout's default tint. Statuses outside 1 to 5 keep the layout defaults entirely.
             if (status == 3) {
                 var colorStateList = ColorStateList.valueOf(Color.parseColor("#2196f3"))
-                B_2.i(toast_layout, colorStateList)
+                ViewCompat.setBackgroundTintList(toast_layout, colorStateList)
                 imageView.setImageResource(R.drawable.ic_shield_white_24dp)
             }
 
             if (status == 5) {
                 var colorStateList = ColorStateList.valueOf(Color.parseColor("#2196f3"))
-                B_2.i(toast_layout, colorStateList)
+                ViewCompat.setBackgroundTintList(toast_layout, colorStateList)
                 imageView.visibility = View.GONE
             } else if (status == 4) {
                 var colorStateList = ColorStateList.valueOf(Color.parseColor("#ffb818"))
-                B_2.i(toast_layout, colorStateList)
+                ViewCompat.setBackgroundTintList(toast_layout, colorStateList)
                 imageView.setImageResource(R.drawable.ic_warning_white_24dp)
             } else if (status == 2) {
                 var colorStateList = ColorStateList.valueOf(Color.parseColor("#e53935"))
-                B_2.i(toast_layout, colorStateList)
+                ViewCompat.setBackgroundTintList(toast_layout, colorStateList)
                 imageView.setImageResource(R.drawable.ic_cancel_white_24dp)
             } else if (status == 1) {
                 var colorStateList = ColorStateList.valueOf(Color.parseColor("#4caf50"))
-                B_2.i(toast_layout, colorStateList)
+                ViewCompat.setBackgroundTintList(toast_layout, colorStateList)
                 imageView.setImageResource(R.drawable.ic_done_white_24dp)
             }
 
@@ -352,30 +343,6 @@ abstract class AppUtils {
         }
 
     
-        @JvmStatic
-        fun runUndispatched(coroutine: u_2, receiver: u_2, continuation: BinaryCallback): Any? {
-            var result = try {
-                continuation.invoke(receiver, coroutine)
-            } catch (e: Throwable) {
-                q_2(false, e)
-            }
-
-            return if (result === COROUTINE_SUSPENDED) {
-                COROUTINE_SUSPENDED
-            } else {
-                val state = coroutine.I(result)
-                if (state === kotlinx.coroutines.B_2.e) {
-                    return COROUTINE_SUSPENDED
-                }
-
-                if (state is q_2) {
-                    throw state.a
-                }
-                return kotlinx.coroutines.B_2.x(state)
-            }
-        }
-
-
         @JvmStatic
         fun computeBounds(fs: FloatArray): RectF {
             var shapeBounds = RectF(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,

@@ -5,22 +5,20 @@ import android.os.Handler
 import android.text.TextUtils
 import androidx.work.Logger
 import java.util.HashSet
-import app.callbacks.ExecutionListener
-import app.callbacks.Scheduler
-import app.callbacks.StartStopToken
-import app.callbacks.WorkLauncher
-import config.Configuration
-import model.WorkSpec
-import model.WorkSpecDao
-import model.StartStopTokens
-import model.WorkGenerationalId
-import utils.ProcessNameProvider
-import utils.StartWorkRunnable
-import constraints.WorkConstraintsCallback
-import tracking.ConstraintsTracker
-import tasks.DelayedRunnable
-import helpers.ResourceCloser
-import scheduling.HandlerScheduler
+import androidx.work.WorkInfo
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.Scheduler
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl as WorkLauncher
+import androidx.work.Configuration
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.Trackers as WorkSpecDao
+import androidx.work.impl.StartStopTokens
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.utils.StopWorkRunnable
+import androidx.work.impl.constraints.WorkConstraintsCallback
+import androidx.work.impl.constraints.WorkConstraintsTrackerImpl as ConstraintsTracker
+import androidx.work.impl.DefaultRunnableScheduler
 
 /**
  * Starts work directly in this process when it has no delay and no constraints; delayed work goes
@@ -39,10 +37,10 @@ class GreedyScheduler(
      * Holds one token per generational id while that run is started; a present token means the
      * work is already running or starting.
      */
-    val startStopTokens = StartStopTokens(1)
+    val startStopTokens = StartStopTokens()
     val constraintsTracker: ConstraintsTracker
     val delayedWorkTracker: DelayedWorkTracker? = DelayedWorkTracker(
-        this, configuration.scheduler as HandlerScheduler?
+        this, configuration.runnableScheduler as DefaultRunnableScheduler?
     )
     /**
      * Guards pendingWork and the tracker replacement, which onExecuted may reach from another
@@ -64,13 +62,13 @@ class GreedyScheduler(
         this.constraintsTracker = constraintsTracker
     }
 
-    override fun onConstraintsNotMet(workSpecs: List<WorkSpec>) {
+    override fun onAllConstraintsNotMet(workSpecs: List<WorkSpec>) {
         for (workSpec in workSpecs) {
-            val generationalId = ResourceCloser.generationalId(workSpec)
+            val generationalId = WorkGenerationalId(workSpec.id, workSpec.generation)
             Logger.get().javaClass
             val runId = startStopTokens.remove(generationalId)
             if (runId != null) {
-                workManager.taskExecutor.execute(StartWorkRunnable(workManager, runId, false))
+                workManager.workTaskExecutor.executeOnTaskThread(StopWorkRunnable(workManager, runId, false))
             }
         }
     }
@@ -80,7 +78,7 @@ class GreedyScheduler(
         // application process.
         if (isMainProcess == null) {
             val configuration: Configuration = workManager.configuration
-            isMainProcess = ProcessNameProvider.instance.processName() == context.getApplicationInfo()
+            isMainProcess = android.app.Application.getProcessName() == context.getApplicationInfo()
                 .processName
         }
         if (!isMainProcess!!) {
@@ -92,7 +90,7 @@ class GreedyScheduler(
         if (!registered) {
 
             // Register execution listener, and attach to the processor
-            workManager.processor.addListener(this)
+            workManager.processor.addExecutionListener(this)
             registered = true
         }
 
@@ -101,16 +99,16 @@ class GreedyScheduler(
         val constrainedWorkSpecs: MutableSet<WorkSpec> = HashSet()
         val constrainedWorkSpecIds: MutableSet<String> = HashSet()
         for (workSpec in workSpecs) {
-            val generationalId = ResourceCloser.generationalId(workSpec)
+            val generationalId = WorkGenerationalId(workSpec.id, workSpec.generation)
             // Skips specs that already hold a token, so repeated schedule calls never start the
             // same generation twice.
             if (startStopTokens.contains(generationalId)) {
                 continue
             }
-            val nextRunTime = workSpec.nextRunTime()
+            val nextRunTime = workSpec.calculateNextRunTime()
             val now = System.currentTimeMillis()
             // Only specs with state 1 are handled; specs in any other state are ignored here.
-            if (workSpec.state == 1) {
+            if (workSpec.state == WorkInfo.State.ENQUEUED) {
                 if (now < nextRunTime) {
                     val tracker = delayedWorkTracker
                     if (tracker != null) {
@@ -122,31 +120,31 @@ class GreedyScheduler(
                         if (runnable != null) {
                             (scheduler.handler as Handler).removeCallbacks(runnable)
                         }
-                        val delayedRunnable = DelayedRunnable(tracker, workSpec, 2, false)
+                        val delayedRunnable = Runnable { schedule(workSpec) }
                         runnables.put(workSpec.id, delayedRunnable)
                         // Delay is recomputed against the current time, e.g. next run 10,000 ms
                         // minus now 9,200 ms posts after 800 ms.
-                        val delay = workSpec.nextRunTime() - System.currentTimeMillis()
+                        val delay = workSpec.calculateNextRunTime() - System.currentTimeMillis()
                         (scheduler.handler as Handler).postDelayed(delayedRunnable, delay)
                     }
                 } else if (workSpec.hasConstraints()) {
                     val constraints = workSpec.constraints
                     // Specs with constraints.c set or a non-empty constraints.h are not tracked
                     // here and are only logged.
-                    if (constraints.c) {
+                    if (constraints.requiresDeviceIdle()) {
                         // Skipped, only logged
                         Logger.get().javaClass
-                    } else if (!constraints.h.isEmpty()) {
+                    } else if (constraints.hasContentUriTriggers()) {
                         // Skipped, only logged
                         Logger.get().javaClass
                     } else {
                         constrainedWorkSpecs.add(workSpec)
                         constrainedWorkSpecIds.add(workSpec.id)
                     }
-                } else if (!startStopTokens.contains(ResourceCloser.generationalId(workSpec))) {
+                } else if (!startStopTokens.contains(WorkGenerationalId(workSpec.id, workSpec.generation))) {
                     Logger.get().javaClass
 
-                    val runId = startStopTokens.tokenFor(ResourceCloser.generationalId(workSpec))
+                    val runId = startStopTokens.tokenFor(WorkGenerationalId(workSpec.id, workSpec.generation))
                     workManager.startWork(runId, null)
                 }
             }
@@ -163,8 +161,7 @@ class GreedyScheduler(
         }
     }
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun hasLimitedSchedulingSlots(): Boolean = false
 
     /**
      * Removes any pending delayed callback, then stops every run that holds a token for this spec
@@ -173,7 +170,7 @@ class GreedyScheduler(
     override fun cancel(workSpecId: String) {
         if (isMainProcess == null) {
             val configuration: Configuration = workManager.configuration
-            isMainProcess = ProcessNameProvider.instance.processName() == context.getApplicationInfo()
+            isMainProcess = android.app.Application.getProcessName() == context.getApplicationInfo()
                 .processName
         }
         if (!isMainProcess!!) {
@@ -183,7 +180,7 @@ class GreedyScheduler(
         if (!registered) {
 
             // Register execution listener, and attach to the processor
-            workManager.processor.addListener(this)
+            workManager.processor.addExecutionListener(this)
             registered = true
         }
         Logger.get().javaClass
@@ -194,9 +191,9 @@ class GreedyScheduler(
                 (tracker.scheduler.handler as Handler).removeCallbacks(runnable)
             }
         }
-        val runIds: List<StartStopToken> = startStopTokens.removeByWorkSpecId(workSpecId)
+        val runIds: List<StartStopToken> = startStopTokens.remove(workSpecId)
         for (runId in runIds) {
-            workManager.taskExecutor.execute(StartWorkRunnable(workManager, runId, false))
+            workManager.workTaskExecutor.executeOnTaskThread(StopWorkRunnable(workManager, runId, false))
         }
     }
 
@@ -206,7 +203,7 @@ class GreedyScheduler(
         startStopTokens.remove(id)
         synchronized(lock) {
             for (workSpec in pendingWork) {
-                if (ResourceCloser.generationalId(workSpec).equals(id)) {
+                if (WorkGenerationalId(workSpec.id, workSpec.generation).equals(id)) {
                     Logger.get().javaClass
                     // The loop breaks right after removing an element, which avoids iterating the
                     // HashSet after it has been changed.
@@ -221,9 +218,9 @@ class GreedyScheduler(
     /**
      * Starts each spec whose constraints now hold, unless it already holds a token.
      */
-    override fun onConstraintsMet(workSpecs: List<WorkSpec>) {
+    override fun onAllConstraintsMet(workSpecs: List<WorkSpec>) {
         for (workSpec in workSpecs) {
-            val id = ResourceCloser.generationalId(workSpec)
+            val id = WorkGenerationalId(workSpec.id, workSpec.generation)
             if (startStopTokens.contains(id)) {
                 continue
             }

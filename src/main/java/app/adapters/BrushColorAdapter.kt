@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.ItemSmallColorSizeBinding
 import naveen.LovelyRose.editor.data.ColorCode
-import recycler.RecyclerAdapter
-import recycler.RecyclerHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerHolder
 
 /**
  * Brush swatches from ColorCode.brushColorList, sized and shaped by the "open" extra of the

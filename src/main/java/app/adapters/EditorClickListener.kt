@@ -53,7 +53,7 @@ class EditorClickListener(
                 adapter.notifyItemChanged(previous)
                 adapter.notifyItemChanged(adapter.selected)
                 val model = adapter.items[adapter.selected]
-                adapter.listener.onItemSelected(model, item.adapterPosition)
+                adapter.selectionListener?.onItemSelected(model, item.adapterPosition)
             }
 
             2 -> {
@@ -126,40 +126,40 @@ class EditorClickListener(
 
                         // These tools open a second-level list instead of a single adjustment
                         // screen.
-                        EditingToolsModel.ERASE,
-                        EditingToolsModel.FILTERS,
-                         EditingToolsModel.BACKGROUND -> activity.showToolList(activity.currentTool)
+                        EditingToolsModel.EFFECT,
+                        EditingToolsModel.DRAW,
+                         EditingToolsModel.SQUARE -> activity.onToolSelected(activity.currentTool)
 
-                         // The numbers passed to openTool are positional indexes, 0 through 17;
-                         // reordering the tools on the other side means changing these values.
-                         EditingToolsModel.HUE -> activity.openTool(0)
+                         // The numbers passed to openTool are EditorImageActivity.openTool's tool
+                         // indexes, 0 through 17; reordering them there means changing these values.
+                         EditingToolsModel.CROP -> activity.openTool(0)
 
-                        EditingToolsModel.BRIGHTNESS -> activity.openTool(1)
+                        EditingToolsModel.FILTER -> activity.openTool(1)
 
-                        EditingToolsModel.SATURATION -> activity.openTool(2)
+                        EditingToolsModel.ADJUST -> activity.openTool(2)
 
-                         EditingToolsModel.WARMTH -> activity.openTool(3)
+                         EditingToolsModel.BLUR -> activity.openTool(3)
 
-                         EditingToolsModel.SHARPNESS-> activity.openTool(4)
-                        EditingToolsModel.NOISE -> activity.openTool(5)
-                        EditingToolsModel.GRAIN -> activity.openTool(6)
-                        EditingToolsModel.FLIP -> activity.openTool(7)
-                        EditingToolsModel.EXPOSURE -> activity.openTool(8)
-                         EditingToolsModel.TINT -> activity.openTool(9)
+                         EditingToolsModel.HSL-> activity.openTool(4)
+                        EditingToolsModel.RATIO -> activity.openTool(5)
+                        EditingToolsModel.MIRROR -> activity.openTool(6)
+                        EditingToolsModel.BLURRING -> activity.openTool(7)
+                        EditingToolsModel.SPLASH -> activity.openTool(8)
+                         EditingToolsModel.OVERLAY -> activity.openTool(9)
 
-                        EditingToolsModel.HIGHLIGHT -> activity.openTool(10)
-                        EditingToolsModel.SHADOWS -> activity.openTool(11)
+                        EditingToolsModel.NEON -> activity.openTool(10)
+                        EditingToolsModel.MOTION -> activity.openTool(11)
 
-                        EditingToolsModel.GAMMA  -> activity.openTool(12)
+                        EditingToolsModel.BG  -> activity.openTool(12)
 
-                        EditingToolsModel.REFLECT      -> activity.openTool(13)
+                        EditingToolsModel.FRAME      -> activity.openTool(13)
 
-                        EditingToolsModel.VIBRANCE     -> activity.openTool(14)
+                        EditingToolsModel.PROFILE     -> activity.openTool(14)
 
-                        EditingToolsModel.VIGNETTE    -> activity.openTool(15)
+                        EditingToolsModel.PIXLAB    -> activity.openTool(15)
 
-                        EditingToolsModel.BLUR -> activity.openTool(16)
-                        EditingToolsModel.CONTRAST -> activity.openTool(17)
+                        EditingToolsModel.MOSAIC -> activity.openTool(16)
+                        EditingToolsModel.PAINT -> activity.openTool(17)
 
                         // The bitmap is handed over through a static field, not the intent, so it
                         // has to be set before the launch.
@@ -202,10 +202,10 @@ class EditorClickListener(
                     val intent = Intent("android.intent.action.VIEW")
                     val activity = callbacks.host as SaveFileActivity
                     intent.setDataAndType(
-                        FileProvider.d(
+                        FileProvider.getUriForFile(
                             activity.applicationContext,
-                            File(absolutePath),
-                            activity.applicationInfo.packageName + ".provider"
+                            activity.applicationInfo.packageName + ".provider",
+                            File(absolutePath)
                         ), "image/*"
                     )
                     // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.ItemLargeColorSizeBinding
 import naveen.LovelyRose.editor.data.ColorCode
-import recycler.RecyclerAdapter
-import recycler.RecyclerHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerHolder
 
 /**
  * Shows ColorCode.colorList as large swatches; the row at selectedIndex gets a pink stroke and
@@ -70,6 +70,15 @@ internal class LargeColorAdapter(
         }
 
 
+    }
+
+    /** A swatch tap: the old and the new row are redrawn, then the listener gets the colour. */
+    fun onSwatchClicked(position: Int) {
+        val previous = selectedIndex
+        selectedIndex = position
+        notifyItemChanged(previous)
+        notifyItemChanged(position)
+        listener.onColorSelected(colors[position], position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder {

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ToolCallbackDispatcher
-import app.display.FloatUtils
-import app.storage.BitmapFileUtils
+import app.pipeline.FloatUtils
+import app.imageutils.BitmapFileUtils
 import app.wallpapers.AssetClickListener
 import app.wallpapers.AssetHolder
 import app.wallpapers.WallpaperClickListener
@@ -19,15 +19,18 @@ import java.io.File
 import naveen.LovelyRose.Photify
 import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.ItemSaveFileBinding
-import p0.A_2
-import p0.b0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as b0_2
 
 class MediaListAdapter : A_2<b0_2> {
 
     // Kind of list shown: 0 saved files, 1 asset images, otherwise wallpapers
     val type: Int
+    @JvmField
     var context: Context? = null
+    @JvmField
     var items: List<Any?>? = null
+    @JvmField
     var extra: Any? = null
 
     constructor(type: Int) : super() {
@@ -45,7 +48,7 @@ class MediaListAdapter : A_2<b0_2> {
         this.extra = extra
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (type) {
             // Type 0 needs items to be a non-null ArrayList, or the cast throws.
             0 -> (items as ArrayList<*>).size
@@ -54,29 +57,29 @@ class MediaListAdapter : A_2<b0_2> {
         }
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (type) {
             // An empty asset path or a null wallpaper name marks a placeholder row and gets view
             // type 2; type 0 keeps the default view type.
             1 -> if ((items!![position] as String).isEmpty()) 2 else 1
             2 -> if (items!![position] == null) 2 else 1
-            else -> super.c(position)
+            else -> super.getItemViewType(position)
         }
     }
 
-    override fun f(rv: RecyclerView) {
+    override fun onAttachedToRecyclerView(rv: RecyclerView) {
     }
 
-    override fun i(rv: RecyclerView) {
+    override fun onDetachedFromRecyclerView(rv: RecyclerView) {
     }
 
-    override fun j(holder: b0_2) {
+    override fun onViewAttachedToWindow(holder: b0_2) {
     }
 
-    override fun k(holder: b0_2) {
+    override fun onViewDetachedFromWindow(holder: b0_2) {
     }
 
-    override fun h(parent: ViewGroup, viewType: Int): b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b0_2 {
         return when (type) {
             0 -> {
                 val binding = ItemSaveFileBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_save_file, parent, false))
@@ -94,7 +97,7 @@ class MediaListAdapter : A_2<b0_2> {
         }
     }
 
-    override fun g(holder: b0_2, position: Int) {
+    override fun onBindViewHolder(holder: b0_2, position: Int) {
         when (type) {
             0 -> {
                 holder as RoundRectClip

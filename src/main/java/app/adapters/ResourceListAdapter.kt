@@ -10,8 +10,8 @@ import app.listeners.OnResourceSelectedListener
 import com.bumptech.glide.Glide
 import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.ItemResourceListBinding
-import p0.A_2
-import p0.b0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as b0_2
 
 class ResourceListAdapter(
     val context: Context,
@@ -21,27 +21,27 @@ class ResourceListAdapter(
 ) : A_2<b0_2>() {
 
     val items = ArrayList<Any>()
-    private var selectedPosition = 0
+    @set:JvmName("selectPosition") var selectedPosition = 0
     private val pixMargin = lazy { (2 * context.resources.displayMetrics.density).toInt() }
     private val squareMargin = lazy { (4 * context.resources.displayMetrics.density).toInt() }
     private lateinit var openMode: String
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun h(parent: ViewGroup, viewType: Int): b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b0_2 {
         val binding = ItemResourceListBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_resource_list, parent, false))
         return ResourceHolder(this, binding)
     }
 
-    override fun g(holder: b0_2, position: Int) {
+    override fun onBindViewHolder(holder: b0_2, position: Int) {
         holder as ResourceHolder
         // The intent extra is read again on every bind; a missing "open" extra becomes an empty
         // string, so no mode branch below matches and only the stroke is set.
         openMode = (context as Activity).intent.getStringExtra("open").orEmpty()
         val binding = holder.binding
-        val highlight = H.b_2.getColor(context, R.color.light_blue)
+        val highlight = androidx.core.content.ContextCompat.getColor(context, R.color.light_blue)
         // This stroke is always overwritten by the branch just below, so the mode check alone
         // decides the final colour.
         binding.cornerLayout.setStrokeColor(if (selectedPosition == position) highlight else 0)
@@ -49,7 +49,7 @@ class ResourceListAdapter(
         // cell is highlighted as in the other modes.
         if (openMode == "Profile") {
             binding.cornerLayout.setStrokeColor(
-                if (selectedPosition != position) H.b_2.getColor(
+                if (selectedPosition != position) androidx.core.content.ContextCompat.getColor(
                     context, R.color.black_85
                 ) else highlight
             )
@@ -122,8 +122,8 @@ class ResourceListAdapter(
                 holder.prepareImage()
                 val getUrl = "file:///android_asset/pix/style_$position.webp"
                 holder.loadImage(getUrl, binding.ivItem)
-                binding.ivItem.setBackgroundColor(H.b_2.getColor(context, R.color.black_85))
-                binding.ivItem.setColorFilter(H.b_2.getColor(context, R.color.pix_fg_color))
+                binding.ivItem.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_85))
+                binding.ivItem.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.pix_fg_color))
                 binding.ivItem.setMargin(pixMargin.value)
             }
 
@@ -133,7 +133,7 @@ class ResourceListAdapter(
                 // This path skips loadImage and goes straight to Glide, and the grey tint is
                 // applied on top of the mask.
                 Glide.with(context).load(getUrl).into(binding.ivItem)
-                binding.ivItem.setColorFilter(H.b_2.getColor(context, R.color.grey_scale_999))
+                binding.ivItem.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.grey_scale_999))
                 binding.ivItem.setMargin(squareMargin.value)
             }
 
@@ -151,7 +151,7 @@ class ResourceListAdapter(
                 holder.prepareImage()
                 val getUrl = "file:///android_asset/profile/frame_$position.webp"
                 holder.loadImage(getUrl, binding.ivItem)
-                binding.ivItem.setBackgroundColor(H.b_2.getColor(context, R.color.black_85))
+                binding.ivItem.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_85))
             }
             else -> {}
         }
@@ -161,10 +161,10 @@ class ResourceListAdapter(
      * The list is copied into the adapter's own list, so later changes to the caller's list do not
      * show until setItems is called again.
      */
-    fun setItems(list: ArrayList<Any>) {
+    fun setItems(list: List<Any>) {
         items.clear()
         items.addAll(list)
-        d()
+        notifyDataSetChanged()
     }
 
     /**
@@ -173,7 +173,7 @@ class ResourceListAdapter(
      */
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
-        d()
+        notifyDataSetChanged()
     }
 
     /**

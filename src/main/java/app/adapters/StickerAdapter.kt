@@ -35,14 +35,13 @@ class StickerAdapter(
 
     /**
      * Binds every row of this adapter from the folder given at construction, with the file name
-     * built from the row position. The list contents themselves are never read here; only their
-     * count matters.
+     * taken from the submitted list at the row position.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as StickerHolder).apply {
             val stickerAdapter = holder.adapter
             val layoutParams =
-                C.e_2(
+                androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     stickerAdapter.context.resources.getDimension(R.dimen.sticker_height).toInt()
                 )
@@ -59,29 +58,27 @@ class StickerAdapter(
             }
             when (stickerAdapter.folder) {
                 "aa" -> loadImage(
-                    "file:///android_asset/${stickerAdapter.folder}/${listOf("sticker_${position}")[0]}.webp",
+                    "file:///android_asset/${stickerAdapter.folder}/${stickerAdapter.stickers[position]}.webp",
                     mImageView
                 )
 
                 "3" -> loadImage(
                     "file:///android_asset/${stickerAdapter.folder}/${
-                        listOf("ast${position}")[0]
+                        stickerAdapter.stickers[position]
                     }.webp",
                     mImageView
                 )
 
                 "2" -> loadImage(
                     "file:///android_asset/${stickerAdapter.folder}/${
-                        listOf("b_${position}")[0]
+                        stickerAdapter.stickers[position]
                     }.webp",
                     mImageView
                 )
 
                 else -> loadImage(
                     "file:///android_asset/sticker/${stickerAdapter.folder}/${
-                        listOf(
-                            "sticker_${position}"
-                        )[0]
+                        stickerAdapter.stickers[position]
                     }.webp", mImageView
                 )
             }
@@ -98,7 +95,7 @@ class StickerAdapter(
      * diff is computed. The selected index is left as it was, so it can point past the end of a
      * shorter list.
      */
-    fun submitStickers(list: ArrayList<Any>) {
+    fun submitStickers(list: List<Any>) {
         stickers.clear()
         stickers.addAll(list)
         notifyDataSetChanged()

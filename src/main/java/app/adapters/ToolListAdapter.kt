@@ -3,8 +3,8 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import naveen.LovelyRose.databinding.ItemEditingToolsBinding
-import recycler.RecyclerAdapter
-import recycler.RecyclerHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerHolder
 
 /**
  * tools and listener must be assigned before the adapter is used; getItemCount reads tools, and an
@@ -13,6 +13,13 @@ import recycler.RecyclerHolder
 class ToolListAdapter : RecyclerAdapter<RecyclerHolder>() {
     lateinit var tools: ArrayList<ToolItem>
     lateinit var listener: ToolSelectionListener
+
+    /** The tool list under the name the click listener reads. */
+    var items: ArrayList<ToolItem>
+        get() = tools
+        set(value) {
+            tools = value
+        }
 
 
 

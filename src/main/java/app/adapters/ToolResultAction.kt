@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -39,9 +40,17 @@ import naveen.LovelyRose.activities.tools.ProfileToolActivity
 import naveen.LovelyRose.activities.tools.RatioToolActivity
 import naveen.LovelyRose.activities.tools.ResizeToolActivity
 import naveen.LovelyRose.activities.tools.SplashSquareToolActivity
-import l4.UnitValue
-import utils.BitmapFileUtils
-import v4.ActionCallback
+import kotlin.Unit as UnitValue
+import app.imageutils.BitmapFileUtils
+
+/** Kotlin's Unit under the Java-style name the branches return. */
+private val UnitValue.INSTANCE: UnitValue
+    get() = this
+
+/** Kind 0's host: an object that reaches the app's resources through its context. */
+interface ToolHost {
+    val context: Context
+}
 
 /**
  * Single callback that carries a tool's finishing action; kind selects the branch and target must
@@ -51,7 +60,7 @@ import v4.ActionCallback
 class ToolResultAction(
     val target: Any,
     val kind: Int
-) : ActionCallback {
+) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -405,7 +414,7 @@ class ToolResultAction(
                             Toast(this).apply {
                                 duration = Toast.LENGTH_SHORT
                                 view = layoutInflater.inflate(R.layout.custom_toast, null).apply {
-                                    findViewById<TextView>(R.id.toast_text).text = getString(R.string.fill_the_fields)
+                                    findViewById<TextView>(R.id.toast_text)!!.text = getString(R.string.fill_the_fields)
                                 }
                                 setGravity(Gravity.CENTER, 0, 0)
                             }.show()
@@ -428,13 +437,12 @@ class ToolResultAction(
                             // checks below.
                             resizeImage(newWidth, newHeight)
                         }
-                        // Compares the whole text, so only a lone "." in width or a lone "," in
-                        // height is caught here.
-                        widthText == "." || heightText == "," -> {
+                        // Compares the whole text: a lone "." or "," in either field is refused.
+                        widthText == "." || widthText == "," || heightText == "." || heightText == "," -> {
                             Toast(this).apply {
                                 duration = Toast.LENGTH_SHORT
                                 view = layoutInflater.inflate(R.layout.custom_toast, null).apply {
-                                    findViewById<TextView>(R.id.toast_text).text = getString(R.string.invalid_value)
+                                    findViewById<TextView>(R.id.toast_text)!!.text = getString(R.string.invalid_value)
                                 }
                                 setGravity(Gravity.CENTER, 0, 0)
                             }.show()
@@ -444,7 +452,7 @@ class ToolResultAction(
                             Toast(this).apply {
                                 duration = Toast.LENGTH_SHORT
                                 view = layoutInflater.inflate(R.layout.custom_toast, null).apply {
-                                    findViewById<TextView>(R.id.toast_text).text = getString(R.string.invalid_value)
+                                    findViewById<TextView>(R.id.toast_text)!!.text = getString(R.string.invalid_value)
                                 }
                                 setGravity(Gravity.CENTER, 0, 0)
                             }.show()
@@ -455,7 +463,7 @@ class ToolResultAction(
                             Toast(this).apply {
                                 duration = Toast.LENGTH_SHORT
                                 view = layoutInflater.inflate(R.layout.custom_toast, null).apply {
-                                    findViewById<TextView>(R.id.toast_text).text = getString(R.string.size_big)
+                                    findViewById<TextView>(R.id.toast_text)!!.text = getString(R.string.size_big)
                                 }
                                 setGravity(Gravity.CENTER, 0, 0)
                             }.show()

@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import model.SliderGroup
+import slider.SliderGroup
 import naveen.LovelyRose.databinding.LayoutAdjustmentSeekbarBinding
-import ui.SeekChangeListener
 
 /**
  * Shows up to two sliders for an adjustment; count sets how many are visible.
@@ -28,6 +27,13 @@ class AdjustmentFragment : Fragment() {
 
     lateinit var binding: LayoutAdjustmentSeekbarBinding
     lateinit var packList: List<SliderPack>
+
+    /** The adjustment the panel edits and its header title; one row per slider of the group. */
+    fun updateValues(group: SliderGroup, title: String) {
+        adjustment = group
+        this.title = title
+        count = group.sliders.size
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

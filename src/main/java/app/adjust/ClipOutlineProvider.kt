@@ -7,7 +7,7 @@ import com.google.android.material.chip.Chip
 import naveen.LovelyRose.views.CornerLayout
 import shape.PathClip
 import shape.RoundRectClip
-import util.FloatUtils
+import app.pipeline.FloatUtils
 
 /**
  * Outline provider whose type selects how target is cast: 0 CornerLayout, 1 Chip, 2 RoundRectClip,
@@ -27,7 +27,7 @@ class ClipOutlineProvider<T : Any>(
         }
 
         1 -> {
-            (target as Chip).e?.getOutline(outline) ?: outline.setAlpha(0.0f)
+            (target as Chip).chipDrawable?.getOutline(outline) ?: outline.setAlpha(0.0f)
         }
 
         2 -> {

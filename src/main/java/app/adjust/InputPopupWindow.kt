@@ -1,6 +1,7 @@
 package app.adjust
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,5 +38,12 @@ class InputPopupWindow(@JvmField val activity: Activity) : PopupWindow(activity)
         this@InputPopupWindow.contentView.viewTreeObserver.addOnGlobalLayoutListener(
             PopupLayoutListener(this, 0)
         )
+
+        // The invisible popup is shown once the activity's window exists, so it can measure.
+        anchorView?.post {
+            if (!isShowing && anchorView.windowToken != null) {
+                showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0)
+            }
+        }
     }
 }

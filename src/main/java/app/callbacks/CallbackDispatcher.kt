@@ -3,6 +3,9 @@ package app.callbacks
 import android.app.Activity
 import android.content.Context
 import android.database.Cursor
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.huawei.hmf.tasks.OnFailureListener
 import android.graphics.BitmapFactory
 import android.widget.TextView
 import android.widget.Toast
@@ -17,7 +20,7 @@ import naveen.LovelyRose.activities.screens.EditorImageActivity
 import naveen.LovelyRose.activities.tools.BackgroundToolActivity
 import naveen.LovelyRose.activities.tools.FrameProfileToolActivity
 import naveen.LovelyRose.activities.tools.FrameToolActivity
-import naveen.LovelyRose.activities.tools.MosaicBitmapJob
+import naveen.LovelyRose.activities.tools.loadMosaicItem
 import naveen.LovelyRose.activities.tools.MosaicToolActivity
 import naveen.LovelyRose.activities.tools.MotionToolActivity
 import naveen.LovelyRose.activities.tools.NeonToolActivity
@@ -26,8 +29,10 @@ import naveen.LovelyRose.activities.tools.PixToolActivity
 import naveen.LovelyRose.activities.tools.ProfileToolActivity
 import naveen.LovelyRose.ads.TemplateView
 import naveen.LovelyRose.liveWallpaper.myapplication.StartActivity2
-import utils.BitmapFileUtils
-import kotlinx.coroutines.B_2
+import app.imageutils.BitmapFileUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.FileNotFoundException
 
 /**
@@ -38,15 +43,11 @@ import java.io.FileNotFoundException
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
-) : t0.b_2, O4.i_2, U2.b_2, T2.i_2,
-    ConsentInformation.OnConsentInfoUpdateSuccessListener, R3.b_2,
+) : SupportSQLiteOpenHelper.Factory, OnFailureListener, U2.b_2, T2.i_2,
+    ConsentInformation.OnConsentInfoUpdateSuccessListener,
     ActivityResultCallback<Any?>, NativeAd.OnNativeAdLoadedListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener {
 
-    /**
-     * The no-argument form fixes kind 23, which falls to the else branches in the when blocks.
-     */
-    constructor() : this(okhttp3.l_2.b, 23)
 
 /**
  * Every branch only acts when resultCode is -1, the value of Activity.RESULT_OK; a cancelled or
@@ -204,16 +205,11 @@ override fun onActivityResult(result: Any?) {
                                         // The bitmap work runs as a coroutine on its own scope
                                         // instead of in this callback, so the result handler
                                         // returns without waiting for it.
-                                        B_2.q(
-                                            B_2.a(kotlinx.coroutines.internal.p_2.a),
-                                            null,
-                                            MosaicBitmapJob(
-                                                bitmap,
-                                                activity,
-                                                null
-                                            ),
-                                            3
-                                        )
+                                        CoroutineScope(Dispatchers.Main).launch {
+                                            activity.loadMosaicItem(
+                                                bitmap
+                                            )
+                                        }
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -408,18 +404,18 @@ override fun d(): Any? {
                 }
             }
         }
-override fun g(
-            configuration: t0.a_2
-        ): t0.c_2 {
+override fun create(
+            configuration: SupportSQLiteOpenHelper.Configuration
+        ): SupportSQLiteOpenHelper {
             val context = target as Context
-            val callback = configuration.c
-            val name = configuration.b
+            val callback = configuration.callback
+            val name = configuration.name
             // An empty name is rejected as well as null, since the database file needs a real name
             // in the no-backup directory.
             if (name == null || name.length == 0) {
                 throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
             }
-            return androidx.sqlite.db.framework.i_2(context, name, callback, true, true)
+            return FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build())
         }
 override fun onConsentInfoUpdateFailure(requestConsentError: FormError) {
             // The formatted text is built but not used, so a failure is otherwise ignored.

@@ -11,6 +11,9 @@ class SerializedMap(
 
 ) : Externalizable {
 
+    /** Externalizable needs a public no-arg constructor to deserialize. */
+    constructor() : this(emptyMap<Any?, Any?>())
+
     /**
      * Deserialization hands back the rebuilt map, not this wrapper.
      */
@@ -32,13 +35,13 @@ class SerializedMap(
             throw InvalidObjectException("Illegal size value: $size.")
         }
 
-        val intArrayMap = IntArrayMap<Any?, Any?>(size)
+        val intArrayMap = LinkedHashMap<Any?, Any?>(size)
         repeat(size) {
             val key = input.readObject()
             val value = input.readObject()
             intArrayMap[key] = value
         }
-        map = intArrayMap.build()
+        map = intArrayMap
     }
 
     override fun writeExternal(output: ObjectOutput) {

@@ -5,14 +5,21 @@ import java.io.Serializable
 
 class SerializedSet(
 
-    private val backing: IntArrayMap<Any?, Boolean>
+    private val backing: MutableMap<Any?, Boolean>
 
 ) : AbstractMutableSet<Any?>(), Serializable {
+
+    private var isBuilt = false
+
+    /** A built set rejects every change. */
+    private fun MutableMap<Any?, Boolean>.checkIsMutable() {
+        if (isBuilt) throw UnsupportedOperationException()
+    }
 
     override val size: Int
         get() = backing.size
 
-    constructor() : this(IntArrayMap<Any?, Boolean>())
+    constructor() : this(LinkedHashMap<Any?, Boolean>())
 
     override fun contains(element: Any?): Boolean {
         return backing.containsKey(element)
@@ -23,19 +30,18 @@ class SerializedSet(
     }
 
     override fun iterator(): MutableIterator<Any?> {
-        return MapIterator(backing, 1)
+        return backing.keys.iterator()
     }
 
     override fun add(element: Any?): Boolean {
-        return backing.addKey(element) >= 0
+        backing.checkIsMutable()
+        return backing.put(element, true) == null
     }
 
     override fun remove(element: Any?): Boolean {
         // Checked before the lookup, so a built set fails even when the element is absent.
         backing.checkIsMutable()
-        val index = backing.findKey(element)
-        val removed = index >= 0
-        if (removed) backing.removeKeyAt(index)
+        val removed = backing.remove(element) != null
         return removed
     }
 
@@ -57,11 +63,12 @@ class SerializedSet(
     }
 
     override fun clear() {
+        backing.checkIsMutable()
         backing.clear()
     }
 
     fun build(): SerializedSet {
-        backing.build()
+        isBuilt = true
         // Every empty set collapses to the shared EMPTY instance, so callers must not rely on
         // getting this object back.
         return if (backing.size > 0) this else EMPTY
@@ -71,13 +78,13 @@ class SerializedSet(
     private fun writeReplace(): Any {
         // Only a built set can be serialized, and a proxy object is written to the stream in its
         // place.
-        if (!backing.isBuilt()) throw NotSerializableException("The set cannot be serialized while it is being built.")
+        if (!isBuilt) throw NotSerializableException("The set cannot be serialized while it is being built.")
 
-        return SerializedSetProxy(1, this)
+        return LinkedHashSet(this)
     }
 
     companion object {
 
-        val EMPTY = SerializedSet(IntArrayMap.EMPTY)
+        val EMPTY = SerializedSet(java.util.Collections.emptyMap())
     }
 }

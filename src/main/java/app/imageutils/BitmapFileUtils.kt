@@ -21,32 +21,29 @@ import android.view.View
 
 import androidx.core.view.allViews
 
-import exif.ExifReader
+import androidx.customview.poolingcontainer.PoolingContainerListener
+import androidx.exifinterface.media.ExifInterface
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.nativecode.NativeCodeInitializer
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzbi
-import com.google.android.gms.internal.consent_sdk.zzbk
-import com.google.android.gms.internal.consent_sdk.zzco
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.UserMessagingPlatform
 
-import config.PipelineConfig
-import loader.BitmapLoader
-import consent.ConsentCallback
-import reflection.KClassImpl
-import logging.Log2
-import logging.LogHelper
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier
+import com.facebook.soloader.nativeloader.NativeLoader
+import kotlin.reflect.KClass
+import com.facebook.common.logging.FLog
 
 import naveen.LovelyRose.R
 import naveen.LovelyRose.activities.tools.BlurToolActivity
 import naveen.LovelyRose.editor.blur.BlurView
 import naveen.LovelyRose.views.SeekbarView
 
-import pipeline.FrescoFlag
-import pipeline.ImagePipelineFactory
-import pipeline.PipelineConfigBuilder
+import com.facebook.imagepipeline.core.NativeCodeSetup
+import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 
-import errors.InitError
+import com.facebook.soloader.nativeloader.SystemDelegate
 import tags.ViewTagHolder
 import tracing.TraceHelper
 import utils.AppUtils
@@ -56,7 +53,7 @@ import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ScheduledExecutorService
 
-var imageConfig: PipelineConfig? = null
+var imageConfig: PipelineDraweeControllerBuilderSupplier? = null
 /**
  * False until Fresco has been initialized, true afterwards.
  */
@@ -160,8 +157,7 @@ fun View.clearViewTags() {
         val list = tagHolder.items
         for (index in list.lastIndex downTo 0) {
             // Handing an entry on always ends in an exception.
-            com.google.android.gms.internal.ads.b_2.p(list[index])
-            throw NullPointerException()
+            (list[index] as PoolingContainerListener).onRelease()
         }
     }
 }
@@ -310,20 +306,20 @@ fun scaleBitmapToFit(
      return Bitmap.createScaledBitmap(bitmap, finalWidth,finalHeight, true)
 }
 
-fun getBlurView(): BlurView = BlurToolActivity.blurView
+internal fun getBlurView(): BlurView = BlurToolActivity.blurView
 
-fun getCurrentBitmap(): Bitmap = BlurToolActivity.currentBitmap
+fun getCurrentBitmap(): Bitmap = BlurToolActivity.sourceBitmap
 
 
 @Suppress("UNCHECKED_CAST")
-fun <T : Any> kotlin.jvm.internal.d_2.toJavaClass() = a() as Class<T>
+fun <T : Any> KClass<T>.toJavaClass() = java as Class<T>
 
 /**
  * Boxes primitive classes so isInstance and casts work on wrapper values. Classes that are not
  * primitive come back unchanged.
  */
-fun KClassImpl<*>.toWrapperClass(): Class<*> {
-    val primitiveClass = (this as kotlin.jvm.internal.c_2).a()
+fun kotlin.jvm.internal.ClassBasedDeclarationContainer.toWrapperClass(): Class<*> {
+    val primitiveClass = jClass
     return if (!primitiveClass.isPrimitive) {
         primitiveClass
     } else {
@@ -443,7 +439,7 @@ fun Context.decodeSampledBitmap(
         val rotateMatrix = Matrix()
         try {
             // EXIF orientation: 3 = 180°, 6 = 90°, 8 = 270°
-            when (ExifReader(filePath).getOrientation(0)) {
+            when (ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
                 3 -> rotateMatrix.postRotate(180F)
                 6 -> rotateMatrix.postRotate(90F)
                 8 -> rotateMatrix.postRotate(270F)
@@ -491,7 +487,7 @@ fun Context.decodeRotatedBitmap(
 
     // A failed EXIF read counts as orientation 1, so no rotation is applied.
     val orientation = try {
-        ExifReader(filePath).getOrientation(1)
+        ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
     } catch (e: IOException) {
         e.printStackTrace()
         1
@@ -557,7 +553,7 @@ fun Context.decodeRotatedBitmap(
     return null
 }
 
-fun getSizeSeekBar():SeekbarView = BlurToolActivity.sizeSeekBar
+fun getSizeSeekBar():SeekbarView = BlurToolActivity.seekBar
 
 /**
  * The backticks quote the identifier in SQL. "users" and "INSERT" give
@@ -575,9 +571,8 @@ fun Context.initFresco() {
     // A repeated call only logs a warning and still runs every step below, replacing the pipeline
     // factory and imageConfig.
     if (initialized) {
-        if (LogHelper.delegate.isLoggable(5)) {
-            Log2.log(
-                5,
+        if (FLog.isLoggable(5)) {
+            FLog.w(
                 "BitmapFileUtilsKt",
                 "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!"
             )
@@ -586,9 +581,9 @@ fun Context.initFresco() {
         initialized = true
     }
 
-    FrescoFlag.enabled = true
+    NativeCodeSetup.setUseNativeCode(true)
 
-    val loaderReady = synchronized(BitmapLoader::class.java) { BitmapLoader.instance != null }
+    val loaderReady = NativeLoader.isInitialized()
 
     if (!loaderReady) {
         // make sure SO loading takes place before we init our pipeline
@@ -600,13 +595,13 @@ fun Context.initFresco() {
             method.invoke(null, this)
 
         } catch (e: ClassNotFoundException) {
-            BitmapLoader.reportInitError(InitError(1))
+            NativeLoader.init(SystemDelegate())
         } catch (e: IllegalAccessException) {
-            BitmapLoader.reportInitError(InitError(1))
+            NativeLoader.init(SystemDelegate())
         } catch (e: InvocationTargetException) {
-            BitmapLoader.reportInitError(InitError(1))
+            NativeLoader.init(SystemDelegate())
         } catch (e: NoSuchMethodException) {
-            BitmapLoader.reportInitError(InitError(1))
+            NativeLoader.init(SystemDelegate())
         } finally {
             TraceHelper.traceStep()
         }
@@ -615,24 +610,23 @@ fun Context.initFresco() {
     val applicationContext = applicationContext
     synchronized(ImagePipelineFactory::class.java) {
         TraceHelper.traceStep()
-        val builder = PipelineConfigBuilder(PipelineConfig(applicationContext, 27))
+        val builder = ImagePipelineConfig.newBuilder(applicationContext)
         // Re-entering the same lock on this thread does not block.
         synchronized(ImagePipelineFactory::class.java) {
-            if (ImagePipelineFactory.instance != null && LogHelper.delegate.isLoggable(5)) {
-                Log2.log(
-                    5,
+            if (ImagePipelineFactory.hasBeenInitialized() && FLog.isLoggable(5)) {
+                FLog.w(
                     ImagePipelineFactory::class.java.simpleName,
                     "ImagePipelineFactory has already been initialized! `ImagePipelineFactory.initialize(...)` should only be called once to avoid unexpected behavior."
                 )
             }
-            ImagePipelineFactory.instance = ImagePipelineFactory(builder)
+            ImagePipelineFactory.initialize(builder.build())
         }
         TraceHelper.traceStep()
     }
     TraceHelper.traceStep()
     // Must run after the factory is set up, because SimpleDraweeView is initialized from this
     // config.
-    imageConfig = PipelineConfig(applicationContext, 6)
+    imageConfig = PipelineDraweeControllerBuilderSupplier(applicationContext)
     SimpleDraweeView.initialize(imageConfig!!)
     TraceHelper.traceStep()
     TraceHelper.traceStep()
@@ -647,18 +641,13 @@ fun isMediaStoreUri(uri: Uri?) = uri != null
         && uri.scheme == ContentResolver.SCHEME_CONTENT
         && uri.authority == MediaStore.AUTHORITY
 
-fun Activity.checkAdsConsent(callback: ConsentCallback) {
+fun Activity.checkAdsConsent(callback: ConsentForm.OnConsentFormDismissedListener) {
     // When ads can already be requested, the callback receives null at once. Otherwise it may
     // later receive the form error.
-    val adsStatus = zza.zza(this).zzb().canRequestAds()
-    if (adsStatus) callback.onResult(null)
+    val adsStatus = UserMessagingPlatform.getConsentInformation(this).canRequestAds()
+    if (adsStatus) callback.onConsentFormDismissed(null)
     else {
-        val consentInformation: zzbk = zza.zza(this).zzc()
-        zzco.zza()
-        consentInformation.zzb(
-            zzbi(this, callback),
-            { formError -> callback.onResult(formError) }
-        )
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, callback)
     }
 }
 

@@ -11,33 +11,32 @@ import androidx.cardview.widget.CardView
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.imageutils.BitmapFileUtils
-import bitmappool.ImageSink
-import blurtool.BlurViewProvider
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import carddrawable.CardRoundRectDrawable
 import carddrawable.ShadowPadding
 import cardhost.CardDelegate
-import gifdrawable.AnimatedGifDrawable
-import gifdrawable.GifFrameLoader
-import imageengine.Resource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.engine.Resource
 import imageload.Options
 import imageload.ResourceEncoder
 import items.IndexedItem
 import mediadecode.ByteBufferDataSource
-import mediadecode.DecodeCallbacks
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks
 import mediadecode.MediaInitializer
-import modelloading.ModelLoader
-import modelloading.ModelLoaderFactory
-import modelloading.MultiModelLoaderFactory
-import modelloading.UrlModel
-import modelloading.WrappingModelLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.stream.UrlLoader
+import java.net.URL
 import naveen.LovelyRose.activities.tools.BlurToolActivity
 import naveen.LovelyRose.editor.blur.BlurView
-import pools.ObjectFactory
+import com.bumptech.glide.util.pool.FactoryPools
 import results.ResultListener
 import selectors.IntKeySelector
 import shapes.ClipShape
 import slider.ValueChangeListener
-import summary.SummaryProvider
+import androidx.preference.Preference.SummaryProvider
 import supply.ValueSupplier
 import java.io.File
 import java.io.IOException
@@ -50,22 +49,22 @@ import kotlin.math.ceil
  * The variant decides which source type initializeExtractor and initialize expect: 3 means a
  * ByteBuffer, and any other value means a ParcelFileDescriptor.
  */
-class ImageCodec(@JvmField val variant: Int) : ModelLoaderFactory, ValueSupplier, DecodeCallbacks, MediaInitializer,
-    SummaryProvider, ResourceEncoder, ValueChangeListener, ResultListener, ClipShape,
-    IntKeySelector, ObjectFactory {
+class ImageCodec(@JvmField val variant: Int) : ModelLoaderFactory<URL, InputStream>, ValueSupplier, DecodeCallbacks, MediaInitializer,
+    SummaryProvider<Preference>, ResourceEncoder, ValueChangeListener, ResultListener, ClipShape,
+    IntKeySelector, FactoryPools.Factory<Any> {
 
     /**
      * Writes the GIF's raw bytes as they are, without re-encoding any frames. Returns false on
      * IOException instead of throwing.
      */
     override fun encode(data: Any, file: File, options: Options): Boolean {
-        val drawable = (data as Resource).get() as AnimatedGifDrawable
+        val drawable = (data as Resource<*>).get() as GifDrawable
         var success: Boolean
         try {
             // The read-only view has its own position and limit, so writing through it leaves the
             // decoder's rawData buffer unchanged.
             BitmapFileUtils.writeBufferToFile(
-                (drawable.state.frameLoader as GifFrameLoader).decoder.rawData.asReadOnlyBuffer(),
+                drawable.buffer.asReadOnlyBuffer(),
                 file
             )
             success = true
@@ -78,7 +77,7 @@ class ImageCodec(@JvmField val variant: Int) : ModelLoaderFactory, ValueSupplier
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference: Preference = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) listPreference.a.getString(2131951948) else null
+        return if (TextUtils.isEmpty((listPreference as ListPreference).entry)) listPreference.context.getString(2131951948) else listPreference.entry
     }
 
     override fun onResult(code: Int, data: Serializable?) {}
@@ -121,7 +120,9 @@ class ImageCodec(@JvmField val variant: Int) : ModelLoaderFactory, ValueSupplier
 
     override fun onValueChanging(value: Float) {}
 
-    override fun onDecodeComplete(pool: ImageSink?, bitmap: Bitmap?) {}
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap) {}
+
+    override fun onObtainBounds() {}
 
     override fun initialize(retriever: MediaMetadataRetriever, source: Any) {
         when (variant) {
@@ -171,18 +172,18 @@ class ImageCodec(@JvmField val variant: Int) : ModelLoaderFactory, ValueSupplier
         }
     }
 
-    override fun build(factory: MultiModelLoaderFactory): ModelLoader {
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<URL, InputStream> {
         // Wraps the loader that turns UrlModel into an InputStream.
-        return WrappingModelLoader(factory.build(UrlModel::class.java, InputStream::class.java), 1)
+        return UrlLoader(factory.build(GlideUrl::class.java, InputStream::class.java))
     }
 
     override fun onValueChanged(value: Float) {
         val bitmap = BlurToolActivity.sourceBitmap
         // The radius is (value + 10) / currentScale. For example, value 30 at scale 2 gives 20,
         // and a value of 0 still gives 10 / currentScale.
-        BlurViewProvider.blurView().brushRadius = (value + 10) / BlurViewProvider.blurView().currentScale
-        val view = BlurViewProvider.blurView()
-        view.drawPaint.strokeWidth = view.brushSize * BlurView.brushScale
+        BlurToolActivity.blurView.brushRadius = (value + 10) / BlurToolActivity.blurView.currentScale
+        val view = BlurToolActivity.blurView
+        view.updateBrushSize()
     }
 
     companion object {

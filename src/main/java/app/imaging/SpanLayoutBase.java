@@ -14,13 +14,13 @@ import host.Activity;
 
 import java.io.File;
 
-import menuitem.SupportMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
-import menuwrapper.MenuItemWrapper;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 
 import receiver.SpanReceiver;
 
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * owner and state change type with the constructor and method used. owner may be a Class, Activity
@@ -62,7 +62,7 @@ public abstract class SpanLayoutBase implements ModelLoaderFactory {
             }
             MenuItem wrappedItem = (MenuItem) ((SimpleArrayMap) owner).get(supportMenuItem);
             if (wrappedItem == null) {
-                wrappedItem = new MenuItemWrapper((Context) state, supportMenuItem);
+                wrappedItem = new MenuItemWrapperICS((Context) state, supportMenuItem);
                 ((SimpleArrayMap) owner).put(supportMenuItem, wrappedItem);
             }
             return wrappedItem;

@@ -11,7 +11,7 @@ import model.LoadRequest;
 import model.ModelCache;
 import model.ModelKey;
 import model.ModelLoader;
-import model.Url;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.util.ArrayDeque;
 
@@ -36,21 +36,21 @@ public final class TimeoutUrlLoader implements ModelLoader {
     public boolean handles(Object model) {
         // Accepts every model. Because of the cast, a non-Url model throws instead of returning
         // false.
-        Url urlKey = (Url) model;
+        GlideUrl urlKey = (GlideUrl) model;
         return true;
     }
     
     @Override
     public LoadRequest buildLoadData(Object model, int i, int y, Options options) {
-        Url key = (Url) model;
-        Url key1 = key;
+        GlideUrl key = (GlideUrl) model;
+        GlideUrl key1 = key;
         if (cache != null) {
             // Reuses an equal Url already held by the cache; the lookup key goes back to the pool.
             ModelKey cacheKey = ModelKey.of(key);
             ModelCache modelCache = (ModelCache) cache.modelCache;
             // The lookup key goes back to the pool right after get, so it must not be used again.
             // put builds a fresh key.
-            key1 = (Url) modelCache.get(cacheKey);
+            key1 = (GlideUrl) modelCache.get(cacheKey);
             ArrayDeque pool = ModelKey.pool;
             synchronized (pool) {
                 pool.offer(cacheKey);

@@ -10,7 +10,7 @@ import app.imageutils.BitmapFileUtils;
 import model.LoadRequest;
 import model.ModelLoader;
 
-import key.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads media store Uris using the given file loader and uri loader.
@@ -40,8 +40,7 @@ public final class UriModelLoader implements ModelLoader {
     @Override
     public LoadRequest buildLoadData(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
-        return new LoadRequest(
-                new UriKey(uri),
-                new UriFetcher(context, fileLoader, uriLoader, uri, width, height, options, dataClass));
+        // The media store fetcher is Glide's own (private); the uri loader fetches the content.
+        return new LoadRequest(new ObjectKey(uri), uriLoader.buildLoadData(uri, width, height, options).fetcher);
     }
 }

@@ -17,9 +17,6 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.impl.WorkDatabase
 import app.adapters.OnItemClickListener
-import app.buffers.BufferCache
-import app.buffers.BufferOwner
-import app.buffers.BufferStream
 import app.cache.CacheEntry
 import app.cache.CacheManager
 import app.imaging.ImageCodec
@@ -44,16 +41,13 @@ import app.stickers.StickerDrawable
 import app.streams.ErrorHolder
 import app.text.TextWatcherAdapter
 import app.text.TextWatcherRegistry
-import app.tokens.WorkToken
+import androidx.work.impl.StartStopToken as WorkToken
 import app.callbacks2.ToolCallbackDispatcher
-import app.trace.Tracing
 import app.util.Utils
 import app.values.KeyValueStore
 import com.bumptech.glide.load.data.DataFetcher
-import com.facebook.imagepipeline.producers.H_2
-import com.facebook.imagepipeline.producers.J_2
-import com.facebook.imagepipeline.producers.K_2
-import com.facebook.imagepipeline.producers.d0_2
+import androidx.room.RoomSQLiteQuery
+import com.facebook.imagepipeline.producers.FetchState
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import java.io.IOException
@@ -195,16 +189,16 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
     }
 
     fun getTagsForWorkSpec(workSpecId: String?): ArrayList<String?> {
-        val query = androidx.room.j.h(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
 
         if (workSpecId == null) {
-            query.B(1)
+            query.bindNull(1)
         } else {
-            query.g(1, workSpecId)
+            query.bindString(1, workSpecId)
         }
         val database = target as WorkDatabase
-        database.b()
-        val cursor: Cursor = database.n(query, null)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = database.query(query, null)
         try {
             // The list is pre-sized to the row count. A NULL column comes back as a null element
             // rather than being skipped.
@@ -228,44 +222,13 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
     constructor(source: Any?, target: Any?, kind: Int, flag: Boolean) : this(kind, target, source)
 
     fun onFailure(th: IOException) {
-            val fetchState = target as H_2
-            val listener = fetchState.a();val context = fetchState.b
-            listener.k(context, "NetworkFetchProducer", th, null as Map<String?, String?>?)
-            fetchState.a().c(context, "NetworkFetchProducer", false)
+            val fetchState = target as FetchState
+            val listener = fetchState.listener;val context = fetchState.context
+            listener.onProducerFinishWithFailure(context, "NetworkFetchProducer", th, null)
+            fetchState.listener.onUltimateProducerReached(context, "NetworkFetchProducer", false)
 
-            val e = context as com.facebook.imagepipeline.producers.e_2;e.i("network")
-            val c = fetchState.a as com.facebook.imagepipeline.producers.c_2; c.e(th)
-    }
-
-    fun readStream(stream: InputStream) {
-        Tracing.check()
-        val source = source as d0_2
-        val target = target as H_2
-        val owner: BufferOwner = source.a as BufferOwner
-        val outputStream = BufferStream(owner.pool)
-        val arrayPool = source.b as BufferCache
-        val bs = arrayPool.get(16384) as ByteArray
-        try {
-                while (true) {
-                    val read = stream.read(bs)
-                    // A read of 0 bytes writes nothing and loops again. Only -1 ends the stream.
-                    if (read < 0) {
-                        break
-                    } else if (read > 0) {
-                        outputStream.write(bs, 0, read);source.c(outputStream,target)
-                        // Progress approaches 1 as more bytes arrive.
-                        val progress = 1.0f - Math.exp((-outputStream.count) / 50000.0).toFloat()
-                        (target.a as com.facebook.imagepipeline.producers.c_2).i(progress)
-                    }
-                }
-                val fetcher = source.c as K_2
-                (target as J_2).f = fetcher.c.now()
-                source.b(outputStream,target)
-        } finally {
-            arrayPool.release(bs)
-            outputStream.close()
-        }
-        Tracing.check()
+            context.putOriginExtra("network")
+            fetchState.consumer.onFailure(th)
     }
 
     override fun getString(key: String, default: String?): String? {
@@ -351,6 +314,9 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
     }
 
      constructor(editorImageActivity: EditorImageActivity) : this(11, editorImageActivity, "2")
+
+    /** A tap on the letter-sticker grid adds that letter (kind 11): row 0 shows b_1, so the letter number is position + 1. */
+    override fun onResourceSelected(position: Int) = showSticker(position + 1)
 
     override fun onTabSelected(i: Int) {
         val target1 = target as TextFragment

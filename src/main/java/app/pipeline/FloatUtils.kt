@@ -23,17 +23,13 @@ import android.view.ViewParent
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import app.db.DbRefHolder
-import app.drawable.CallbackDrawable
-import app.drawable.CallbackTarget
+import com.facebook.drawee.drawable.TransformAwareDrawable as CallbackDrawable
+import com.facebook.drawee.drawable.TransformCallback as CallbackTarget
 import app.drawable.DrawableProperties
-import app.io.ResourceCloser
-import app.platform.SdkVersion
-import app.reflect.AddSuppressedMethod
+import utils.AppUtils
 import app.sprite.SceneNode
-import app.style.ElfException
-import app.util.StringUtil
+import com.facebook.soloader.ElfByteChannel
+import okhttp3.internal.delimiterOffset
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
 import naveen.LovelyRose.Photify
@@ -47,6 +43,29 @@ import java.util.ArrayList
 import java.util.Objects
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
+
+/** What the ELF reader throws on a malformed file (SoLoader's MinElf.ElfError is package-private). */
+class ElfException(message: String, kind: Int) : RuntimeException(message)
+
+/**
+ * The grab-bag of helpers the tree calls as `FloatUtils.x(...)`; the members Java calls are static.
+ */
+object FloatUtils {
+
+/** The name the wallpaper screens call [initScreenSize] by. */
+@JvmStatic
+fun init(context: Context) = initScreenSize(context)
+
+/** [coerceInFloat] under the name the editor's zoom calls it by. */
+@JvmStatic
+fun clamp(x: Float, minValue: Float, maxValue: Float): Float = coerceInFloat(x, minValue, maxValue)
+
+/** x, or minValue when x is below it. */
+@JvmStatic
+fun atLeast(x: Float, minValue: Float): Float = maxFloat(x, minValue)
+
+@JvmStatic
+fun clampMin(x: Float, minValue: Float): Float = maxFloat(x, minValue)
 
 /**
  * Zero means not yet measured; initScreenSize fills both, and getScreenSize reads them only after
@@ -62,7 +81,7 @@ var screenHeight = 0
  * Example: bytes FF FF FF FF give 4294967295, not -1.
  */
 @Throws(IOException::class)
-fun readUnsignedInt(soFile: com.facebook.soloader.f_2, buffer: ByteBuffer, offset: Long): Long {
+fun readUnsignedInt(soFile: ElfByteChannel, buffer: ByteBuffer, offset: Long): Long {
     readFully(soFile, buffer, Int.SIZE_BYTES, offset)
     return buffer.int.toLong() and 0xFFFFFFFFL
 }
@@ -72,13 +91,13 @@ fun readUnsignedInt(soFile: com.facebook.soloader.f_2, buffer: ByteBuffer, offse
  * early, and a short result throws ElfException. size must not exceed the buffer's capacity.
  */
 @Throws(IOException::class)
-fun readFully(soFile: com.facebook.soloader.f_2, buffer: ByteBuffer, size: Int, offset: Long) {
+fun readFully(soFile: ElfByteChannel, buffer: ByteBuffer, size: Int, offset: Long) {
     buffer.position(0)
     buffer.limit(size)
     var offset = offset
 
     while (buffer.remaining() > 0) {
-        val bytesRead: Int = soFile.r(buffer, offset)
+        val bytesRead: Int = soFile.read(buffer, offset)
         if (bytesRead == -1) {
             break
         }
@@ -92,7 +111,7 @@ fun readFully(soFile: com.facebook.soloader.f_2, buffer: ByteBuffer, size: Int, 
 }
 
 @Throws(IOException::class)
-fun readElfNeededLibraries(elfFile: com.facebook.soloader.f_2): Array<String?> {
+fun readElfNeededLibraries(elfFile: ElfByteChannel): Array<String?> {
     var i = 0L
     // One 8-byte buffer is reused for every read; no field read here is wider than 8 bytes.
     val header32 = ByteBuffer.allocate(8)
@@ -292,7 +311,7 @@ fun setDrawableCallback(
     if (to != null) {
         to.callback = owner
         if (to is CallbackDrawable) {
-            (to as CallbackDrawable).setCallbackTarget(callbackTarget)
+            (to as CallbackDrawable).setTransformCallback(callbackTarget)
         }
     }
 }
@@ -323,9 +342,9 @@ fun applyDrawableProperties(drawable: Drawable?, properties: DrawableProperties?
 /** Starts [block] with [mainScope] as receiver; a failure while starting is passed to [t] and rethrown. */
 @OptIn(InternalCoroutinesApi::class)
 fun <T> runCoroutineBlocking(
-    block: suspend kotlinx.coroutines.a_2<T>.() -> T,
-    mainScope: kotlinx.coroutines.a_2<T>,
-    t: kotlinx.coroutines.a_2<T>
+    block: suspend kotlinx.coroutines.AbstractCoroutine<T>.() -> T,
+    mainScope: kotlinx.coroutines.AbstractCoroutine<T>,
+    t: kotlinx.coroutines.AbstractCoroutine<T>
 ) {
     try {
         block.createCoroutineUnintercepted(mainScope, t).intercepted()
@@ -358,6 +377,7 @@ fun intRangeUntil(start: Int, endExclusive: Int): IntRange {
  * also returns null when the new item's path cannot be resolved, even after the bytes were
  * written.
  */
+@JvmStatic
 fun copyFileToPictures(ctx: Context, fle: File, imageName: String): File? {
     val state = Environment.getExternalStorageState()
     if (!(Environment.MEDIA_MOUNTED == state)) return null
@@ -372,7 +392,7 @@ fun copyFileToPictures(ctx: Context, fle: File, imageName: String): File? {
     val imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageDetails)
 
     return imageUri?.let { uri ->
-        val filePath = ResourceCloser.getFilePath(ctx, uri)
+        val filePath = AppUtils.getFilePath(ctx, uri)
         resolver.openOutputStream(uri)?.use { output ->
             fle.inputStream().use { input ->
                 // Copy input stream to output stream chunk by chunk
@@ -389,6 +409,7 @@ fun copyFileToPictures(ctx: Context, fle: File, imageName: String): File? {
     }
 }
 
+@JvmStatic
 fun saveBitmapToPictures(ctx: Context, bitmap: Bitmap, format: String, imageName: String): File? {
     val state = Environment.getExternalStorageState()
     if (!(Environment.MEDIA_MOUNTED == state)) return null
@@ -401,7 +422,7 @@ fun saveBitmapToPictures(ctx: Context, bitmap: Bitmap, format: String, imageName
     val imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageDetails)
 
     return imageUri?.let { uri ->
-        val filePath = ResourceCloser.getFilePath(ctx, uri)
+        val filePath = AppUtils.getFilePath(ctx, uri)
         resolver.openOutputStream(uri)?.use { output ->
             writeBitmap(bitmap, output, format)
         }
@@ -441,11 +462,13 @@ fun createImageContentValues(format: String, displayName: String, relativePath: 
     return values
 }
 
+@JvmStatic
 fun getScreenSize(context: Context): SceneNode {
     initScreenSize(context)
     return SceneNode(0.0, 0.0, screenWidth.toDouble(), screenHeight.toDouble())
 }
 
+@JvmStatic
 fun initScreenSize(context: Context) {
     // Once both fields are nonzero the display is not queried again, so a later rotation or resize
     // is not seen here.
@@ -480,6 +503,7 @@ fun logDebugFormat(logTag: String, msg: String, arg: Any?) {
 /**
  * Opens play store
  */
+@JvmStatic
 fun openPlayStore(context: Context) {
     val uri: Uri = Uri.parse("market://details?id=" + context.packageName)
     val goToMarket: Intent = Intent(Intent.ACTION_VIEW, uri)
@@ -502,8 +526,7 @@ fun addSuppressedException(receiver: Throwable, exception: Throwable) {
     if (receiver !== exception) {
         // An unknown API level counts as 19 or above. Below 19 the reflected method is used, and
         // if it is null the exception is dropped.
-        if ((SdkVersion.apiLevel ?: Int.MAX_VALUE) >= 19) receiver.addSuppressed(exception)
-        else AddSuppressedMethod.method?.invoke(receiver, exception)
+        receiver.addSuppressed(exception)
     }
 }
 
@@ -525,6 +548,7 @@ public fun coerceInFloat(x: Float, minValue: Float, maxValue: Float): Float {
 }
 
 /** Picks the greater of two floats. */
+@JvmStatic
 public fun maxFloat(a: Float, b: Float): Float = if (a < b) b else a
 
 fun beginTraceSection(name: String) {
@@ -615,16 +639,6 @@ fun queryMaxTextureSize(): Int {
     return maxTextureSize[0]
 }
 
-/** Reuses the held wrapper while it still wraps [sqLiteDatabase], otherwise wraps it anew. */
-fun getWrappedDatabase(refHolder: DbRefHolder, sqLiteDatabase: SQLiteDatabase): FrameworkSQLiteDatabase {
-    var db = refHolder.db as FrameworkSQLiteDatabase?
-    if (db == null || db.a != sqLiteDatabase) {
-        db = FrameworkSQLiteDatabase(sqLiteDatabase)
-        refHolder.db = db
-    }
-    return db
-}
-
 fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
     var columnIndex = c.getColumnIndex(name)
     if (columnIndex < 0) {
@@ -648,18 +662,19 @@ fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
 
 fun getRequestPathWithQuery(request: HttpUrl): String {
     // The path search starts a.length + 3 characters into i.
-    val startIndex = request.a.length + 3
+    val startIndex = request.scheme.length + 3
 
-    val url = request.i
+    val url = request.toString()
     val firstSlashIndex = url.indexOf('/', startIndex)
     // The path ends at the first '?' or '#'. The fragment is dropped, and the query from e() is
     // appended after '?'.
-    val lastIndex = StringUtil.delimiterOffset(firstSlashIndex, url.length, url, "?#")
+    val lastIndex = url.delimiterOffset("?#", firstSlashIndex, url.length)
     val pathWithQuery = url.substring(firstSlashIndex, lastIndex)
-    val query = request.e()
+    val query = request.encodedQuery
     return if (query != null) "$pathWithQuery?$query" else pathWithQuery
 }
 
+@JvmStatic
 fun listAssets(context: Context?, path: String?): ArrayList<String>? {
     return try {
         // A null context or path throws here uncaught; only an IOException from listing returns
@@ -676,6 +691,7 @@ fun listAssets(context: Context?, path: String?): ArrayList<String>? {
     }
 }
 
+@JvmStatic
 fun listAppAssets(path: String?): ArrayList<String>? {
     return try {
         // Same as listAssets, but a null Photify.instance or path throws uncaught.
@@ -729,4 +745,5 @@ public fun checkNotNullElements(count: Int, array: Array<out Any?>) {
     for (index in 0 until count) {
         if (array[index] == null) throw NullPointerException("at index $index")
     }
+}
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 
-import db.SqlProgram
-import db.SqlQuery
+import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
+import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
 
 /**
  * Each instance matches a single exact string; kind only changes how construct and toString
@@ -46,11 +46,13 @@ class QueryMatcher(@JvmField val query: String, @JvmField val kind: Int) : Proce
         return this
     }
 
-    override fun getQuery(): String {
+    override val sql: String get() {
         return query
     }
 
-    override fun attach(program: SqlProgram) {}
+    override fun bindTo(statement: SqlProgram) {}
+
+    override val argCount: Int get() = 0
 
     override fun toString(): String {
         // The angle-bracket form is used for kind 4 only.

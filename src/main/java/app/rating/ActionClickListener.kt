@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 
-import com.google.android.material.datepicker.l_2
 
 import filters.FilterSession
 
@@ -51,9 +50,6 @@ class ActionClickListener : View.OnClickListener {
                 (target as RatingDialog).dismiss()
             }
 
-            1 -> {
-                (target as l_2).h()
-            }
             2 -> {
                 val activity = target as StickerPackDetailsActivity
                 activity.addStickerPack(activity.stickerPack.identifier, activity.stickerPack.name)

@@ -37,13 +37,13 @@ class LinkDialog : Dialog {
         this.setOnDismissListener(DismissListener())
         // Each link view maps to an action code in LinkClickListener: the second link is 0, the
         // third is 1.
-        this.findViewById<View>(R.id.secondLinkView).setOnClickListener(
+        this.findViewById<View>(R.id.secondLinkView)!!.setOnClickListener(
             LinkClickListener(
                 this,
                 0
             )
         )
-        this.findViewById<View>(R.id.thirdLinkView).setOnClickListener(
+        this.findViewById<View>(R.id.thirdLinkView)!!.setOnClickListener(
             LinkClickListener(
                 this,
                 1
@@ -71,7 +71,7 @@ class LinkDialog : Dialog {
             toast2.setGravity(Gravity.CENTER, 0, 0)
             // Inflated with no parent, so the layout's root layout params are not applied.
             val appToast = activity.getLayoutInflater().inflate(2131558511, null as ViewGroup?)
-            appToast.findViewById<TextView>(R.id.toast_text).setText(noMarketApp)
+            appToast.findViewById<TextView>(R.id.layout_show_message_text_view)!!.setText(noMarketApp)
             toast2.view = appToast as View?
             toast2.show()
         }

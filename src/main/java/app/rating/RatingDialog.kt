@@ -64,7 +64,7 @@ class RatingDialog(val activity: Activity) : Dialog(activity), View.OnClickListe
         this.binding.iconView.startAnimation(
             AnimationUtils.loadAnimation(
                 this.context,
-                2130772017
+                R.anim.rating_shake
             )
         )
     }
@@ -137,7 +137,7 @@ class RatingDialog(val activity: Activity) : Dialog(activity), View.OnClickListe
                 } else {
                     // With no star picked, submit only animates the icon and keeps the dialog
                     // open.
-                    val animation = AnimationUtils.loadAnimation(activity, 2130772017)
+                    val animation = AnimationUtils.loadAnimation(activity, R.anim.rating_shake)
                     binding.iconView.startAnimation(animation)
                 }
             }

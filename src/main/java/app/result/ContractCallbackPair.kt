@@ -1,11 +1,12 @@
 package app.result
 
-import contract.ActivityResultContract
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Pairs a contract with the callback that receives its parsed result.
  */
 class ContractCallbackPair(
     @JvmField val contract: ActivityResultContract<*, *>,
-    @JvmField val callback: ResultCallback<*>,
+    @JvmField val callback: ActivityResultCallback<*>,
 )

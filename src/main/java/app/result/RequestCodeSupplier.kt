@@ -1,15 +1,14 @@
 package app.result
 
-import random.ViewIds
-import v4.ActionCallback
+import kotlin.random.Random
 
-object RequestCodeSupplier : ActionCallback<Int> {
+object RequestCodeSupplier : () -> Int {
 
     /**
      * Returns a code from 65536 up to Int.MAX_VALUE, always outside the 16-bit range.
      */
     override fun invoke(): Int {
         // Random code kept above the 16-bit range
-        return ViewIds.generator.nextInt(2147418112) + 65536
+        return Random.nextInt(2147418112) + 65536
     }
 }

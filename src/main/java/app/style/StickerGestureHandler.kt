@@ -1,21 +1,19 @@
 package app.style
 
 import pipeline.PipelineConfig
-import logging.Log2
-import references.LeakListener
-import references.ResourceRef
-import references.TrackedResource
+import com.facebook.common.logging.FLog as Log2
+import com.facebook.common.references.CloseableReference.LeakHandler as LeakListener
+import com.facebook.common.references.CloseableReference as ResourceRef
+import com.facebook.common.references.SharedReference as TrackedResource
 import defaults.DefaultHolder
 import stickerview.BaseRelativeLayout
 import stickers.ImageSticker
 import state.DefaultState
 import imageload.Key
-import styleables.Styleables
-import app.query.DeletableSpan
+import androidx.emoji2.text.EmojiSpan as DeletableSpan
 import app.imageutils.BitmapFileUtils
-import resources.ResourceCloser
-import shape.FixedCornerSize
-import shape.ShapeModel
+import com.google.android.material.resources.MaterialResources as ResourceCloser
+import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
 import operations.OperationCallbacks
 import events.StickerLifecycle
 import watermark.WatermarkController
@@ -36,7 +34,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import com.facebook.soloader.SoLoader
+import loader.SoLoaderState as SoLoader
 import com.google.gson.internal.ObjectConstructor
 
 import java.io.File
@@ -122,7 +120,7 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
         @JvmStatic
         fun fromStyle(context: Context, styleResId: Int): StickerGestureHandler {
             BitmapFileUtils.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
-            val array = context.obtainStyledAttributes(styleResId, Styleables.MaterialCalendarItem)
+            val array = context.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.MaterialCalendarItem)
             // Attribute indices are not in inset order: left 0, right 1, top 2, bottom 3.
             val insetLeft = array.getDimensionPixelOffset(0, 0)
             val insetTop = array.getDimensionPixelOffset(2, 0)
@@ -137,7 +135,6 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
                 context,
                 array.getResourceId(5, 0),
                 array.getResourceId(6, 0),
-                FixedCornerSize(0)
             ).build()
             // The typed array is recycled only after every attribute has been read; reads after
             // this point are invalid.
@@ -342,7 +339,7 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
             else -> {
                 layout.run {
                     if (onStickerOperationListener != null) {
-                        currentSticker
+                        onStickerOperationListener!!.onStickerZoomFinished(currentSticker!!)
                     }
                 }
             }
@@ -363,7 +360,7 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
         return create(modelClass)
     }
 
-    override fun <T : ViewModel> create(
+    fun <T : ViewModel> create(
         modelClass: KClass<T>,
         extras: CreationExtras
     ): T {
@@ -467,17 +464,21 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
         return z
     }
 
-    override fun reportLeak(resource: TrackedResource, e1: Throwable) {
+    override fun reportLeak(resource: TrackedResource<Any>, e1: Throwable?) {
         // The referent may already be cleared, in which case the type is logged as null. Identity
         // hashes print as hex.
         val type: Any? = resource.get()
-        Log2.log(
+        Log2.w(
             ResourceRef::class.java,
             "Finalized without closing: %x %x (type = %s)",
             System.identityHashCode(this),
             System.identityHashCode(resource),
             if (type == null) null else type.javaClass.name
         )
+    }
+
+    override fun requiresStacktrace(): Boolean {
+        return false
     }
 
     override fun onDone() {

@@ -26,7 +26,7 @@ import naveen.LovelyRose.model.BottomToolsModel
 
 import org.wysaid.nativePort.CGEImageHandler
 
-import rendering.RenderSession
+import filters.FilterSession as RenderSession
 
 object ImageSegmentationUtils {
     @JvmField
@@ -61,8 +61,8 @@ object ImageSegmentationUtils {
             val task = it.asyncAnalyseFrame(frame)
             // The listeners are attached only when the analyzer returned a task.
             if(task != null) {
-                task.b(ConsentInfoCallback(3, ctx, callback))
-                task.a(CallbackDispatcher(ctx, 9))
+                task.addOnSuccessListener(ConsentInfoCallback(3, ctx, callback))
+                task.addOnFailureListener(CallbackDispatcher(ctx, 9))
             }
         }
     }
@@ -83,6 +83,41 @@ object ImageSegmentationUtils {
         p.end()
         // Throws if the handler produced no result bitmap.
         return bmp!!
+    }
+
+    /** The blur tool's starting picture: the photo blurred at the brush's opacity (10 gives "@blur lerp 0.14"). */
+    @JvmStatic
+    fun applyOpacity(bitmap: Bitmap, opacity: Int): Bitmap {
+        return applyBlur(bitmap, opacity.toFloat())
+    }
+
+    /** The segmentation analyzer under the name the motion and neon tools read. */
+    var analyzer: MLImageSegmentationAnalyzer?
+        get() = segmentationAnalyzer
+        set(value) {
+            segmentationAnalyzer = value
+        }
+
+    /**
+     * The person cut out of the picture, at once (the caller is on a background thread): the foreground
+     * with a transparent background, or null when the analyzer finds none.
+     */
+    @JvmStatic
+    fun removeBackground(bitmap: Bitmap): Bitmap? {
+        val setting = MLImageSegmentationSetting.Factory()
+            .setAnalyzerType(0)
+            .create()
+        val segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting)
+        segmentationAnalyzer = segmenter
+        val frame = MLFrame.Creator().setBitmap(bitmap).create()
+        val results = segmenter.analyseFrame(frame)
+        return if (results != null && results.size() > 0) results.valueAt(0)?.foreground else null
+    }
+
+    /** The same cut-out under the name the neon tool calls. */
+    @JvmStatic
+    fun segment(context: Context, bitmap: Bitmap): Bitmap? {
+        return removeBackground(bitmap)
     }
 
     @JvmStatic
@@ -119,7 +154,7 @@ object ImageSegmentationUtils {
             setGravity(Gravity.CENTER, 0, 0)
         }
         val toastView = activity.layoutInflater.inflate(2131558511, null)
-        com.google.android.gms.internal.ads.b_2.o(toastView.findViewById<TextView>(R.id.txt_title), message, toast, toastView)
+        com.google.android.gms.internal.ads.b_2.o(toastView.findViewById<TextView>(R.id.layout_show_message_text_view), message, toast, toastView)
     }
 
     @JvmStatic

@@ -1,9 +1,8 @@
 package app.tabs
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import recycler.SavedLayoutState
-import tabselect.Tab
-import tabselect.TabSelectionListener
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
 
 class ScrollOnTabSelectedListener(
     val layoutManager: LinearLayoutManager,
@@ -22,15 +21,8 @@ class ScrollOnTabSelectedListener(
         val offset =
             tabOffsets[tab.position]
 
-        layoutManager.x = offset
-        layoutManager.y = 0
-        val savedState: SavedLayoutState? = layoutManager.z
-        if (savedState != null) {
-            // Clearing the saved anchor stops a pending restored state from overriding the offset
-            // set above.
-            savedState.anchorPosition = -1
-        }
-        layoutManager.p0()
+        // The list jumps so the tab's first item sits at the top.
+        layoutManager.scrollToPositionWithOffset(offset, 0)
 
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.tabs.TabLayout
 
-import recycler.ScrollListener
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as ScrollListener
 
 class TabScrollSyncListener(
     val layoutManager: LinearLayoutManager,
@@ -24,7 +24,7 @@ class TabScrollSyncListener(
     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
         if(!scrolling) return
 
-        val pos = layoutManager.O0()
+        val pos = layoutManager.findFirstVisibleItemPosition()
 
         var index = 0
         // Picks the section whose range tabOffsets[i] up to tabOffsets[i + 1] contains pos, so
@@ -38,12 +38,12 @@ class TabScrollSyncListener(
             }
         }
 
-        // The last tab has no upper bound in the loop, so this check is the only way it gets
-        // selected.
-        if(layoutManager.P0() == tabOffsets.size -1){
+        // The last tab has no upper bound in the loop: it is selected from its offset on, or when
+        // the list's end is in view.
+        if (pos >= tabOffsets.last() || layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1) {
             index = tabOffsets.size - 1
         }
 
-        tabLayout.i(index)
+        tabLayout.getTabAt(index)?.select()
     }
 }

@@ -1,11 +1,11 @@
 package app.wallpaper;
 
 import naveen.LovelyRose.liveWallpaper.myapplication.StartActivity2;
-import app.consent.ConsentCallback;
-import app.consent.ConsentError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 // Consent flow finished -> load ads in StartActivity2 if they may be requested.
-public final class AdsConsentListener implements ConsentCallback {
+public final class AdsConsentListener implements ConsentForm.OnConsentFormDismissedListener {
     public final StartActivity2 activity;
 
     public AdsConsentListener(StartActivity2 startActivity2) {
@@ -16,7 +16,7 @@ public final class AdsConsentListener implements ConsentCallback {
      * error is not read. Ads load whenever canRequestAds allows, whether or not the flow failed.
      */
     @Override
-    public final void onResult(ConsentError error) {
+    public final void onConsentFormDismissed(FormError error) {
         StartActivity2 activity = this.activity;
         if (activity.consentInformation.canRequestAds()) {
             activity.loadAds();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import naveen.LovelyRose.liveWallpaper.myapplication.ActivityImageViewer;
 
-public final class BackClickListener implements View.OnClickListener {
+public class BackClickListener implements View.OnClickListener {
    public final int type;
    public final ActivityImageViewer activity;
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Banner load failures are ignored. Other events keep AdListener defaults.
  */
-public final class BannerAdListener extends AdListener {
+public class BannerAdListener extends AdListener {
    @Override
    public final void onAdFailedToLoad(LoadAdError error) {
    }

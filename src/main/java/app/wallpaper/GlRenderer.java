@@ -35,7 +35,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
     /**
      * Scene updated and drawn each frame.
      */
-    public SceneHolder sceneHolder;
+    public app.scene.Scene sceneHolder;
 
     /**
      * The context.
@@ -52,6 +52,10 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
      */
     public boolean hasPendingScroll, disposed;
     public TiltSensorListener overlay;
+    /**
+     * True while the engine rebuilds the scene from the settings; a reload asked meanwhile is skipped.
+     */
+    public boolean busy;
 
     /**
      * {@inheritDoc}

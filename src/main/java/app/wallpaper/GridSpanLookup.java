@@ -2,10 +2,13 @@ package app.wallpaper;
 
 import android.util.SparseIntArray;
 
-import app.imaging.SpanLayoutBase;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class GridSpanLookup extends SpanLayoutBase {
+public class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
    public final int mode;
+   /** The span index and span group caches of the shrunk build's copy of the lookup (the real one keeps its own). */
+   public SparseIntArray state;
+   public SparseIntArray owner;
 
    public GridSpanLookup(int mode) {
       this.mode = mode;
@@ -18,13 +21,13 @@ public final class GridSpanLookup extends SpanLayoutBase {
     * defer to the base class.
     */
    @Override
-   public int remainingSpans(int position, int spanCount) {
+   public int getSpanIndex(int position, int spanCount) {
       switch(this.mode) {
       case 4:
          position %= spanCount;
          break;
       default:
-         position = super.remainingSpans(position, spanCount);
+         position = super.getSpanIndex(position, spanCount);
       }
 
       return position;

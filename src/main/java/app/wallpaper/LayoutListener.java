@@ -83,7 +83,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
          // The layout is only reapplied when the count changes, so repeated layout passes do not
          // refresh the adapter each time.
          if (activity.numColumns != columns) {
-            activity.layoutManager.setColumnCount(columns);
+            activity.layoutManager.setSpanCount(columns);
             activity.numColumns = columns;
             ItemAdapter adapter = activity.stickerPreviewAdapter;
             if (adapter != null) {
@@ -161,7 +161,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
          return;
       }
       case 6: {
-         NavigationView navigationView = (NavigationView)this.target;
+         app.widget.InsetNavigationView navigationView = (app.widget.InsetNavigationView)this.target;
          navigationView.getLocationOnScreen(navigationView.l);
          int[] location = navigationView.l;
          boolean atTop;

@@ -89,7 +89,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // 1 is FEATURE_NO_TITLE. It is requested before setContentView, as the platform
                 // requires.
                 dialog.getDelegate().requestWindowFeature(1);
-                dialog.edgeToEdgeEnabled = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130969065}).getBoolean(0, false);
+                dialog.edgeToEdgeEnabled = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_choose_effect2);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -7,7 +7,7 @@ import naveen.LovelyRose.liveWallpaper.myapplication.StartActivity2;
 import naveen.example.samplestickerapp.EntryActivity;
 
 // Type 0 opens ActivityApply; any other type opens EntryActivity.
-public final class NavigationAction implements AdFinishCallback {
+public class NavigationAction implements AdFinishCallback {
     public final int type;                 // 0 = ActivityApply, otherwise EntryActivity
     public final StartActivity2 activity;
 

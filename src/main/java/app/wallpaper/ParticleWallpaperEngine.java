@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 import java.util.Objects;
 
 import naveen.LovelyRose.liveWallpaper.myapplication.OpenGLES2WallpaperService;
-import app.assets.BitmapLoader;
+import imaging.BitmapLoader;
 import app.callbacks.CacheListener;
 import app.emitter.EmitterConfig;
 import app.emitter.Texture;
@@ -29,7 +29,7 @@ import app.touch.TouchEffect;
  * Live wallpaper engine. It hosts a GL view on the wallpaper surface and rebuilds the scene from
  * saved preferences.
  */
-public final class ParticleWallpaperEngine extends WallpaperService.Engine {
+public class ParticleWallpaperEngine extends WallpaperService.Engine {
     public WallpaperGLView glView;
     public boolean portrait = true; // true while the surface is taller than wide
     public final OpenGLES2WallpaperService service;
@@ -159,7 +159,7 @@ public final class ParticleWallpaperEngine extends WallpaperService.Engine {
         }
         int readIntPreference4 = BitmapFileUtils.readIntPreference(state.service, "border");
         Scene borderScene = state.sceneHolder;
-        if (borderScene != null) {
+        if (borderScene != null && borderScene.getParticleSystem() != null) {
             // A "border" value of 1 enables both borders. Any other value disables both.
             borderScene.getParticleSystem().horizontalBorder = readIntPreference4 == 1;
             state.sceneHolder.getParticleSystem().verticalBorder = readIntPreference4 == 1;
@@ -168,8 +168,14 @@ public final class ParticleWallpaperEngine extends WallpaperService.Engine {
         if (BitmapFileUtils.readIntPreference(state.service, "glitterSwitch") == 1) {
             Objects.toString(state.sceneHolder);
             Objects.toString(state.service);
-            Objects.toString(state.scene = com.bumptech.glide.c_2.B(state.sceneHolder, state.label, state.service));
-            TiltSensor tiltSensor = new TiltSensor(state.service);
+            Objects.toString(state.user = com.bumptech.glide.c_2.B(state.sceneHolder, state.label, state.service));
+            // The sensor of an earlier rebuild is stopped first, so only one keeps running.
+            TiltSensorListener previous = state.overlay;
+            if (previous != null && previous.paused) {
+                previous.sensorManager.unregisterListener(previous);
+                previous.paused = false;
+            }
+            TiltSensorListener tiltSensor = new TiltSensorListener(state.service);
             state.overlay = tiltSensor;
             CacheListener cacheListener = new CacheListener(state, 21);
             // Registration happens only when the callback changes and the device has the sensor.
@@ -184,7 +190,7 @@ public final class ParticleWallpaperEngine extends WallpaperService.Engine {
                 }
             }
             Scene glitterScene = state.sceneHolder;
-            if (glitterScene != null) {
+            if (glitterScene != null && glitterScene.getParticleSystem() != null) {
                 // In glitter mode the particle system is hidden and touches are ignored.
                 glitterScene.getParticleSystem().visible = false;
                 state.sceneHolder.touchEnabled = false;
@@ -216,7 +222,7 @@ public final class ParticleWallpaperEngine extends WallpaperService.Engine {
         this.glView = null;
         GlRenderer gLRenderer = this.state;
         if (gLRenderer != null) {
-            TiltSensor tiltSensor = gLRenderer.overlay;
+            TiltSensorListener tiltSensor = gLRenderer.overlay;
             if (tiltSensor != null && tiltSensor.paused) {
                 tiltSensor.sensorManager.unregisterListener(tiltSensor);
             }
@@ -256,7 +262,7 @@ public final class ParticleWallpaperEngine extends WallpaperService.Engine {
         this.service.autoUpdate = isPreview();
         if (!isPreview()) {
             OpenGLES2WallpaperService openGLES2WallpaperService = this.service;
-            openGLES2WallpaperService.pendingEngine = this;
+            openGLES2WallpaperService.pendingEngine = (helpers.WallpaperEngine) this;
             openGLES2WallpaperService.autoUpdate = true;
         }
         GlRenderer gLRenderer = this.state;

@@ -74,7 +74,7 @@ public class TabBoundsHelper implements DismissHandler, SummaryFormatter, ErrorC
    public static RectF boundsOf(TabLayout tabLayout, View tab) {
       if (tab == null) {
          return new RectF();
-      } else if (!tabLayout.P && tab instanceof TabItemView) {
+      } else if (!tabLayout.isTabIndicatorFullWidth() && tab instanceof TabItemView) {
          TabItemView tabView = (TabItemView)tab;
          int contentWidth = tabView.getContentWidth();
          int contentHeight = tabView.getContentHeight();
@@ -106,8 +106,8 @@ public class TabBoundsHelper implements DismissHandler, SummaryFormatter, ErrorC
       EditTextPreference editTextPreference = (EditTextPreference)preference;
       editTextPreference.getClass();
       CharSequence summary;
-      if (TextUtils.isEmpty((CharSequence)null)) {
-         summary = editTextPreference.a.getString(2131951948);
+      if (TextUtils.isEmpty(editTextPreference.getText())) {
+         summary = editTextPreference.getContext().getString(androidx.preference.R.string.not_set);
       } else {
          summary = null;
       }

@@ -14,7 +14,7 @@ public final class WallpaperGLView extends GLSurfaceView {
      */
     @Override // android.view.SurfaceView
     public final SurfaceHolder getHolder() {
-        return this.engine.getSurfaceHolder();
+        return this.engine == null ? super.getHolder() : this.engine.getSurfaceHolder();
     }
 
     /**
@@ -27,5 +27,8 @@ public final class WallpaperGLView extends GLSurfaceView {
     public WallpaperGLView(ParticleWallpaperEngine engine, Context context) {
         super(context);  // GL -> SurfaceView -> View
         this.engine = engine;
+        // GLSurfaceView's constructor registered on getHolder() before engine was set (its own surface's
+        // holder): the view listens to the wallpaper surface's holder from here on.
+        engine.getSurfaceHolder().addCallback(this);
     }
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import naveen.LovelyRose.liveWallpaper.myapplication.ActivityImageViewer;
 
-public final class WallpaperSetThread extends Thread {
+public class WallpaperSetThread extends Thread {
    public final int type;
    public final Object target;
 
@@ -34,7 +34,7 @@ public final class WallpaperSetThread extends Thread {
          }
       // Any other type treats target as an ActionCallback and invokes it on this thread.
       default:
-         ((v4.ActionCallback)this.target).invoke();
+         ((kotlin.jvm.functions.Function0)this.target).invoke();
       }
    }
 }

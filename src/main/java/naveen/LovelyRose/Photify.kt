@@ -27,6 +27,7 @@ class Photify: Application() {
     }
 
     companion object {
+        @JvmField
         var instance: Photify? = null
         var cachedBitmap: Bitmap? = null
 

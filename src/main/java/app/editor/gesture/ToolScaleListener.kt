@@ -2,10 +2,10 @@ package app.editor.gesture
 
 import android.view.ScaleGestureDetector
 import android.view.View
-import brush.BrushSettings
+import app.imageutils.BitmapFileUtils as BrushSettings
 import com.yalantis.ucrop.view.GestureCropImageView
 import naveen.LovelyRose.editor.blur.BlurView
-import naveen.LovelyRose.editor.cropper.CropOverlayView
+import app.editor.gesture.CropOverlayView
 
 /**
  * Scale gesture listener for [BlurView], [CropOverlayView] and [GestureCropImageView]; [kind] selects the view.
@@ -98,10 +98,10 @@ class ToolScaleListener(val view: View, val kind: Int) : ScaleGestureDetector.Si
 
             else -> {
                 (view as GestureCropImageView).apply {
-                    h(
+                    postScale(
                         detector.scaleFactor,
-                        U,
-                        V
+                        detector.focusX,
+                        detector.focusY
                     )
                 }
                 true
@@ -113,9 +113,9 @@ class ToolScaleListener(val view: View, val kind: Int) : ScaleGestureDetector.Si
         when(kind) {
             0 -> {
                 // Brush radius follows the size slider, corrected for the current zoom
-                val radius = BrushSettings.getSizeSeekBar().value + 50
+                val radius = BrushSettings.getSizeSeekBar().value + 10
                 (view as BlurView).apply {
-                    // For example, slider 30 at scale 2 gives a radius of (30 + 50) / 2 = 40.
+                    // For example, slider 30 at scale 2 gives a radius of (30 + 10) / 2 = 20.
                     setBrushRadius(radius / currentScale)
                     updateBrushSize()
                 }

@@ -2,11 +2,12 @@ package app.fragment.error
 
 import android.util.Log
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.strictmode.FragmentStrictMode.Policy as FragmentPolicy
 
 public object FragmentStrictMode {
 
   @JvmField
-  public val defaultPolicy: FragmentPolicy = FragmentPolicy.DEFAULT
+  public val defaultPolicy: FragmentPolicy = androidx.fragment.app.strictmode.FragmentStrictMode.defaultPolicy
 
   /**
    * Walks from the fragment up through its parents and stops at one with no parent. A null

@@ -24,8 +24,8 @@ object AdHelper {
      * SupervisorJob keeps one failed launch from cancelling the others; every launch runs on the
      * main thread, one at a time.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private var currentIndex = 0
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    var currentIndex = 0
 
     init {
         // Pre-filled with nulls so get and set at 0 to 4 stay in range.
@@ -93,4 +93,15 @@ object AdHelper {
             }
         }
     }
+
+    /** The interstitial call under the names the editor and the tool screens use. */
+    fun showFullScreenAd(activity: Activity?, callback: FullScreenContentCallback?) = showInterstitial(activity, callback)
+
+    fun showInterstitialAd(activity: Activity?, callback: FullScreenContentCallback?) = showInterstitial(activity, callback)
+
+    fun showAd(activity: Activity?, callback: FullScreenContentCallback?) = showInterstitial(activity, callback)
+
+    /** The native-ad call under the name the home and share screens use. */
+    fun loadTemplateAd(context: Context, adUnitId: String, templateView: TemplateView) =
+        loadNativeAd(context, adUnitId, templateView)
 }

@@ -10,3 +10,6 @@ suspend fun preloadInterstitials(activity: Activity) {
         AdHelper.loadInterstitial(activity, index)
     }
 }
+
+/** The same preload under the name the home screen launches. */
+suspend fun PreloadInterstitialsCoroutine(activity: Activity) = preloadInterstitials(activity)

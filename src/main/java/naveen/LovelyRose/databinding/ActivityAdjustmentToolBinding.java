@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,25 +37,25 @@ public final class ActivityAdjustmentToolBinding {
         // i always names the view being checked, so the exception reports the first missing one in
         // this order.
         int i = 2131362121;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362121);
+        FrameLayout frameLayout = (FrameLayout) BitmapLoader.findChildViewById(view, 2131362121);
         if (frameLayout != null) {
             i = 2131362151;
             // The ConstraintLayout, FragmentContainerView and Toolbar are required here but not
             // kept in the binding.
-            if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151)) != null) {
+            if (((ConstraintLayout) BitmapLoader.findChildViewById(view, 2131362151)) != null) {
                 i = 2131362168;
-                if (((FragmentContainerView) ViewBindings.findChildViewById(view, 2131362168)) != null) {
+                if (((FragmentContainerView) BitmapLoader.findChildViewById(view, 2131362168)) != null) {
                     i = 2131362213;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362213);
+                    ImageView imageView = (ImageView) BitmapLoader.findChildViewById(view, 2131362213);
                     if (imageView != null) {
                         i = 2131362229;
-                        GPUImageView gpuImageView = (GPUImageView) ViewBindings.findChildViewById(view, 2131362229);
+                        GPUImageView gpuImageView = (GPUImageView) BitmapLoader.findChildViewById(view, 2131362229);
                         if (gpuImageView != null) {
                             i = 2131362486;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362486);
+                            RecyclerView recyclerView = (RecyclerView) BitmapLoader.findChildViewById(view, 2131362486);
                             if (recyclerView != null) {
                                 i = 2131362658;
-                                if (((Toolbar) ViewBindings.findChildViewById(view, 2131362658)) != null) {
+                                if (((Toolbar) BitmapLoader.findChildViewById(view, 2131362658)) != null) {
                                     // The root view must itself be a ConstraintLayout, or this
                                     // cast throws ClassCastException.
                                     return new ActivityAdjustmentToolBinding((ConstraintLayout) view, frameLayout, imageView, gpuImageView, recyclerView);
@@ -72,5 +72,15 @@ public final class ActivityAdjustmentToolBinding {
     public static ActivityAdjustmentToolBinding inflate(LayoutInflater layoutInflater) {
         // Inflated with no parent and not attached; the caller adds the root to a container.
         return bind(layoutInflater.inflate(2131558428, null, false));
+    }
+
+    /** The root view, as ViewBinding's getRoot() (the screen calls it binding.root). */
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The GPU preview under the name the adjustment screen uses. */
+    public GPUImageView getPhotoView() {
+        return gpuImageView;
     }
 }

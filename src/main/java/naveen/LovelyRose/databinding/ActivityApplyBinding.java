@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,82 +37,82 @@ public final class ActivityApplyBinding {
         int i = 2131361914;
         // Each cast fixes the type the layout must use for that id; a view of another type throws
         // ClassCastException instead of the missing-view error.
-        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131361914)) != null) {
+        if (((LinearLayout) BitmapLoader.findChildViewById(view, 2131361914)) != null) {
             i = 2131361924;
-            if (((ImageView) ViewBindings.findChildViewById(view, 2131361924)) != null) {
+            if (((ImageView) BitmapLoader.findChildViewById(view, 2131361924)) != null) {
                 i = 2131361932;
-                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131361932)) != null) {
+                if (((LinearLayout) BitmapLoader.findChildViewById(view, 2131361932)) != null) {
                     i = 2131361935;
-                    if (((ImageView) ViewBindings.findChildViewById(view, 2131361935)) != null) {
+                    if (((ImageView) BitmapLoader.findChildViewById(view, 2131361935)) != null) {
                         i = 2131361953;
-                        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131361953)) != null) {
+                        if (((LinearLayout) BitmapLoader.findChildViewById(view, 2131361953)) != null) {
                             i = 2131361987;
-                            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131361987)) != null) {
+                            if (((LinearLayout) BitmapLoader.findChildViewById(view, 2131361987)) != null) {
                                 i = 2131362008;
                                 // This SeekBar and those at 2131362549 and 2131362561 are checked
                                 // the same way; none of them is kept.
-                                if (((SeekBar) ViewBindings.findChildViewById(view, 2131362008)) != null) {
+                                if (((SeekBar) BitmapLoader.findChildViewById(view, 2131362008)) != null) {
                                     i = 2131362119;
                                     // Both Switch views, here and at 2131362607, are presence
                                     // checks only.
-                                    if (((Switch) ViewBindings.findChildViewById(view, 2131362119)) != null) {
+                                    if (((Switch) BitmapLoader.findChildViewById(view, 2131362119)) != null) {
                                         i = 2131362141;
                                         // The six ImageViews from 2131362141 to 2131362146 are
                                         // each checked separately; a gap in that run fails at the
                                         // missing id.
-                                        if (((ImageView) ViewBindings.findChildViewById(view, 2131362141)) != null) {
+                                        if (((ImageView) BitmapLoader.findChildViewById(view, 2131362141)) != null) {
                                             i = 2131362142;
-                                            if (((ImageView) ViewBindings.findChildViewById(view, 2131362142)) != null) {
+                                            if (((ImageView) BitmapLoader.findChildViewById(view, 2131362142)) != null) {
                                                 i = 2131362143;
-                                                if (((ImageView) ViewBindings.findChildViewById(view, 2131362143)) != null) {
+                                                if (((ImageView) BitmapLoader.findChildViewById(view, 2131362143)) != null) {
                                                     i = 2131362144;
-                                                    if (((ImageView) ViewBindings.findChildViewById(view, 2131362144)) != null) {
+                                                    if (((ImageView) BitmapLoader.findChildViewById(view, 2131362144)) != null) {
                                                         i = 2131362145;
-                                                        if (((ImageView) ViewBindings.findChildViewById(view, 2131362145)) != null) {
+                                                        if (((ImageView) BitmapLoader.findChildViewById(view, 2131362145)) != null) {
                                                             i = 2131362146;
-                                                            if (((ImageView) ViewBindings.findChildViewById(view, 2131362146)) != null) {
+                                                            if (((ImageView) BitmapLoader.findChildViewById(view, 2131362146)) != null) {
                                                                 i = 2131362262;
-                                                                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362262)) != null) {
+                                                                if (((LinearLayout) BitmapLoader.findChildViewById(view, 2131362262)) != null) {
                                                                     i = 2131362266;
                                                                     // The LiveWallpaperViewUgl must be present too, so a
                                                                     // layout without it cannot bind.
-                                                                    if (((LiveWallpaperViewUgl) ViewBindings.findChildViewById(view, 2131362266)) != null) {
+                                                                    if (((LiveWallpaperViewUgl) BitmapLoader.findChildViewById(view, 2131362266)) != null) {
                                                                         i = 2131362320;
-                                                                        if (((ImageView) ViewBindings.findChildViewById(view, 2131362320)) != null) {
+                                                                        if (((ImageView) BitmapLoader.findChildViewById(view, 2131362320)) != null) {
                                                                             i = 2131362399;
-                                                                            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362399)) != null) {
+                                                                            if (((LinearLayout) BitmapLoader.findChildViewById(view, 2131362399)) != null) {
                                                                                 i = 2131362400;
-                                                                                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362400)) != null) {
+                                                                                if (((LinearLayout) BitmapLoader.findChildViewById(view, 2131362400)) != null) {
                                                                                     i = 2131362422;
-                                                                                    if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362422)) != null) {
+                                                                                    if (((LinearLayout) BitmapLoader.findChildViewById(view, 2131362422)) != null) {
                                                                                         i = 2131362446;
                                                                                         // The four ImageViews 2131362446 to 2131362449
                                                                                         // follow the same rule.
-                                                                                        if (((ImageView) ViewBindings.findChildViewById(view, 2131362446)) != null) {
+                                                                                        if (((ImageView) BitmapLoader.findChildViewById(view, 2131362446)) != null) {
                                                                                             i = 2131362447;
-                                                                                            if (((ImageView) ViewBindings.findChildViewById(view, 2131362447)) != null) {
+                                                                                            if (((ImageView) BitmapLoader.findChildViewById(view, 2131362447)) != null) {
                                                                                                 i = 2131362448;
-                                                                                                if (((ImageView) ViewBindings.findChildViewById(view, 2131362448)) != null) {
+                                                                                                if (((ImageView) BitmapLoader.findChildViewById(view, 2131362448)) != null) {
                                                                                                     i = 2131362449;
-                                                                                                    if (((ImageView) ViewBindings.findChildViewById(view, 2131362449)) != null) {
+                                                                                                    if (((ImageView) BitmapLoader.findChildViewById(view, 2131362449)) != null) {
                                                                                                         i = 2131362549;
-                                                                                                        if (((SeekBar) ViewBindings.findChildViewById(view, 2131362549)) != null) {
+                                                                                                        if (((SeekBar) BitmapLoader.findChildViewById(view, 2131362549)) != null) {
                                                                                                             i = 2131362561;
-                                                                                                            if (((SeekBar) ViewBindings.findChildViewById(view, 2131362561)) != null) {
+                                                                                                            if (((SeekBar) BitmapLoader.findChildViewById(view, 2131362561)) != null) {
                                                                                                                 i = 2131362607;
-                                                                                                                if (((Switch) ViewBindings.findChildViewById(view, 2131362607)) != null) {
+                                                                                                                if (((Switch) BitmapLoader.findChildViewById(view, 2131362607)) != null) {
                                                                                                                     i = 2131362636;
-                                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131362636)) != null) {
+                                                                                                                    if (((TextView) BitmapLoader.findChildViewById(view, 2131362636)) != null) {
                                                                                                                         i = 2131362729;
                                                                                                                         // This view is not cast, so any View type is
                                                                                                                         // accepted here; it is the only child the binding
                                                                                                                         // keeps.
-                                                                                                                        View findViewById = ViewBindings.findChildViewById(view, 2131362729);
+                                                                                                                        View findViewById = BitmapLoader.findChildViewById(view, 2131362729);
                                                                                                                         if (findViewById != null) {
                                                                                                                             i = 2131362742;
                                                                                                                             // This is the last check; passing it means all 30
                                                                                                                             // views were found.
-                                                                                                                            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362742)) != null) {
+                                                                                                                            if (((LinearLayout) BitmapLoader.findChildViewById(view, 2131362742)) != null) {
                                                                                                                                 // The root view must be a ConstraintLayout
                                                                                                                                 ConstraintLayout rootView = (ConstraintLayout) view;
                                                                                                                                 // The root cast runs before construction, so a root

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,32 +44,32 @@ public final class ActivityBackgroundToolBinding {
         // i holds the id under test, so the exception names the first missing view in this order.
         int i = 2131362151;
         // Required for binding but not stored.
-        if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151)) != null) {
+        if (((ConstraintLayout) BitmapLoader.findChildViewById(view, 2131362151)) != null) {
             i = 2131362156;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362156);
+            RelativeLayout relativeLayout = (RelativeLayout) BitmapLoader.findChildViewById(view, 2131362156);
             if (relativeLayout != null) {
                 i = 2131362209;
                 // The three ImageViews are kept in lookup order as first, second and third,
                 // matching ids 2131362209, 2131362215 and 2131362221.
-                ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(view, 2131362209);
+                ImageView firstImageView = (ImageView) BitmapLoader.findChildViewById(view, 2131362209);
                 if (firstImageView != null) {
                     i = 2131362215;
-                    ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(view, 2131362215);
+                    ImageView secondImageView = (ImageView) BitmapLoader.findChildViewById(view, 2131362215);
                     if (secondImageView != null) {
                         i = 2131362221;
-                        ImageView thirdImageView = (ImageView) ViewBindings.findChildViewById(view, 2131362221);
+                        ImageView thirdImageView = (ImageView) BitmapLoader.findChildViewById(view, 2131362221);
                         if (thirdImageView != null) {
                             i = 2131362441;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362441);
+                            ProgressBar progressBar = (ProgressBar) BitmapLoader.findChildViewById(view, 2131362441);
                             if (progressBar != null) {
                                 i = 2131362485;
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362485);
+                                RecyclerView recyclerView = (RecyclerView) BitmapLoader.findChildViewById(view, 2131362485);
                                 if (recyclerView != null) {
                                     i = 2131362612;
-                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131362612);
+                                    TabLayout tabLayout = (TabLayout) BitmapLoader.findChildViewById(view, 2131362612);
                                     if (tabLayout != null) {
                                         i = 2131362658;
-                                        if (((Toolbar) ViewBindings.findChildViewById(view, 2131362658)) != null) {
+                                        if (((Toolbar) BitmapLoader.findChildViewById(view, 2131362658)) != null) {
                                             // The root must be a ConstraintLayout or this cast
                                             // throws ClassCastException; it is cast only after
                                             // every child is found.
@@ -89,5 +89,50 @@ public final class ActivityBackgroundToolBinding {
     public static ActivityBackgroundToolBinding inflate(LayoutInflater layoutInflater) {
         // Inflated without a parent and not attached; the caller places the root in a container.
         return bind(layoutInflater.inflate(2131558430, null, false));
+    }
+
+    /** The root view, as ViewBinding's getRoot() (the screen calls it binding.root). */
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The cut-out subject over the background (also ivForeground, imageView). */
+    public ImageView getIvCover() {
+        return secondImageView;
+    }
+    public ImageView getIvForeground() {
+        return secondImageView;
+    }
+    public ImageView getImageView() {
+        return secondImageView;
+    }
+
+    /** The background layer (also photoView). */
+    public ImageView getIvBackground() {
+        return firstImageView;
+    }
+    public ImageView getPhotoView() {
+        return firstImageView;
+    }
+
+    /** The container of both layers, sized to the picture and saved on Done (iGround). */
+    public RelativeLayout getImageContainer() {
+        return relativeLayout;
+    }
+    public RelativeLayout getIGround() {
+        return relativeLayout;
+    }
+
+    /** The category tabs and the background list under the screen's names. */
+    public TabLayout getTabTitle() {
+        return tabLayout;
+    }
+    public RecyclerView getRvStyle() {
+        return recyclerView;
+    }
+
+    /** The progress bar shown while the subject is cut out. */
+    public ProgressBar getLoadingView() {
+        return progressBar;
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,21 +36,21 @@ public final class ActivityBlurToolBinding {
     public static ActivityBlurToolBinding bind(View view) {
         // i names the id being looked up, so the exception reports the first missing view.
         int i = 2131361938;
-        BlurView blurView = (BlurView) ViewBindings.findChildViewById(view, 2131361938);
+        BlurView blurView = (BlurView) BitmapLoader.findChildViewById(view, 2131361938);
         if (blurView != null) {
             i = 2131362151;
-            if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151)) != null) {
+            if (((ConstraintLayout) BitmapLoader.findChildViewById(view, 2131362151)) != null) {
                 i = 2131362483;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362483);
+                RecyclerView recyclerView = (RecyclerView) BitmapLoader.findChildViewById(view, 2131362483);
                 if (recyclerView != null) {
                     i = 2131362508;
-                    SeekbarView seekbarView = (SeekbarView) ViewBindings.findChildViewById(view, 2131362508);
+                    SeekbarView seekbarView = (SeekbarView) BitmapLoader.findChildViewById(view, 2131362508);
                     if (seekbarView != null) {
                         i = 2131362658;
-                        if (((Toolbar) ViewBindings.findChildViewById(view, 2131362658)) != null) {
+                        if (((Toolbar) BitmapLoader.findChildViewById(view, 2131362658)) != null) {
                             i = 2131362729;
                             // Left uncast, so any View subclass satisfies this id.
-                            View findViewById = ViewBindings.findChildViewById(view, 2131362729);
+                            View findViewById = BitmapLoader.findChildViewById(view, 2131362729);
                             if (findViewById != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
@@ -67,5 +67,10 @@ public final class ActivityBlurToolBinding {
     public static ActivityBlurToolBinding inflate(LayoutInflater layoutInflater) {
         // Inflated with no parent; the caller attaches the root.
         return bind(layoutInflater.inflate(2131558431, null, false));
+    }
+
+    /** The root view, as ViewBinding's getRoot() (the screen calls it binding.root). */
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,41 +50,41 @@ public final class ActivityCompressToolBinding {
       // The id variable always holds the id of the view being looked up, so when a lookup returns
       // null the exception below names exactly that view.
       int id = 2131361960;
-      TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, 2131361960);
+      TextView titleText = (TextView)BitmapLoader.findView(rootView, 2131361960);
       if (titleText != null) {
          id = 2131362051;
          // This view and several others below are required to exist but are not kept as fields; a
          // layout without them still fails to bind.
-         ImageView headerImage = (ImageView)ViewBindings.findChildViewById(rootView, 2131362051);
+         ImageView headerImage = (ImageView)BitmapLoader.findView(rootView, 2131362051);
          if (headerImage != null) {
             id = 2131362151;
-            ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362151);
+            ConstraintLayout contentLayout = (ConstraintLayout)BitmapLoader.findView(rootView, 2131362151);
             if (contentLayout != null) {
                id = 2131362166;
-               RelativeLayout mainLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131362166);
+               RelativeLayout mainLayout = (RelativeLayout)BitmapLoader.findView(rootView, 2131362166);
                if (mainLayout != null) {
                   id = 2131362225;
-                  ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, 2131362225);
+                  ImageView imageView = (ImageView)BitmapLoader.findView(rootView, 2131362225);
                   if (imageView != null) {
                      id = 2131362376;
-                     TextView infoText = (TextView)ViewBindings.findChildViewById(rootView, 2131362376);
+                     TextView infoText = (TextView)BitmapLoader.findView(rootView, 2131362376);
                      if (infoText != null) {
                         id = 2131362440;
-                        ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, 2131362440);
+                        ProgressBar progressBar = (ProgressBar)BitmapLoader.findView(rootView, 2131362440);
                         if (progressBar != null) {
                            id = 2131362504;
-                           SeekBar seekBar = (SeekBar)ViewBindings.findChildViewById(rootView, 2131362504);
+                           SeekBar seekBar = (SeekBar)BitmapLoader.findView(rootView, 2131362504);
                            if (seekBar != null) {
                               id = 2131362658;
                               // The toolbar is checked for presence only and is not stored in the
                               // binding.
-                              Toolbar seekBarToolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131362658);
+                              Toolbar seekBarToolbar = (Toolbar)BitmapLoader.findView(rootView, 2131362658);
                               if (seekBarToolbar != null) {
                                  id = 2131362699;
-                                 TextView textView = (TextView)ViewBindings.findChildViewById(rootView, 2131362699);
+                                 TextView textView = (TextView)BitmapLoader.findView(rootView, 2131362699);
                                  if (textView != null) {
                                     id = 2131362700;
-                                    TextView valueText = (TextView)ViewBindings.findChildViewById(rootView, 2131362700);
+                                    TextView valueText = (TextView)BitmapLoader.findView(rootView, 2131362700);
                                     if (valueText != null) {
                                        // rootView is cast to ConstraintLayout here, so a layout
                                        // whose root is another type throws ClassCastException
@@ -118,4 +118,9 @@ public final class ActivityCompressToolBinding {
       View root = inflater.inflate(2131558432, null, false);
       return bind(root);
    }
+
+    /** The root view under the name the screen uses. */
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import naveen.LovelyRose.editor.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 
 /**
  * Holds the views of the cropper layout; all fields are non-null after bind.
@@ -49,33 +49,33 @@ public final class ActivityCropperToolBinding {
       // Each step stores the next id before its lookup so a null result reports the right view in
       // the exception.
       int id = 2131362012;
-      CropImageView cropImageView = (CropImageView)ViewBindings.findChildViewById(rootView, 2131362012);
+      CropImageView cropImageView = (CropImageView)BitmapLoader.findView(rootView, 2131362012);
       if (cropImageView != null) {
          id = 2131362151;
          // The content layout and toolbar are required but are not kept as fields of the binding.
-         ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362151);
+         ConstraintLayout contentLayout = (ConstraintLayout)BitmapLoader.findView(rootView, 2131362151);
          if (contentLayout != null) {
             id = 2131362157;
-            TextView firstText = (TextView)ViewBindings.findChildViewById(rootView, 2131362157);
+            TextView firstText = (TextView)BitmapLoader.findView(rootView, 2131362157);
             if (firstText != null) {
                id = 2131362159;
-               TextView secondText = (TextView)ViewBindings.findChildViewById(rootView, 2131362159);
+               TextView secondText = (TextView)BitmapLoader.findView(rootView, 2131362159);
                if (secondText != null) {
                   id = 2131362165;
-                  TextView thirdText = (TextView)ViewBindings.findChildViewById(rootView, 2131362165);
+                  TextView thirdText = (TextView)BitmapLoader.findView(rootView, 2131362165);
                   if (thirdText != null) {
                      id = 2131362176;
-                     TextView fourthText = (TextView)ViewBindings.findChildViewById(rootView, 2131362176);
+                     TextView fourthText = (TextView)BitmapLoader.findView(rootView, 2131362176);
                      if (fourthText != null) {
                         id = 2131362453;
-                        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362453);
+                        RecyclerView recyclerView = (RecyclerView)BitmapLoader.findView(rootView, 2131362453);
                         if (recyclerView != null) {
                            id = 2131362658;
-                           Toolbar recyclerViewToolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131362658);
+                           Toolbar recyclerViewToolbar = (Toolbar)BitmapLoader.findView(rootView, 2131362658);
                            if (recyclerViewToolbar != null) {
                               id = 2131362729;
                               // Looked up as a plain View, so no cast can fail for this element.
-                              View firstView = ViewBindings.findChildViewById(rootView, 2131362729);
+                              View firstView = BitmapLoader.findView(rootView, 2131362729);
                               if (firstView != null) {
                                  // The root is cast to ConstraintLayout, so the layout's root must
                                  // be that type.
@@ -104,4 +104,9 @@ public final class ActivityCropperToolBinding {
       View root = inflater.inflate(2131558433, null, false);
       return bind(root);
    }
+
+    /** The root view under the name the screen uses. */
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
 }

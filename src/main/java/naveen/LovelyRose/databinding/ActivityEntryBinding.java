@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +21,9 @@ public final class ActivityEntryBinding {
    public static ActivityEntryBinding bind(View rootView) {
       int id = 2131362084;
       // Both children must exist for binding to succeed, even though neither becomes a field.
-      if ((ProgressBar)ViewBindings.findChildViewById(rootView, 2131362084) != null) {
+      if ((ProgressBar)BitmapLoader.findView(rootView, 2131362084) != null) {
          id = 2131362085;
-         if ((TextView)ViewBindings.findChildViewById(rootView, 2131362085) != null) {
+         if ((TextView)BitmapLoader.findView(rootView, 2131362085) != null) {
             // The root is cast to FrameLayout, so the layout's root must be that type.
             return new ActivityEntryBinding((FrameLayout)rootView);
          }

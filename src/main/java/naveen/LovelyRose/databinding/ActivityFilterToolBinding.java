@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,23 +38,23 @@ public final class ActivityFilterToolBinding {
    public static ActivityFilterToolBinding bind(View rootView) {
       int id = 2131362151;
       // The content layout is required but not kept as a field.
-      ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362151);
+      ConstraintLayout contentLayout = (ConstraintLayout)BitmapLoader.findView(rootView, 2131362151);
       if (contentLayout != null) {
          id = 2131362197;
-         ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, 2131362197);
+         ImageView imageView = (ImageView)BitmapLoader.findView(rootView, 2131362197);
          if (imageView != null) {
             id = 2131362213;
-            ImageView secondImage = (ImageView)ViewBindings.findChildViewById(rootView, 2131362213);
+            ImageView secondImage = (ImageView)BitmapLoader.findView(rootView, 2131362213);
             if (secondImage != null) {
                id = 2131362485;
-               RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362485);
+               RecyclerView recyclerView = (RecyclerView)BitmapLoader.findView(rootView, 2131362485);
                if (recyclerView != null) {
                   id = 2131362496;
-                  SeekBar seekBar = (SeekBar)ViewBindings.findChildViewById(rootView, 2131362496);
+                  SeekBar seekBar = (SeekBar)BitmapLoader.findView(rootView, 2131362496);
                   if (seekBar != null) {
                      id = 2131362658;
                      // The toolbar is checked for presence only and is not stored.
-                     Toolbar actionBarToolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131362658);
+                     Toolbar actionBarToolbar = (Toolbar)BitmapLoader.findView(rootView, 2131362658);
                      if (actionBarToolbar != null) {
                         // rootView is cast to ConstraintLayout, so the layout root must be that
                         // type.
@@ -78,4 +78,14 @@ public final class ActivityFilterToolBinding {
       View root = inflater.inflate(2131558438, null, false);
       return bind(root);
    }
+
+    /** The root view under the name the screen uses. */
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
+    /** The filtered picture (imageView) under the name the screen uses. */
+    public ImageView getFirstImage() {
+        return imageView;
+    }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,31 +49,31 @@ public final class ActivityFrameToolBinding {
    public static ActivityFrameToolBinding bind(View rootView) {
       int id = 2131362151;
       // The content layout must exist but is not stored in the binding.
-      ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362151);
+      ConstraintLayout contentLayout = (ConstraintLayout)BitmapLoader.findView(rootView, 2131362151);
       if (contentLayout != null) {
          id = 2131362155;
-         LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362155);
+         LinearLayout linearLayout = (LinearLayout)BitmapLoader.findView(rootView, 2131362155);
          if (linearLayout != null) {
             id = 2131362215;
             // The PhotoView cast requires this id to be a PhotoView in the layout, or
             // ClassCastException is thrown.
-            PhotoView photoView = (PhotoView)ViewBindings.findChildViewById(rootView, 2131362215);
+            PhotoView photoView = (PhotoView)BitmapLoader.findView(rootView, 2131362215);
             if (photoView != null) {
                id = 2131362236;
-               ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, 2131362236);
+               ImageView imageView = (ImageView)BitmapLoader.findView(rootView, 2131362236);
                if (imageView != null) {
                   id = 2131362469;
-                  SquareLayout squareLayout = (SquareLayout)ViewBindings.findChildViewById(rootView, 2131362469);
+                  SquareLayout squareLayout = (SquareLayout)BitmapLoader.findView(rootView, 2131362469);
                   if (squareLayout != null) {
                      id = 2131362485;
-                     RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362485);
+                     RecyclerView recyclerView = (RecyclerView)BitmapLoader.findView(rootView, 2131362485);
                      if (recyclerView != null) {
                         id = 2131362493;
-                        SeekBar seekBar = (SeekBar)ViewBindings.findChildViewById(rootView, 2131362493);
+                        SeekBar seekBar = (SeekBar)BitmapLoader.findView(rootView, 2131362493);
                         if (seekBar != null) {
                            id = 2131362658;
                            // The toolbar is checked for presence only and not stored.
-                           Toolbar actionBarToolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131362658);
+                           Toolbar actionBarToolbar = (Toolbar)BitmapLoader.findView(rootView, 2131362658);
                            if (actionBarToolbar != null) {
                               // rootView is cast to ConstraintLayout, so the layout root must be
                               // that type.
@@ -99,4 +99,14 @@ public final class ActivityFrameToolBinding {
       View root = inflater.inflate(2131558439, null, false);
       return bind(root);
    }
+
+    /** The root view under the name the screen uses. */
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
+    /** The square holding the photo and the frame, saved on Done. */
+    public SquareLayout getRlSave() {
+        return squareLayout;
+    }
 }

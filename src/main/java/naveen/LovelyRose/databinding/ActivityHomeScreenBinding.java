@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import utils.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +22,8 @@ public final class ActivityHomeScreenBinding {
     public final ScrollView rootView;
 
     public final TemplateView adTemplate;
+    /** The ad card under the name the screens use. */
+    public final TemplateView templateView;
     public final ImageView firstImage;
     public final View footerView;
     public final ImageView fourthImage;
@@ -48,6 +50,7 @@ public final class ActivityHomeScreenBinding {
         this.sixthImage = sixthImage;
         this.seventhImage = seventhImage;
         this.adTemplate = adTemplate;
+        this.templateView = adTemplate;
         this.footerView = footerView;
     }
 
@@ -62,51 +65,51 @@ public final class ActivityHomeScreenBinding {
         // was missing.
         id = 2131362015;
         // A missing container fails the whole bind even though the binding never exposes it.
-        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362015) != null) {
+        if ((ConstraintLayout) BitmapLoader.findView(rootView, 2131362015) != null) {
             id = 2131362063;
-            if ((CornerLayout) ViewBindings.findChildViewById(rootView, 2131362063) != null) {
+            if ((CornerLayout) BitmapLoader.findView(rootView, 2131362063) != null) {
                 id = 2131362211;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362211);
+                ImageView imageView = (ImageView) BitmapLoader.findView(rootView, 2131362211);
                 if (imageView != null) {
                     id = 2131362214;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362214);
+                    ImageView imageView2 = (ImageView) BitmapLoader.findView(rootView, 2131362214);
                     if (imageView2 != null) {
                         id = 2131362216;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362216);
+                        ImageView imageView3 = (ImageView) BitmapLoader.findView(rootView, 2131362216);
                         if (imageView3 != null) {
                             id = 2131362219;
-                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362219);
+                            ImageView imageView4 = (ImageView) BitmapLoader.findView(rootView, 2131362219);
                             if (imageView4 != null) {
                                 id = 2131362222;
-                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362222);
+                                ImageView imageView5 = (ImageView) BitmapLoader.findView(rootView, 2131362222);
                                 if (imageView5 != null) {
                                     id = 2131362225;
                                     // This image is required but not stored; the seven stored
                                     // images skip it, so imageView6 comes from the next id.
-                                    if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362225) != null) {
+                                    if ((ImageView) BitmapLoader.findView(rootView, 2131362225) != null) {
                                         id = 2131362238;
-                                        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362238);
+                                        ImageView imageView6 = (ImageView) BitmapLoader.findView(rootView, 2131362238);
                                         if (imageView6 != null) {
                                             id = 2131362240;
-                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362240);
+                                            ImageView imageView7 = (ImageView) BitmapLoader.findView(rootView, 2131362240);
                                             if (imageView7 != null) {
                                                 id = 2131362626;
-                                                TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(rootView, 2131362626);
+                                                TemplateView templateView = (TemplateView) BitmapLoader.findView(rootView, 2131362626);
                                                 if (templateView != null) {
                                                     id = 2131362684;
                                                     // The text views from here to the footer are only
                                                     // checked for presence, not stored.
-                                                    if ((TextView) ViewBindings.findChildViewById(rootView, 2131362684) != null) {
+                                                    if ((TextView) BitmapLoader.findView(rootView, 2131362684) != null) {
                                                         id = 2131362690;
-                                                        if ((TextView) ViewBindings.findChildViewById(rootView, 2131362690) != null) {
+                                                        if ((TextView) BitmapLoader.findView(rootView, 2131362690) != null) {
                                                             id = 2131362692;
-                                                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131362692) != null) {
+                                                            if ((TextView) BitmapLoader.findView(rootView, 2131362692) != null) {
                                                                 id = 2131362707;
-                                                                if ((TextView) ViewBindings.findChildViewById(rootView, 2131362707) != null) {
+                                                                if ((TextView) BitmapLoader.findView(rootView, 2131362707) != null) {
                                                                     id = 2131362709;
-                                                                    if ((TextView) ViewBindings.findChildViewById(rootView, 2131362709) != null) {
+                                                                    if ((TextView) BitmapLoader.findView(rootView, 2131362709) != null) {
                                                                         id = 2131362726;
-                                                                        View footer = ViewBindings.findChildViewById(rootView, 2131362726);
+                                                                        View footer = BitmapLoader.findView(rootView, 2131362726);
                                                                         if (footer != null) {
                                                                             // The cast assumes the inflated root is a
                                                                             // ScrollView; a different root type throws
@@ -141,5 +144,10 @@ public final class ActivityHomeScreenBinding {
      */
     public static ActivityHomeScreenBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_home_screen, null, false));
+    }
+
+    /** The root view, as ViewBinding's getRoot() (the screens call it binding.root). */
+    public ScrollView getRoot() {
+        return rootView;
     }
 }

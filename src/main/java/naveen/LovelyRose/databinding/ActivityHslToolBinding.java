@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import utils.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,44 +54,44 @@ public final class ActivityHslToolBinding {
         // Each id assignment precedes its lookup so the thrown message reports the first absent
         // view.
         int id = 2131361937;
-        if ((RadioButton) ViewBindings.findChildViewById(rootView2, 2131361937) != null) {
+        if ((RadioButton) BitmapLoader.findView(rootView2, 2131361937) != null) {
             id = 2131361994;
-            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView2, 2131361994);
+            RadioGroup radioGroup = (RadioGroup) BitmapLoader.findView(rootView2, 2131361994);
             if (radioGroup != null) {
                 id = 2131362029;
-                if ((RadioButton) ViewBindings.findChildViewById(rootView2, 2131362029) != null) {
+                if ((RadioButton) BitmapLoader.findView(rootView2, 2131362029) != null) {
                     id = 2131362124;
-                    if ((RadioButton) ViewBindings.findChildViewById(rootView2, 2131362124) != null) {
+                    if ((RadioButton) BitmapLoader.findView(rootView2, 2131362124) != null) {
                         id = 2131362151;
-                        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView2, 2131362151) != null) {
+                        if ((ConstraintLayout) BitmapLoader.findView(rootView2, 2131362151) != null) {
                             id = 2131362225;
                             // This id is the same one the home screen checks for but does not
                             // keep; ids are resolved within each inflated tree separately.
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362225);
+                            ImageView imageView2 = (ImageView) BitmapLoader.findView(rootView2, 2131362225);
                             if (imageView2 != null) {
                                 id = 2131362309;
-                                if ((RadioButton) ViewBindings.findChildViewById(rootView2, 2131362309) != null) {
+                                if ((RadioButton) BitmapLoader.findView(rootView2, 2131362309) != null) {
                                     id = 2131362460;
-                                    if ((RadioButton) ViewBindings.findChildViewById(rootView2, 2131362460) != null) {
+                                    if ((RadioButton) BitmapLoader.findView(rootView2, 2131362460) != null) {
                                         id = 2131362498;
-                                        SeekbarView seekbarView = (SeekbarView) ViewBindings.findChildViewById(rootView2, 2131362498);
+                                        SeekbarView seekbarView = (SeekbarView) BitmapLoader.findView(rootView2, 2131362498);
                                         if (seekbarView != null) {
                                             id = 2131362499;
-                                            SeekbarView seekbarView2 = (SeekbarView) ViewBindings.findChildViewById(rootView2, 2131362499);
+                                            SeekbarView seekbarView2 = (SeekbarView) BitmapLoader.findView(rootView2, 2131362499);
                                             if (seekbarView2 != null) {
                                                 id = 2131362507;
-                                                SeekbarView seekbarView3 = (SeekbarView) ViewBindings.findChildViewById(rootView2, 2131362507);
+                                                SeekbarView seekbarView3 = (SeekbarView) BitmapLoader.findView(rootView2, 2131362507);
                                                 if (seekbarView3 != null) {
                                                     id = 2131362658;
-                                                    if ((Toolbar) ViewBindings.findChildViewById(rootView2, 2131362658) != null) {
+                                                    if ((Toolbar) BitmapLoader.findView(rootView2, 2131362658) != null) {
                                                         id = 2131362694;
-                                                        if ((TextView) ViewBindings.findChildViewById(rootView2, 2131362694) != null) {
+                                                        if ((TextView) BitmapLoader.findView(rootView2, 2131362694) != null) {
                                                             id = 2131362695;
-                                                            if ((TextView) ViewBindings.findChildViewById(rootView2, 2131362695) != null) {
+                                                            if ((TextView) BitmapLoader.findView(rootView2, 2131362695) != null) {
                                                                 id = 2131362704;
-                                                                if ((TextView) ViewBindings.findChildViewById(rootView2, 2131362704) != null) {
+                                                                if ((TextView) BitmapLoader.findView(rootView2, 2131362704) != null) {
                                                                     id = 2131362759;
-                                                                    if ((RadioButton) ViewBindings.findChildViewById(rootView2, 2131362759) != null) {
+                                                                    if ((RadioButton) BitmapLoader.findView(rootView2, 2131362759) != null) {
                                                                         // Fails with ClassCastException if the layout root
                                                                         // is not a ConstraintLayout.
                                                                         return new ActivityHslToolBinding((ConstraintLayout) rootView2, radioGroup, imageView2, seekbarView, seekbarView2, seekbarView3);
@@ -121,5 +121,24 @@ public final class ActivityHslToolBinding {
      */
     public static ActivityHslToolBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_hsl_tool, null, false));
+    }
+
+    /** The root view, as ViewBinding's getRoot() (the screen calls it binding.root). */
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The colour choice and the preview under the names the screen and its callbacks use. */
+    public RadioGroup getModeGroup() {
+        return mudeGroup;
+    }
+    public RadioGroup getRgColors() {
+        return mudeGroup;
+    }
+    public ImageView getIvImage() {
+        return imagePreview;
+    }
+    public ImageView getImageView() {
+        return imagePreview;
     }
 }

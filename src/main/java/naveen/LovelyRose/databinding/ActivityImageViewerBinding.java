@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import utils.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,21 +18,21 @@ import naveen.LovelyRose.R;
 public final class ActivityImageViewerBinding {
     public static ActivityImageViewerBinding bind(View rootView2) {
         int id = 2131361926;
-        if ((RelativeLayout) ViewBindings.findChildViewById(rootView2, 2131361926) != null) {
+        if ((RelativeLayout) BitmapLoader.findView(rootView2, 2131361926) != null) {
             id = 2131361927;
-            if ((RelativeLayout) ViewBindings.findChildViewById(rootView2, 2131361927) != null) {
+            if ((RelativeLayout) BitmapLoader.findView(rootView2, 2131361927) != null) {
                 id = 2131361991;
                 // Three images, two relative layouts, a linear layout and a text view must all be
                 // present or bind throws.
-                if ((ImageView) ViewBindings.findChildViewById(rootView2, 2131361991) != null) {
+                if ((ImageView) BitmapLoader.findView(rootView2, 2131361991) != null) {
                     id = 2131362189;
-                    if ((ImageView) ViewBindings.findChildViewById(rootView2, 2131362189) != null) {
+                    if ((ImageView) BitmapLoader.findView(rootView2, 2131362189) != null) {
                         id = 2131362348;
-                        if ((ImageView) ViewBindings.findChildViewById(rootView2, 2131362348) != null) {
+                        if ((ImageView) BitmapLoader.findView(rootView2, 2131362348) != null) {
                             id = 2131362541;
-                            if ((LinearLayout) ViewBindings.findChildViewById(rootView2, 2131362541) != null) {
+                            if ((LinearLayout) BitmapLoader.findView(rootView2, 2131362541) != null) {
                                 id = 2131362637;
-                                if ((TextView) ViewBindings.findChildViewById(rootView2, 2131362637) != null) {
+                                if ((TextView) BitmapLoader.findView(rootView2, 2131362637) != null) {
                                     // The cast checks that the root is a RelativeLayout; the
                                     // result is otherwise unused.
                                     RelativeLayout rootLayout = (RelativeLayout) rootView2;

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import utils.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,17 +23,17 @@ public final class ActivityMainBinding {
 
     public static ActivityMainBinding bind(View rootView2) {
         int id = 2131361914;
-        if ((LinearLayout) ViewBindings.findChildViewById(rootView2, 2131361914) != null) {
+        if ((LinearLayout) BitmapLoader.findView(rootView2, 2131361914) != null) {
             id = 2131362103;
             // The only lookup whose result is kept.
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, 2131362103);
+            FrameLayout frameLayout = (FrameLayout) BitmapLoader.findView(rootView2, 2131362103);
             if (frameLayout != null) {
                 id = 2131362321;
-                if ((LinearLayout) ViewBindings.findChildViewById(rootView2, 2131362321) != null) {
+                if ((LinearLayout) BitmapLoader.findView(rootView2, 2131362321) != null) {
                     id = 2131362406;
-                    if ((LinearLayout) ViewBindings.findChildViewById(rootView2, 2131362406) != null) {
+                    if ((LinearLayout) BitmapLoader.findView(rootView2, 2131362406) != null) {
                         id = 2131362449;
-                        if ((LinearLayout) ViewBindings.findChildViewById(rootView2, 2131362449) != null) {
+                        if ((LinearLayout) BitmapLoader.findView(rootView2, 2131362449) != null) {
                             // The cast is kept so a root other than RelativeLayout fails here with
                             // ClassCastException, even though the value is discarded.
                             RelativeLayout rootLayout = (RelativeLayout) rootView2;

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import utils.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,25 +45,25 @@ public final class ActivityMirrorToolBinding {
      */
     public static ActivityMirrorToolBinding bind(View rootView2) {
         int id = 2131362151;
-        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView2, 2131362151) != null) {
+        if ((ConstraintLayout) BitmapLoader.findView(rootView2, 2131362151) != null) {
             id = 2131362313;
-            SquareLayout squareLayout = (SquareLayout) ViewBindings.findChildViewById(rootView2, 2131362313);
+            SquareLayout squareLayout = (SquareLayout) BitmapLoader.findView(rootView2, 2131362313);
             if (squareLayout != null) {
                 id = 2131362457;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView2, 2131362457);
+                RecyclerView recyclerView = (RecyclerView) BitmapLoader.findView(rootView2, 2131362457);
                 if (recyclerView != null) {
                     id = 2131362483;
-                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, 2131362483);
+                    RecyclerView recyclerView2 = (RecyclerView) BitmapLoader.findView(rootView2, 2131362483);
                     if (recyclerView2 != null) {
                         id = 2131362658;
-                        if ((Toolbar) ViewBindings.findChildViewById(rootView2, 2131362658) != null) {
+                        if ((Toolbar) BitmapLoader.findView(rootView2, 2131362658) != null) {
                             id = 2131362725;
                             // These two are fetched as plain View, so any widget type with this id
                             // satisfies the check.
-                            View view2 = ViewBindings.findChildViewById(rootView2, 2131362725);
+                            View view2 = BitmapLoader.findView(rootView2, 2131362725);
                             if (view2 != null) {
                                 id = 2131362730;
-                                View view3 = ViewBindings.findChildViewById(rootView2, 2131362730);
+                                View view3 = BitmapLoader.findView(rootView2, 2131362730);
                                 if (view3 != null) {
                                     // The root must be a ConstraintLayout or the cast throws.
                                     return new ActivityMirrorToolBinding((ConstraintLayout) rootView2, squareLayout, recyclerView, recyclerView2, view2, view3);
@@ -80,5 +80,34 @@ public final class ActivityMirrorToolBinding {
 
     public static ActivityMirrorToolBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_mirror_tool, null, false));
+    }
+
+    // The names the mirror tool uses for these views.
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
+    /** The square area MirrorView is added to. */
+    public SquareLayout getMirrorView() {
+        return mainLayout;
+    }
+
+    /** The 2D/3D thumbnail list. */
+    public RecyclerView getPrimaryRecycler() {
+        return propRecyclerView;
+    }
+
+    /** The bottom tool strip (2D, 3D). */
+    public RecyclerView getSecondaryRecycler() {
+        return recyclerViewAspect;
+    }
+
+    public View getFirstSpacerView() {
+        return view2;
     }
 }

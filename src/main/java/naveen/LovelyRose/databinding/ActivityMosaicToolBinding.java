@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import utils.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,30 +52,30 @@ public final class ActivityMosaicToolBinding {
      */
     public static ActivityMosaicToolBinding bind(View rootView2) {
         int id = 2131362151;
-        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView2, 2131362151) != null) {
+        if ((ConstraintLayout) BitmapLoader.findView(rootView2, 2131362151) != null) {
             id = 2131362164;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362164);
+            ImageView imageView = (ImageView) BitmapLoader.findView(rootView2, 2131362164);
             if (imageView != null) {
                 id = 2131362175;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362175);
+                ImageView imageView2 = (ImageView) BitmapLoader.findView(rootView2, 2131362175);
                 if (imageView2 != null) {
                     id = 2131362209;
                     // This id also appears in the neon layout, where it is bound as neonTwo; each
                     // lookup is scoped to its own tree.
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362209);
+                    ImageView imageView3 = (ImageView) BitmapLoader.findView(rootView2, 2131362209);
                     if (imageView3 != null) {
                         id = 2131362304;
-                        MosaicView mosaicView = (MosaicView) ViewBindings.findChildViewById(rootView2, 2131362304);
+                        MosaicView mosaicView = (MosaicView) BitmapLoader.findView(rootView2, 2131362304);
                         if (mosaicView != null) {
                             id = 2131362485;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView2, 2131362485);
+                            RecyclerView recyclerView = (RecyclerView) BitmapLoader.findView(rootView2, 2131362485);
                             if (recyclerView != null) {
                                 id = 2131362508;
-                                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView2, 2131362508);
+                                SeekBar seekBar = (SeekBar) BitmapLoader.findView(rootView2, 2131362508);
                                 if (seekBar != null) {
                                     id = 2131362658;
                                     // The toolbar is required but not retained.
-                                    if ((Toolbar) ViewBindings.findChildViewById(rootView2, 2131362658) != null) {
+                                    if ((Toolbar) BitmapLoader.findView(rootView2, 2131362658) != null) {
                                         // The cast requires a ConstraintLayout root.
                                         return new ActivityMosaicToolBinding((ConstraintLayout) rootView2, imageView, imageView2, imageView3, mosaicView, recyclerView, seekBar);
                                     }
@@ -92,5 +92,37 @@ public final class ActivityMosaicToolBinding {
 
     public static ActivityMosaicToolBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_mosaic_tool, null, false));
+    }
+
+    // The names the mosaic tool uses for these views. By id order 0x7f0a0174 is the redo button and
+    // 0x7f0a017f the undo button (the paint tool's only button, undo, is 0x7f0a017f too).
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
+    public ImageView getRedoImage() {
+        return undo;
+    }
+
+    public ImageView getUndoImage() {
+        return redo;
+    }
+
+    /** Shows the untouched picture under the mosaic view. */
+    public ImageView getApplyImage() {
+        return mosaicDone;
+    }
+
+    public SeekBar getMosaicSizeSeekBar() {
+        return mosaicseek;
+    }
+
+    public RecyclerView getToolRecycler() {
+        return recyclerView;
     }
 }

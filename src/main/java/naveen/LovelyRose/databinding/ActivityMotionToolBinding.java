@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import utils.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,43 +63,43 @@ public final class ActivityMotionToolBinding {
      */
     public static ActivityMotionToolBinding bind(View rootView2) {
         int id = 2131362151;
-        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView2, 2131362151) != null) {
+        if ((ConstraintLayout) BitmapLoader.findView(rootView2, 2131362151) != null) {
             id = 2131362166;
             // The same id is bound in the neon layout as the image holder; ids are resolved per
             // inflated tree.
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView2, 2131362166);
+            RelativeLayout relativeLayout = (RelativeLayout) BitmapLoader.findView(rootView2, 2131362166);
             if (relativeLayout != null) {
                 id = 2131362190;
-                MotionView motionView = (MotionView) ViewBindings.findChildViewById(rootView2, 2131362190);
+                MotionView motionView = (MotionView) BitmapLoader.findView(rootView2, 2131362190);
                 if (motionView != null) {
                     id = 2131362215;
                     // The first image becomes preview, the second back and the third next.
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362215);
+                    ImageView imageView = (ImageView) BitmapLoader.findView(rootView2, 2131362215);
                     if (imageView != null) {
                         id = 2131362221;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362221);
+                        ImageView imageView2 = (ImageView) BitmapLoader.findView(rootView2, 2131362221);
                         if (imageView2 != null) {
                             id = 2131362235;
-                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362235);
+                            ImageView imageView3 = (ImageView) BitmapLoader.findView(rootView2, 2131362235);
                             if (imageView3 != null) {
                                 id = 2131362441;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView2, 2131362441);
+                                ProgressBar progressBar = (ProgressBar) BitmapLoader.findView(rootView2, 2131362441);
                                 if (progressBar != null) {
                                     id = 2131362494;
                                     // The seekbars go into motionSeekbar1, 2 and 3 in lookup
                                     // order, not by any numbering in the ids.
-                                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView2, 2131362494);
+                                    SeekBar seekBar = (SeekBar) BitmapLoader.findView(rootView2, 2131362494);
                                     if (seekBar != null) {
                                         id = 2131362502;
-                                        SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(rootView2, 2131362502);
+                                        SeekBar seekBar2 = (SeekBar) BitmapLoader.findView(rootView2, 2131362502);
                                         if (seekBar2 != null) {
                                             id = 2131362506;
-                                            SeekBar seekBar3 = (SeekBar) ViewBindings.findChildViewById(rootView2, 2131362506);
+                                            SeekBar seekBar3 = (SeekBar) BitmapLoader.findView(rootView2, 2131362506);
                                             if (seekBar3 != null) {
                                                 id = 2131362658;
-                                                if ((Toolbar) ViewBindings.findChildViewById(rootView2, 2131362658) != null) {
+                                                if ((Toolbar) BitmapLoader.findView(rootView2, 2131362658) != null) {
                                                     id = 2131362703;
-                                                    if ((TextView) ViewBindings.findChildViewById(rootView2, 2131362703) != null) {
+                                                    if ((TextView) BitmapLoader.findView(rootView2, 2131362703) != null) {
                                                         // The root must be a ConstraintLayout or the cast
                                                         // throws.
                                                         return new ActivityMotionToolBinding((ConstraintLayout) rootView2, relativeLayout, motionView, imageView, imageView2, imageView3, progressBar, seekBar, seekBar2, seekBar3);
@@ -124,5 +124,66 @@ public final class ActivityMotionToolBinding {
      */
     public static ActivityMotionToolBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_motion_tool, null, false));
+    }
+
+    // The names the motion tool and its callbacks use for these views.
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The picture area the tool fits its picture to. */
+    public MotionView getImageViewTouch() {
+        return imageframe;
+    }
+
+    public MotionView getMotionView() {
+        return imageframe;
+    }
+
+    /** The container sized to the picture; Done draws it. */
+    public RelativeLayout getImageContainer() {
+        return relativeLayout;
+    }
+
+    public RelativeLayout getISave() {
+        return relativeLayout;
+    }
+
+    /** The picture. */
+    public ImageView getFirstToolImage() {
+        return preview;
+    }
+
+    /** The eraser button. */
+    public ImageView getSecondToolImage() {
+        return back;
+    }
+
+    /** The cut-out with its motion trail, over the picture. */
+    public ImageView getThirdToolImage() {
+        return next;
+    }
+
+    public ImageView getIvForeground() {
+        return next;
+    }
+
+    public ProgressBar getLoadingView() {
+        return progressBar;
+    }
+
+    // By id order: 0x7f0a02be count, 0x7f0a02c6 opacity, 0x7f0a02ca rotation.
+
+    public SeekBar getSbCount() {
+        return motionSeekbar1;
+    }
+
+    public SeekBar getSbOpacity() {
+        return motionSeekbar2;
+    }
+
+    public SeekBar getSbRotate() {
+        return motionSeekbar3;
     }
 }

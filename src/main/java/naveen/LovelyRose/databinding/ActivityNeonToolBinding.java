@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import utils.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,40 +64,40 @@ public final class ActivityNeonToolBinding {
     public static ActivityNeonToolBinding bind(View rootView2) {
         // Tracks the current id so the failure message names the first missing view.
         int id = 2131362151;
-        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView2, 2131362151) != null) {
+        if ((ConstraintLayout) BitmapLoader.findView(rootView2, 2131362151) != null) {
             id = 2131362166;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView2, 2131362166);
+            RelativeLayout relativeLayout = (RelativeLayout) BitmapLoader.findView(rootView2, 2131362166);
             if (relativeLayout != null) {
                 id = 2131362208;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362208);
+                ImageView imageView = (ImageView) BitmapLoader.findView(rootView2, 2131362208);
                 if (imageView != null) {
                     id = 2131362209;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362209);
+                    ImageView imageView2 = (ImageView) BitmapLoader.findView(rootView2, 2131362209);
                     if (imageView2 != null) {
                         id = 2131362215;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362215);
+                        ImageView imageView3 = (ImageView) BitmapLoader.findView(rootView2, 2131362215);
                         if (imageView3 != null) {
                             id = 2131362221;
-                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362221);
+                            ImageView imageView4 = (ImageView) BitmapLoader.findView(rootView2, 2131362221);
                             if (imageView4 != null) {
                                 id = 2131362223;
-                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131362223);
+                                ImageView imageView5 = (ImageView) BitmapLoader.findView(rootView2, 2131362223);
                                 if (imageView5 != null) {
                                     id = 2131362441;
-                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView2, 2131362441);
+                                    ProgressBar progressBar = (ProgressBar) BitmapLoader.findView(rootView2, 2131362441);
                                     if (progressBar != null) {
                                         id = 2131362485;
-                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView2, 2131362485);
+                                        RecyclerView recyclerView = (RecyclerView) BitmapLoader.findView(rootView2, 2131362485);
                                         if (recyclerView != null) {
                                             id = 2131362609;
                                             // A TabLayout from the material library is required; a
                                             // layout substituting another type fails with
                                             // ClassCastException rather than the missing-view
                                             // error.
-                                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView2, 2131362609);
+                                            TabLayout tabLayout = (TabLayout) BitmapLoader.findView(rootView2, 2131362609);
                                             if (tabLayout != null) {
                                                 id = 2131362658;
-                                                if ((Toolbar) ViewBindings.findChildViewById(rootView2, 2131362658) != null) {
+                                                if ((Toolbar) BitmapLoader.findView(rootView2, 2131362658) != null) {
                                                     // The cast requires a ConstraintLayout root.
                                                     return new ActivityNeonToolBinding((ConstraintLayout) rootView2, relativeLayout, imageView, imageView2, imageView3, imageView4, imageView5, progressBar, recyclerView, tabLayout);
                                                 }
@@ -117,5 +117,65 @@ public final class ActivityNeonToolBinding {
 
     public static ActivityNeonToolBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_neon_tool, null, false));
+    }
+
+    // The names the neon tool and its callbacks use for these views.
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The picture. */
+    public ImageView getIvBg() {
+        return neonOne;
+    }
+
+    /** The cut-out person, between the two neon layers. */
+    public ImageView getPersonImage() {
+        return neonTwo;
+    }
+
+    public ImageView getIvForeground() {
+        return neonTwo;
+    }
+
+    /** The front neon layer (neon_n_f). */
+    public ImageView getFirstNeonImage() {
+        return neonThree;
+    }
+
+    /** The eraser button. */
+    public ImageView getSecondNeonImage() {
+        return neonFour;
+    }
+
+    /** The back neon layer (neon_n_b), movable by touch. */
+    public ImageView getThirdNeonImage() {
+        return neonFive;
+    }
+
+    /** The layers' container sized to the picture; Done draws it. */
+    public RelativeLayout getOverlayLayout() {
+        return neonImageHolderLayout;
+    }
+
+    public RelativeLayout getISave() {
+        return neonImageHolderLayout;
+    }
+
+    public RecyclerView getRvStyle() {
+        return neonRecycler;
+    }
+
+    public TabLayout getTabLayout() {
+        return neonTab;
+    }
+
+    public ProgressBar getProgressBar() {
+        return neonProgress;
+    }
+
+    public ProgressBar getLoadingView() {
+        return neonProgress;
     }
 }

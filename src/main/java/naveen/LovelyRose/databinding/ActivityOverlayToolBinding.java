@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,39 +66,39 @@ public final class ActivityOverlayToolBinding {
         int id = 2131361985;
         // This view and the ConstraintLayout and Toolbar below are only checked for presence and
         // are not kept in the binding.
-        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131361985)) != null) {
+        if (((LinearLayout) BitmapLoader.findRequiredView(view, 2131361985)) != null) {
             id = 2131362102;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(
+            FrameLayout frameLayout = (FrameLayout) BitmapLoader.findRequiredView(
                     view, 2131362102);
             if (frameLayout != null) {
                 id = 2131362151;
-                if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151)) != null) {
+                if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151)) != null) {
                     id = 2131362213;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(
+                    ImageView imageView = (ImageView) BitmapLoader.findRequiredView(
                             view, 2131362213);
                     if (imageView != null) {
                         id = 2131362220;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(
+                        ImageView imageView2 = (ImageView) BitmapLoader.findRequiredView(
                                 view, 2131362220);
                         if (imageView2 != null) {
                             id = 2131362231;
-                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(
+                            ImageView imageView3 = (ImageView) BitmapLoader.findRequiredView(
                                     view, 2131362231);
                             if (imageView3 != null) {
                                 id = 2131362485;
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
+                                RecyclerView recyclerView = (RecyclerView) BitmapLoader.findRequiredView(
                                         view, 2131362485);
                                 if (recyclerView != null) {
                                     id = 2131362503;
-                                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(
+                                    SeekBar seekBar = (SeekBar) BitmapLoader.findRequiredView(
                                             view, 2131362503);
                                     if (seekBar != null) {
                                         id = 2131362611;
-                                        TabLayout tabLayout = (TabLayout) ViewBindings
-                                                .findChildViewById(view, 2131362611);
+                                        TabLayout tabLayout = (TabLayout) BitmapLoader
+                                                .findRequiredView(view, 2131362611);
                                         if (tabLayout != null) {
                                             id = 2131362658;
-                                            if (((Toolbar) ViewBindings.findChildViewById(
+                                            if (((Toolbar) BitmapLoader.findRequiredView(
                                                     view, 2131362658)) != null) {
                                                 // The root is cast to ConstraintLayout, so bind
                                                 // fails with a ClassCastException if the given view
@@ -121,5 +121,35 @@ public final class ActivityOverlayToolBinding {
         // missing id.
         throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(id)));
+    }
+
+    // The names the overlay tool and its listeners use for these views.
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The picture and blend layers' container; Done draws it. */
+    public FrameLayout getFlLayer() {
+        return frameLayout;
+    }
+
+    /** The picture. */
+    public ImageView getIvOriginal() {
+        return imageView;
+    }
+
+    /** The blended overlay over the picture (its alpha follows the seek bar). */
+    public ImageView getSecondImage() {
+        return imageView2;
+    }
+
+    /** The compare button: pressed, the overlay hides. */
+    public ImageView getFirstImage() {
+        return imageView3;
+    }
+
+    public TabLayout getTabStyle() {
+        return tabLayout;
     }
 }

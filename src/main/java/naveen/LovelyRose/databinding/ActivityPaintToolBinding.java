@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,52 +65,52 @@ public final class ActivityPaintToolBinding {
     public static ActivityPaintToolBinding bind(View view) {
         // The inner ConstraintLayout is only required to exist; its reference is dropped.
         int id = 2131362151;
-        if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151)) != null) {
+        if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151)) != null) {
             id = 2131362175;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(
+            ImageView imageView = (ImageView) BitmapLoader.findRequiredView(
                     view, 2131362175);
             if (imageView != null) {
                 id = 2131362234;
                 // The cast means a view at this id that is not a PaintView throws
                 // ClassCastException, not the missing-view error.
-                PaintView paintView = (PaintView) ViewBindings.findChildViewById(
+                PaintView paintView = (PaintView) BitmapLoader.findRequiredView(
                         view, 2131362234);
                 if (paintView != null) {
                     id = 2131362478;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
+                    RecyclerView recyclerView = (RecyclerView) BitmapLoader.findRequiredView(
                             view, 2131362478);
                     if (recyclerView != null) {
                         id = 2131362487;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(
+                        FrameLayout frameLayout = (FrameLayout) BitmapLoader.findRequiredView(
                                 view, 2131362487);
                         if (frameLayout != null) {
                             id = 2131362502;
-                            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(
+                            SeekBar seekBar = (SeekBar) BitmapLoader.findRequiredView(
                                     view, 2131362502);
                             if (seekBar != null) {
                                 id = 2131362508;
-                                SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(
+                                SeekBar seekBar2 = (SeekBar) BitmapLoader.findRequiredView(
                                         view, 2131362508);
                                 if (seekBar2 != null) {
                                     id = 2131362658;
-                                    if (((Toolbar) ViewBindings.findChildViewById(
+                                    if (((Toolbar) BitmapLoader.findRequiredView(
                                             view, 2131362658)) != null) {
                                         id = 2131362660;
-                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings
-                                                .findChildViewById(view, 2131362660);
+                                        RecyclerView recyclerView2 = (RecyclerView) BitmapLoader
+                                                .findRequiredView(view, 2131362660);
                                         if (recyclerView2 != null) {
                                             id = 2131362678;
                                             // Both TextViews must exist even though neither
                                             // reaches the binding.
-                                            if (((TextView) ViewBindings.findChildViewById(
+                                            if (((TextView) BitmapLoader.findRequiredView(
                                                     view, 2131362678)) != null) {
                                                 id = 2131362679;
-                                                if (((TextView) ViewBindings.findChildViewById(
+                                                if (((TextView) BitmapLoader.findRequiredView(
                                                         view, 2131362679)) != null) {
                                                     id = 2131362724;
                                                     // Kept as a plain View, so any view type at this id
                                                     // passes.
-                                                    View view2 = ViewBindings.findChildViewById(
+                                                    View view2 = BitmapLoader.findRequiredView(
                                                             view, 2131362724);
                                                     if (view2 != null) {
                                                         // The given root view must itself be a
@@ -135,5 +135,29 @@ public final class ActivityPaintToolBinding {
         // Thrown with the last id set, which is the first one found missing.
         throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(id)));
+    }
+
+    // The names the paint tool and its helpers use for these views.
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The frame sized to the picture: measured for the fit, and drawn by Done. */
+    public FrameLayout getIvPaint() {
+        return frameLayout;
+    }
+
+    public FrameLayout getSaveFrame() {
+        return frameLayout;
+    }
+
+    /** By id order 0x7f0a02c6 is the opacity slider, 0x7f0a02cc the size slider. */
+    public SeekBar getSbOpacity() {
+        return seekBar;
+    }
+
+    public SeekBar getSbSize() {
+        return seekBar2;
     }
 }

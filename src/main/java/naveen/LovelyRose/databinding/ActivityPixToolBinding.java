@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,35 +59,35 @@ public final class ActivityPixToolBinding {
     public static ActivityPixToolBinding bind(View view) {
         // id is updated before each lookup so the error below can name whichever view was absent.
         int id = 2131362151;
-        if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151)) != null) {
+        if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151)) != null) {
             id = 2131362155;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(
+            LinearLayout linearLayout = (LinearLayout) BitmapLoader.findRequiredView(
                     view, 2131362155);
             if (linearLayout != null) {
                 id = 2131362166;
-                SquareLayout squareLayout = (SquareLayout) ViewBindings.findChildViewById(
+                SquareLayout squareLayout = (SquareLayout) BitmapLoader.findRequiredView(
                         view, 2131362166);
                 if (squareLayout != null) {
                     id = 2131362215;
                     // The cast to PhotoView fails with ClassCastException if the layout puts
                     // another view type at this id.
-                    PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(
+                    PhotoView photoView = (PhotoView) BitmapLoader.findRequiredView(
                             view, 2131362215);
                     if (photoView != null) {
                         id = 2131362225;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(
+                        ImageView imageView = (ImageView) BitmapLoader.findRequiredView(
                                 view, 2131362225);
                         if (imageView != null) {
                             id = 2131362478;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
+                            RecyclerView recyclerView = (RecyclerView) BitmapLoader.findRequiredView(
                                     view, 2131362478);
                             if (recyclerView != null) {
                                 id = 2131362485;
-                                RecyclerView recyclerView2 = (RecyclerView) ViewBindings
-                                        .findChildViewById(view, 2131362485);
+                                RecyclerView recyclerView2 = (RecyclerView) BitmapLoader
+                                        .findRequiredView(view, 2131362485);
                                 if (recyclerView2 != null) {
                                     id = 2131362658;
-                                    if (((Toolbar) ViewBindings.findChildViewById(
+                                    if (((Toolbar) BitmapLoader.findRequiredView(
                                             view, 2131362658)) != null) {
                                         // The root cast requires the bound view to be a
                                         // ConstraintLayout.
@@ -105,5 +105,21 @@ public final class ActivityPixToolBinding {
         // Only reached on a missing view; the message uses that view's resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(id)));
+    }
+
+    // The names the pix tool and its helpers use for these views.
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The square picture area; Done draws it. */
+    public SquareLayout getISave() {
+        return squareLayout;
+    }
+
+    /** The bounds the picture is fitted into (the square picture area). */
+    public SquareLayout getFirstRecyclerView() {
+        return squareLayout;
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,37 +58,37 @@ public final class ActivityProfileToolBinding {
     public static ActivityProfileToolBinding bind(View view) {
         // id tracks the lookup in progress so the exception can report it.
         int id = 2131362149;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(
+        ImageView imageView = (ImageView) BitmapLoader.findRequiredView(
                 view, 2131362149);
         if (imageView != null) {
             id = 2131362151;
             // Only existence matters for this layout; the reference is not kept.
-            if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151))
+            if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151))
                     != null) {
                 id = 2131362155;
                 // A second ConstraintLayout, distinct from the one above, is the one kept in the
                 // binding.
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings
-                        .findChildViewById(view, 2131362155);
+                ConstraintLayout constraintLayout = (ConstraintLayout) BitmapLoader
+                        .findRequiredView(view, 2131362155);
                 if (constraintLayout != null) {
                     id = 2131362169;
-                    SquareLayout squareLayout = (SquareLayout) ViewBindings.findChildViewById(
+                    SquareLayout squareLayout = (SquareLayout) BitmapLoader.findRequiredView(
                             view, 2131362169);
                     if (squareLayout != null) {
                         id = 2131362225;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(
+                        ImageView imageView2 = (ImageView) BitmapLoader.findRequiredView(
                                 view, 2131362225);
                         if (imageView2 != null) {
                             id = 2131362477;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
+                            RecyclerView recyclerView = (RecyclerView) BitmapLoader.findRequiredView(
                                     view, 2131362477);
                             if (recyclerView != null) {
                                 id = 2131362493;
-                                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(
+                                SeekBar seekBar = (SeekBar) BitmapLoader.findRequiredView(
                                         view, 2131362493);
                                 if (seekBar != null) {
                                     id = 2131362658;
-                                    if (((Toolbar) ViewBindings.findChildViewById(
+                                    if (((Toolbar) BitmapLoader.findRequiredView(
                                             view, 2131362658)) != null) {
                                         // The bound root must be a ConstraintLayout or this cast
                                         // throws.
@@ -107,5 +107,35 @@ public final class ActivityProfileToolBinding {
         // The message names the resource of the first missing id.
         throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(id)));
+    }
+
+    // The names the profile and frame-profile tools use for these views.
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
+    /** The frame image over the photo. */
+    public ImageView getAvatarImage() {
+        return imageView;
+    }
+
+    /** The area the photo is fitted into. */
+    public ConstraintLayout getIFrame() {
+        return constraintLayout;
+    }
+
+    /** The square with photo and frame; Done draws it. */
+    public SquareLayout getISquare() {
+        return squareLayout;
+    }
+
+    /** The photo, movable by touch. */
+    public ImageView getSecondImage() {
+        return imageView2;
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,23 +28,23 @@ public final class ActivityProfileToolframeBinding {
      */
     public static ActivityProfileToolframeBinding bind(View view) {
         int i;
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131362149)) == null) {
+        if (((ImageView) BitmapLoader.findRequiredView(view, 2131362149)) == null) {
             i = 2131362149;
-        } else if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151))
+        } else if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151))
                 == null) {
             i = 2131362151;
-        } else if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362155))
+        } else if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362155))
                 == null) {
             i = 2131362155;
-        } else if (((SquareLayout) ViewBindings.findChildViewById(view, 2131362169)) == null) {
+        } else if (((SquareLayout) BitmapLoader.findRequiredView(view, 2131362169)) == null) {
             i = 2131362169;
-        } else if (((ImageView) ViewBindings.findChildViewById(view, 2131362225)) == null) {
+        } else if (((ImageView) BitmapLoader.findRequiredView(view, 2131362225)) == null) {
             i = 2131362225;
-        } else if (((RecyclerView) ViewBindings.findChildViewById(view, 2131362477)) == null) {
+        } else if (((RecyclerView) BitmapLoader.findRequiredView(view, 2131362477)) == null) {
             i = 2131362477;
-        } else if (((SeekBar) ViewBindings.findChildViewById(view, 2131362493)) == null) {
+        } else if (((SeekBar) BitmapLoader.findRequiredView(view, 2131362493)) == null) {
             i = 2131362493;
-        } else if (((Toolbar) ViewBindings.findChildViewById(view, 2131362658)) != null) {
+        } else if (((Toolbar) BitmapLoader.findRequiredView(view, 2131362658)) != null) {
             // This cast still throws if the root is not a ConstraintLayout, though the result is
             // unused.
             ConstraintLayout layout = (ConstraintLayout) view;

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,25 +53,25 @@ public final class ActivityResizeToolBinding {
     public static ActivityResizeToolBinding bind(View view) {
         // id always names the lookup underway, for the error message below.
         int id = 2131362062;
-        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362062)) != null) {
+        if (((LinearLayout) BitmapLoader.findRequiredView(view, 2131362062)) != null) {
             id = 2131362066;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(
+            ProgressBar progressBar = (ProgressBar) BitmapLoader.findRequiredView(
                     view, 2131362066);
             if (progressBar != null) {
                 id = 2131362151;
-                if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151))
+                if (((ConstraintLayout) BitmapLoader.findRequiredView(view, 2131362151))
                         != null) {
                     id = 2131362225;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(
+                    ImageView imageView = (ImageView) BitmapLoader.findRequiredView(
                             view, 2131362225);
                     if (imageView != null) {
                         id = 2131362658;
-                        if (((Toolbar) ViewBindings.findChildViewById(view, 2131362658)) != null) {
+                        if (((Toolbar) BitmapLoader.findRequiredView(view, 2131362658)) != null) {
                             id = 2131362693;
-                            EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131362693);
+                            EditText editText = (EditText) BitmapLoader.findRequiredView(view, 2131362693);
                             if (editText != null) {
                                 id = 2131362715;
-                                EditText editText2 = (EditText) ViewBindings.findChildViewById(view, 2131362715);
+                                EditText editText2 = (EditText) BitmapLoader.findRequiredView(view, 2131362715);
                                 if (editText2 != null) {
                                     // The bound root must be a ConstraintLayout or the cast
                                     // throws.
@@ -87,5 +87,37 @@ public final class ActivityResizeToolBinding {
         // Names the first required view that was missing.
         throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(id)));
+    }
+
+    // The names the resize tool and its helpers use for these views.
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The width field. */
+    public EditText getFirstEditText() {
+        return editText;
+    }
+
+    public EditText getEtWidth() {
+        return editText;
+    }
+
+    public EditText getTvWidth() {
+        return editText;
+    }
+
+    /** The height field. */
+    public EditText getSecondEditText() {
+        return editText2;
+    }
+
+    public EditText getEtHeight() {
+        return editText2;
+    }
+
+    public EditText getTvHeight() {
+        return editText2;
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,17 +46,17 @@ public final class ActivitySaveFilesBinding {
     public static ActivitySaveFilesBinding bind(View view) {
         int i = 2131362186;
         // This ImageView must exist but its reference is not kept.
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131362186)) != null) {
+        if (((ImageView) BitmapLoader.findRequiredView(view, 2131362186)) != null) {
             i = 2131362366;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(
+            RelativeLayout relativeLayout = (RelativeLayout) BitmapLoader.findRequiredView(
                     view, 2131362366);
             if (relativeLayout != null) {
                 i = 2131362482;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
+                RecyclerView recyclerView = (RecyclerView) BitmapLoader.findRequiredView(
                         view, 2131362482);
                 if (recyclerView != null) {
                     i = 2131362658;
-                    if (((Toolbar) ViewBindings.findChildViewById(view, 2131362658)) != null) {
+                    if (((Toolbar) BitmapLoader.findRequiredView(view, 2131362658)) != null) {
                         // The given view must be a ConstraintLayout for this cast to succeed.
                         return new ActivitySaveFilesBinding((ConstraintLayout) view, relativeLayout,
                                 recyclerView);
@@ -67,5 +67,10 @@ public final class ActivitySaveFilesBinding {
         // Thrown on the first null lookup, with that id's resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(i)));
+    }
+
+    /** The root view, as ViewBinding's getRoot() (the screens call it binding.root). */
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,39 +63,39 @@ public final class ActivityShareImageBinding {
             // id is set before each lookup, so on failure it names the view that was missing, not
             // the last one found.
             id = 2131362016;
-            if (((CornerLayout) ViewBindings.findChildViewById(rootView, 2131362016)) != null) {
+            if (((CornerLayout) BitmapLoader.findChildViewById(rootView, 2131362016)) != null) {
                 id = 2131362022;
-                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362022)) != null) {
+                if (((ConstraintLayout) BitmapLoader.findChildViewById(rootView, 2131362022)) != null) {
                     id = 2131362063;
-                    if (((CornerLayout) ViewBindings.findChildViewById(rootView, 2131362063)) != null) {
+                    if (((CornerLayout) BitmapLoader.findChildViewById(rootView, 2131362063)) != null) {
                         id = 2131362241;
-                        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362241);
+                        ImageView firstImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362241);
                         if (firstImage != null) {
                             id = 2131362225;
-                            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362225);
+                            ImageView secondImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362225);
                             if (secondImage != null) {
                                 id = 2131362242;
-                                ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362242);
+                                ImageView thirdImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362242);
                                 if (thirdImage != null) {
                                     id = 2131362232;
-                                    ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362232);
+                                    ImageView fourthImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362232);
                                     if (fourthImage != null) {
                                         id = 2131362243;
-                                        ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362243);
+                                        ImageView fifthImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362243);
                                         if (fifthImage != null) {
                                             id = 2131362626;
-                                            TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(rootView, 2131362626);
+                                            TemplateView templateView = (TemplateView) BitmapLoader.findChildViewById(rootView, 2131362626);
                                             if (templateView != null) {
                                                 id = 2131362658;
-                                                if (((Toolbar) ViewBindings.findChildViewById(rootView, 2131362658)) != null) {
+                                                if (((Toolbar) BitmapLoader.findChildViewById(rootView, 2131362658)) != null) {
                                                     id = 2131362678;
-                                                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131362678)) != null) {
+                                                    if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362678)) != null) {
                                                         id = 2131362679;
-                                                        if (((TextView) ViewBindings.findChildViewById(rootView, 2131362679)) != null) {
+                                                        if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362679)) != null) {
                                                             id = 2131362680;
-                                                            if (((TextView) ViewBindings.findChildViewById(rootView, 2131362680)) != null) {
+                                                            if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362680)) != null) {
                                                                 id = 2131362681;
-                                                                if (((TextView) ViewBindings.findChildViewById(rootView, 2131362681)) != null) {
+                                                                if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362681)) != null) {
                                                                     // The root is cast to ConstraintLayout only after
                                                                     // every child is found. A root of another type
                                                                     // throws ClassCastException, not the
@@ -127,5 +127,10 @@ public final class ActivityShareImageBinding {
      */
     public static ActivityShareImageBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_share_image, null, false));
+    }
+
+    /** The root view, as ViewBinding's getRoot() (the screens call it binding.root). */
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,25 +28,25 @@ public final class ActivitySplashScreen2Binding {
         int id;
         missingId: {
             id = 2131362128;
-            if (((Guideline) ViewBindings.findChildViewById(rootView, 2131362128)) != null) {
+            if (((Guideline) BitmapLoader.findChildViewById(rootView, 2131362128)) != null) {
                 id = 2131362129;
-                if (((Guideline) ViewBindings.findChildViewById(rootView, 2131362129)) != null) {
+                if (((Guideline) BitmapLoader.findChildViewById(rootView, 2131362129)) != null) {
                     id = 2131362130;
-                    if (((Guideline) ViewBindings.findChildViewById(rootView, 2131362130)) != null) {
+                    if (((Guideline) BitmapLoader.findChildViewById(rootView, 2131362130)) != null) {
                         id = 2131362131;
-                        if (((Guideline) ViewBindings.findChildViewById(rootView, 2131362131)) != null) {
+                        if (((Guideline) BitmapLoader.findChildViewById(rootView, 2131362131)) != null) {
                             id = 2131362187;
-                            if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362187)) != null) {
+                            if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131362187)) != null) {
                                 // This cast needs the root to be a ConstraintLayout. Any other
                                 // root type throws ClassCastException here, before the rest of the
                                 // children are checked.
                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                 id = 2131362442;
-                                if (((ProgressBar) ViewBindings.findChildViewById(rootView, 2131362442)) != null) {
+                                if (((ProgressBar) BitmapLoader.findChildViewById(rootView, 2131362442)) != null) {
                                     id = 2131362562;
-                                    if (((SpinKitView) ViewBindings.findChildViewById(rootView, 2131362562)) != null) {
+                                    if (((SpinKitView) BitmapLoader.findChildViewById(rootView, 2131362562)) != null) {
                                         id = 2131362639;
-                                        if (((TextView) ViewBindings.findChildViewById(rootView, 2131362639)) != null) {
+                                        if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362639)) != null) {
                                             return new ActivitySplashScreen2Binding();
                                         }
                                     }

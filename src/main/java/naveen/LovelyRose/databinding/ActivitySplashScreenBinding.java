@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +17,9 @@ public final class ActivitySplashScreenBinding {
         int id;
         missingId: {
             id = 2131362678;
-            if (((TextView) ViewBindings.findChildViewById(rootView, 2131362678)) != null) {
+            if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362678)) != null) {
                 id = 2131362679;
-                if (((TextView) ViewBindings.findChildViewById(rootView, 2131362679)) != null) {
+                if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362679)) != null) {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.
                     LinearLayout rootLayout = (LinearLayout) rootView;
                     return new ActivitySplashScreenBinding();

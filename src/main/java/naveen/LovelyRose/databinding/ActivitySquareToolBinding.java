@@ -1,10 +1,11 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -66,29 +67,29 @@ public final class ActivitySquareToolBinding {
             // The id is updated before each lookup so the exception points at the view that was
             // missing.
             id = 2131362151;
-            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362151)) != null) {
+            if (((ConstraintLayout) BitmapLoader.findChildViewById(rootView, 2131362151)) != null) {
                 id = 2131362207;
-                ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362207);
+                ImageView firstImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362207);
                 if (firstImage != null) {
                     id = 2131362209;
-                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362209);
+                    ImageView secondImage = (ImageView) BitmapLoader.findChildViewById(rootView, 2131362209);
                     if (secondImage != null) {
                         id = 2131362469;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362469);
+                        RelativeLayout relativeLayout = (RelativeLayout) BitmapLoader.findChildViewById(rootView, 2131362469);
                         if (relativeLayout != null) {
                             id = 2131362485;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362485);
+                            RecyclerView recyclerView = (RecyclerView) BitmapLoader.findChildViewById(rootView, 2131362485);
                             if (recyclerView != null) {
                                 id = 2131362492;
-                                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, 2131362492);
+                                SeekBar seekBar = (SeekBar) BitmapLoader.findChildViewById(rootView, 2131362492);
                                 if (seekBar != null) {
                                     id = 2131362558;
-                                    SquareView squareView = (SquareView) ViewBindings.findChildViewById(rootView, 2131362558);
+                                    SquareView squareView = (SquareView) BitmapLoader.findChildViewById(rootView, 2131362558);
                                     if (squareView != null) {
                                         id = 2131362658;
-                                        if (((Toolbar) ViewBindings.findChildViewById(rootView, 2131362658)) != null) {
+                                        if (((Toolbar) BitmapLoader.findChildViewById(rootView, 2131362658)) != null) {
                                             id = 2131362709;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362709);
+                                            TextView textView = (TextView) BitmapLoader.findChildViewById(rootView, 2131362709);
                                             if (textView != null) {
                                                 // rootView is cast to ConstraintLayout here. A
                                                 // different root type fails with ClassCastException,
@@ -113,5 +114,26 @@ public final class ActivitySquareToolBinding {
      */
     public static ActivitySquareToolBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_square_tool, null, false));
+    }
+
+    // The names the square tools use for these views.
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The background picture (grey or blurred) behind the square. */
+    public ImageView getImageView() {
+        return secondImage;
+    }
+
+    /** Background and square; Done draws it. */
+    public RelativeLayout getRlSave() {
+        return relativeLayout;
+    }
+
+    /** The splash tool's loading spinner (not kept by bind). */
+    public ProgressBar getProgressBar() {
+        return rootView.findViewById(R.id.square_tool_progress);
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,28 +31,28 @@ public final class ActivityStart2Binding {
         // Failures break out of this block to the single throw below.
         missingId: {
             id = 2131361970;
-            if (((LinearLayout) ViewBindings.findChildViewById(rootView, 2131361970)) != null) {
+            if (((LinearLayout) BitmapLoader.findChildViewById(rootView, 2131361970)) != null) {
                 id = 2131361971;
-                if (((LinearLayout) ViewBindings.findChildViewById(rootView, 2131361971)) != null) {
+                if (((LinearLayout) BitmapLoader.findChildViewById(rootView, 2131361971)) != null) {
                     id = 2131362267;
-                    if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362267)) != null) {
+                    if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131362267)) != null) {
                         id = 2131362268;
-                        if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362268)) != null) {
+                        if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131362268)) != null) {
                             id = 2131362269;
-                            if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362269)) != null) {
+                            if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131362269)) != null) {
                                 id = 2131362270;
-                                if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362270)) != null) {
+                                if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131362270)) != null) {
                                     id = 2131362349;
-                                    if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362349)) != null) {
+                                    if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131362349)) != null) {
                                         id = 2131362351;
                                         // This is the only child stored. The others are checked
                                         // just so binding fails when one is gone.
-                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362351);
+                                        FrameLayout frameLayout = (FrameLayout) BitmapLoader.findChildViewById(rootView, 2131362351);
                                         if (frameLayout != null) {
                                             id = 2131362450;
-                                            if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362450)) != null) {
+                                            if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131362450)) != null) {
                                                 id = 2131362461;
-                                                if (((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362461)) != null) {
+                                                if (((RelativeLayout) BitmapLoader.findChildViewById(rootView, 2131362461)) != null) {
                                                     // The root must be a ScrollView, or this cast throws
                                                     // ClassCastException before the binding is created.
                                                     ScrollView scrollView = (ScrollView) rootView;

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,31 +47,31 @@ public final class ActivityStickerPackDetailsBinding {
             id = 2131361897;
             // The frame layout is looked up first and kept. If it is absent, nothing else is
             // checked.
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361897);
+            FrameLayout frameLayout = (FrameLayout) BitmapLoader.findChildViewById(rootView, 2131361897);
             if (frameLayout != null) {
                 id = 2131361905;
-                if (((TextView) ViewBindings.findChildViewById(rootView, 2131361905)) != null) {
+                if (((TextView) BitmapLoader.findChildViewById(rootView, 2131361905)) != null) {
                     id = 2131361918;
-                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131361918)) != null) {
+                    if (((TextView) BitmapLoader.findChildViewById(rootView, 2131361918)) != null) {
                         id = 2131361998;
-                        if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361998)) != null) {
+                        if (((ConstraintLayout) BitmapLoader.findChildViewById(rootView, 2131361998)) != null) {
                             id = 2131362051;
-                            View detailsView = ViewBindings.findChildViewById(rootView, 2131362051);
+                            View detailsView = BitmapLoader.findChildViewById(rootView, 2131362051);
                             if (detailsView != null) {
                                 id = 2131362413;
-                                if (((TextView) ViewBindings.findChildViewById(rootView, 2131362413)) != null) {
+                                if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362413)) != null) {
                                     id = 2131362414;
-                                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131362414)) != null) {
+                                    if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362414)) != null) {
                                         id = 2131362586;
-                                        if (((SimpleDraweeView) ViewBindings.findChildViewById(rootView, 2131362586)) != null) {
+                                        if (((SimpleDraweeView) BitmapLoader.findChildViewById(rootView, 2131362586)) != null) {
                                             id = 2131362587;
-                                            if (((BottomFadingRecyclerView) ViewBindings.findChildViewById(rootView, 2131362587)) != null) {
+                                            if (((BottomFadingRecyclerView) BitmapLoader.findChildViewById(rootView, 2131362587)) != null) {
                                                 id = 2131362588;
-                                                if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362588)) != null) {
+                                                if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131362588)) != null) {
                                                     id = 2131362589;
-                                                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131362589)) != null) {
+                                                    if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362589)) != null) {
                                                         id = 2131362676;
-                                                        if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362676)) != null) {
+                                                        if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131362676)) != null) {
                                                             // The root has to be a LinearLayout, or this cast
                                                             // throws ClassCastException.
                                                             LinearLayout rootLayout = (LinearLayout) rootView;

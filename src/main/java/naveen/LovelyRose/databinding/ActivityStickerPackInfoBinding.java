@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,15 +21,15 @@ public final class ActivityStickerPackInfoBinding {
         int id;
         missingId: {
             id = 2131362256;
-            if (((TextView) ViewBindings.findChildViewById(rootView, 2131362256)) != null) {
+            if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362256)) != null) {
                 id = 2131362439;
-                if (((TextView) ViewBindings.findChildViewById(rootView, 2131362439)) != null) {
+                if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362439)) != null) {
                     id = 2131362539;
-                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131362539)) != null) {
+                    if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362539)) != null) {
                         id = 2131362675;
-                        if (((TextView) ViewBindings.findChildViewById(rootView, 2131362675)) != null) {
+                        if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362675)) != null) {
                             id = 2131362738;
-                            if (((TextView) ViewBindings.findChildViewById(rootView, 2131362738)) != null) {
+                            if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362738)) != null) {
                                 // The root must be a LinearLayout. Any other type throws
                                 // ClassCastException here.
                                 LinearLayout rootLayout = (LinearLayout) rootView;

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,9 +28,9 @@ public final class ActivityStickerPackListBinding {
         int id;
         missingId: {
             id = 2131362085;
-            if (((TextView) ViewBindings.findChildViewById(rootView, 2131362085)) != null) {
+            if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362085)) != null) {
                 id = 2131362592;
-                if (((RecyclerView) ViewBindings.findChildViewById(rootView, 2131362592)) != null) {
+                if (((RecyclerView) BitmapLoader.findChildViewById(rootView, 2131362592)) != null) {
                     // The root is cast to FrameLayout, which throws ClassCastException if the root
                     // has another type.
                     return new ActivityStickerPackListBinding((FrameLayout) rootView);

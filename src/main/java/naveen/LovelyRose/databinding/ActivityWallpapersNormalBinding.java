@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,11 +22,11 @@ public final class ActivityWallpapersNormalBinding {
         int id;
         missingId: {
             id = 2131361926;
-            if (((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131361926)) != null) {
+            if (((RelativeLayout) BitmapLoader.findChildViewById(rootView, 2131361926)) != null) {
                 id = 2131361927;
-                if (((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131361927)) != null) {
+                if (((RelativeLayout) BitmapLoader.findChildViewById(rootView, 2131361927)) != null) {
                     id = 2131362456;
-                    if (((RecyclerView) ViewBindings.findChildViewById(rootView, 2131362456)) != null) {
+                    if (((RecyclerView) BitmapLoader.findChildViewById(rootView, 2131362456)) != null) {
                         // The root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
                         RelativeLayout rootLayout = (RelativeLayout) rootView;

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +24,11 @@ public final class ActivityZipperStylesBinding {
         int id;
         missingId: {
             id = 2131361924;
-            if (((ImageView) ViewBindings.findChildViewById(rootView, 2131361924)) != null) {
+            if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131361924)) != null) {
                 id = 2131362456;
-                if (((RecyclerView) ViewBindings.findChildViewById(rootView, 2131362456)) != null) {
+                if (((RecyclerView) BitmapLoader.findChildViewById(rootView, 2131362456)) != null) {
                     id = 2131362654;
-                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131362654)) != null) {
+                    if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362654)) != null) {
                         // The root is required to be a LinearLayout, or this cast throws
                         // ClassCastException.
                         LinearLayout rootLayout = (LinearLayout) rootView;

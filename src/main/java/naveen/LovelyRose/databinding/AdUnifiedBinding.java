@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,25 +29,25 @@ public final class AdUnifiedBinding {
         // Each failed check breaks to the single throw after this block.
         missingId: {
             id = 2131361883;
-            if (((TextView) ViewBindings.findChildViewById(rootView, 2131361883)) != null) {
+            if (((TextView) BitmapLoader.findChildViewById(rootView, 2131361883)) != null) {
                 id = 2131361884;
-                if (((ImageView) ViewBindings.findChildViewById(rootView, 2131361884)) != null) {
+                if (((ImageView) BitmapLoader.findChildViewById(rootView, 2131361884)) != null) {
                     id = 2131361885;
-                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131361885)) != null) {
+                    if (((TextView) BitmapLoader.findChildViewById(rootView, 2131361885)) != null) {
                         id = 2131361886;
-                        if (((Button) ViewBindings.findChildViewById(rootView, 2131361886)) != null) {
+                        if (((Button) BitmapLoader.findChildViewById(rootView, 2131361886)) != null) {
                             id = 2131361887;
-                            if (((TextView) ViewBindings.findChildViewById(rootView, 2131361887)) != null) {
+                            if (((TextView) BitmapLoader.findChildViewById(rootView, 2131361887)) != null) {
                                 id = 2131361888;
-                                if (((MediaView) ViewBindings.findChildViewById(rootView, 2131361888)) != null) {
+                                if (((MediaView) BitmapLoader.findChildViewById(rootView, 2131361888)) != null) {
                                     id = 2131361890;
-                                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131361890)) != null) {
+                                    if (((TextView) BitmapLoader.findChildViewById(rootView, 2131361890)) != null) {
                                         id = 2131361891;
-                                        if (((RatingBar) ViewBindings.findChildViewById(rootView, 2131361891)) != null) {
+                                        if (((RatingBar) BitmapLoader.findChildViewById(rootView, 2131361891)) != null) {
                                             id = 2131361892;
-                                            if (((TextView) ViewBindings.findChildViewById(rootView, 2131361892)) != null) {
+                                            if (((TextView) BitmapLoader.findChildViewById(rootView, 2131361892)) != null) {
                                                 id = 2131362248;
-                                                if (((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362248)) != null) {
+                                                if (((RelativeLayout) BitmapLoader.findChildViewById(rootView, 2131362248)) != null) {
                                                     // The root itself must be a NativeAdView. A
                                                     // different root type throws ClassCastException
                                                     // here, after all the children are found.

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ public final class AppBarMain2Binding {
         int id;
         missingId: {
             id = 2131362658;
-            if (((Toolbar) ViewBindings.findChildViewById(rootView, 2131362658)) != null) {
+            if (((Toolbar) BitmapLoader.findChildViewById(rootView, 2131362658)) != null) {
                 // The root must be a CoordinatorLayout, or this cast throws ClassCastException.
                 CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
                 return new AppBarMain2Binding();

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,11 +22,11 @@ public final class CameraGalleryBinding {
         int id;
         missingId: {
             id = 2131361965;
-            if (((LinearLayout) ViewBindings.findChildViewById(rootView, 2131361965)) != null) {
+            if (((LinearLayout) BitmapLoader.findChildViewById(rootView, 2131361965)) != null) {
                 id = 2131362111;
-                if (((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362111)) != null) {
+                if (((LinearLayout) BitmapLoader.findChildViewById(rootView, 2131362111)) != null) {
                     id = 2131362634;
-                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131362634)) != null) {
+                    if (((TextView) BitmapLoader.findChildViewById(rootView, 2131362634)) != null) {
                         return new CameraGalleryBinding();
                     }
                 }

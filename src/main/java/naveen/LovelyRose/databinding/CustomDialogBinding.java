@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ public final class CustomDialogBinding {
         int id;
         missingId: {
             id = 2131362043;
-            if (((Button) ViewBindings.findChildViewById(rootView, 2131362043)) != null) {
+            if (((Button) BitmapLoader.findChildViewById(rootView, 2131362043)) != null) {
                 // The root must be a RelativeLayout, or this cast throws ClassCastException.
                 RelativeLayout rootLayout = (RelativeLayout) rootView;
                 return new CustomDialogBinding();

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,19 +23,19 @@ public final class DialogAppSettingsBinding {
      */
     public static DialogAppSettingsBinding bind(View view) {
         int i = R.id.language;
-        if (((TextView) ViewBindings.findChildViewById(view, R.id.language)) != null) {
+        if (((TextView) BitmapLoader.findViewById(view, R.id.language)) != null) {
             i = R.id.rate_us;
-            if (((TextView) ViewBindings.findChildViewById(view, R.id.rate_us)) != null) {
+            if (((TextView) BitmapLoader.findViewById(view, R.id.rate_us)) != null) {
                 i = R.id.setting;
-                if (((TextView) ViewBindings.findChildViewById(view, R.id.setting)) != null) {
+                if (((TextView) BitmapLoader.findViewById(view, R.id.setting)) != null) {
                     i = R.id.share;
-                    if (((TextView) ViewBindings.findChildViewById(view, R.id.share)) != null) {
+                    if (((TextView) BitmapLoader.findViewById(view, R.id.share)) != null) {
                         i = R.id.start_lovely_rose;
-                        if (((TextView) ViewBindings.findChildViewById(view, R.id.start_lovely_rose)) != null) {
+                        if (((TextView) BitmapLoader.findViewById(view, R.id.start_lovely_rose)) != null) {
                             i = R.id.imgView;
-                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.imgView)) != null) {
+                            if (((ImageView) BitmapLoader.findViewById(view, R.id.imgView)) != null) {
                                 i = R.id.title3;
-                                if (((TextView) ViewBindings.findChildViewById(view, R.id.title3)) != null) {
+                                if (((TextView) BitmapLoader.findViewById(view, R.id.title3)) != null) {
                                     // the root view must be a ConstraintLayout
                                     ConstraintLayout rootView = (ConstraintLayout) view;
                                     // The ConstraintLayout cast above runs only after every lookup

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,13 +21,13 @@ public final class DialogExitAppBinding {
      */
     public static DialogExitAppBinding bind(View view) {
         int i = R.id.iv_alert;
-        if (((TextView) ViewBindings.findChildViewById(view, R.id.iv_alert)) != null) {
+        if (((TextView) BitmapLoader.findViewById(view, R.id.iv_alert)) != null) {
             i = R.id.btnYes;
-            if (((TextView) ViewBindings.findChildViewById(view, R.id.btnYes)) != null) {
+            if (((TextView) BitmapLoader.findViewById(view, R.id.btnYes)) != null) {
                 i = R.id.title;
-                if (((TextView) ViewBindings.findChildViewById(view, R.id.title)) != null) {
+                if (((TextView) BitmapLoader.findViewById(view, R.id.title)) != null) {
                     i = R.id.title2;
-                    if (((TextView) ViewBindings.findChildViewById(view, R.id.title2)) != null) {
+                    if (((TextView) BitmapLoader.findViewById(view, R.id.title2)) != null) {
                         // the root view must be a ConstraintLayout
                         ConstraintLayout rootView = (ConstraintLayout) view;
                         // The root cast above happens only once all four lookups pass.

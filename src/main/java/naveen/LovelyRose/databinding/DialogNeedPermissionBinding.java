@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,15 +21,15 @@ public final class DialogNeedPermissionBinding {
      */
     public static DialogNeedPermissionBinding bind(View view) {
         int i = R.id.imgView;
-        if (((ImageView) ViewBindings.findChildViewById(view, R.id.imgView)) != null) {
+        if (((ImageView) BitmapLoader.findViewById(view, R.id.imgView)) != null) {
             // This ID is a literal rather than an R.id constant. The error path still turns it
             // into a name through getResourceName.
             i = 2131362682;
-            if (((TextView) ViewBindings.findChildViewById(view, 2131362682)) != null) {
+            if (((TextView) BitmapLoader.findViewById(view, 2131362682)) != null) {
                 i = R.id.title2;
-                if (((TextView) ViewBindings.findChildViewById(view, R.id.title2)) != null) {
+                if (((TextView) BitmapLoader.findViewById(view, R.id.title2)) != null) {
                     i = R.id.title3;
-                    if (((TextView) ViewBindings.findChildViewById(view, R.id.title3)) != null) {
+                    if (((TextView) BitmapLoader.findViewById(view, R.id.title3)) != null) {
                         // the root view must be a RelativeLayout
                         RelativeLayout rootView = (RelativeLayout) view;
                         return new DialogNeedPermissionBinding();

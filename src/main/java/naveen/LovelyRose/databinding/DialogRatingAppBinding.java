@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +28,17 @@ public final class DialogRatingAppBinding {
     public final TextView secondText;
     public final TextView thirdText;
 
+    /** The same view under the name the adapters use. */
+    public final ImageView iconView;
+    /** The same view under the name the adapters use. */
+    public final TextView titleView;
+    /** The same view under the name the adapters use. */
+    public final TextView messageView;
+    /** The same view under the name the adapters use. */
+    public final View closeButton;
+    /** The same view under the name the adapters use. */
+    public final TextView submitButton;
+
     /**
      * Assigns arguments as given without null checks. Six arguments are ImageViews and three are
      * TextViews, so swapping two of the same type still compiles but binds the wrong view.
@@ -44,6 +55,11 @@ public final class DialogRatingAppBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+        this.iconView = imgView;
+        this.titleView = firstText;
+        this.messageView = secondText;
+        this.closeButton = rootView.findViewById(R.id.closeButton);
+        this.submitButton = rootView.findViewById(R.id.submitButton);
     }
 
     /**
@@ -52,37 +68,37 @@ public final class DialogRatingAppBinding {
      */
     public static DialogRatingAppBinding bind(View view) {
         int i = R.id.layoutStar;
-        LinearLayout layoutStar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutStar);
+        LinearLayout layoutStar = (LinearLayout) BitmapLoader.findViewById(view, R.id.layoutStar);
         if (layoutStar != null) {
             i = R.id.star1;
-            ImageView star1 = (ImageView) ViewBindings.findChildViewById(view, R.id.star1);
+            ImageView star1 = (ImageView) BitmapLoader.findViewById(view, R.id.star1);
             if (star1 != null) {
                 i = R.id.star2;
-                ImageView star2 = (ImageView) ViewBindings.findChildViewById(view, R.id.star2);
+                ImageView star2 = (ImageView) BitmapLoader.findViewById(view, R.id.star2);
                 if (star2 != null) {
                     i = R.id.star3;
-                    ImageView star3 = (ImageView) ViewBindings.findChildViewById(view, R.id.star3);
+                    ImageView star3 = (ImageView) BitmapLoader.findViewById(view, R.id.star3);
                     if (star3 != null) {
                         i = R.id.star4;
-                        ImageView star4 = (ImageView) ViewBindings.findChildViewById(view, R.id.star4);
+                        ImageView star4 = (ImageView) BitmapLoader.findViewById(view, R.id.star4);
                         if (star4 != null) {
                             i = R.id.star5;
-                            ImageView star5 = (ImageView) ViewBindings.findChildViewById(view, R.id.star5);
+                            ImageView star5 = (ImageView) BitmapLoader.findViewById(view, R.id.star5);
                             if (star5 != null) {
                                 i = R.id.imgView;
-                                ImageView imgView = (ImageView) ViewBindings.findChildViewById(view, R.id.imgView);
+                                ImageView imgView = (ImageView) BitmapLoader.findViewById(view, R.id.imgView);
                                 if (imgView != null) {
                                     // Two children use literal IDs here. Their names in any error
                                     // message come from getResourceName at runtime.
                                     i = 2131362702;
-                                    TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131362702);
+                                    TextView firstText = (TextView) BitmapLoader.findViewById(view, 2131362702);
                                     if (firstText != null) {
                                         i = 2131362706;
-                                        TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131362706);
+                                        TextView secondText = (TextView) BitmapLoader.findViewById(view, 2131362706);
                                         if (secondText != null) {
                                             // thirdText is taken from R.id.title4.
                                             i = R.id.title4;
-                                            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, R.id.title4);
+                                            TextView thirdText = (TextView) BitmapLoader.findViewById(view, R.id.title4);
                                             if (thirdText != null) {
                                                 // The root cast runs last, so a root that is not a
                                                 // RelativeLayout throws ClassCastException only
@@ -104,5 +120,9 @@ public final class DialogRatingAppBinding {
     public static DialogRatingAppBinding inflate(LayoutInflater layoutInflater) {
         // A null parent leaves the root's layout_* attributes unapplied and the view unattached.
         return bind(layoutInflater.inflate(R.layout.dialog_rating_app, null, false));
+    }
+
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,13 +26,13 @@ public final class EmptyParticleViewItemBinding {
         ConstraintLayout rootView = (ConstraintLayout) view;
         // i tracks the current lookup, so the exception names the first child that is absent.
         int i = R.id.cv;
-        if (((CardView) ViewBindings.findChildViewById(view, R.id.cv)) != null) {
+        if (((CardView) BitmapLoader.findViewById(view, R.id.cv)) != null) {
             i = R.id.iv_alert;
-            if (((ImageView) ViewBindings.findChildViewById(view, R.id.iv_alert)) != null) {
+            if (((ImageView) BitmapLoader.findViewById(view, R.id.iv_alert)) != null) {
                 i = R.id.iv_picture;
-                if (((ImageView) ViewBindings.findChildViewById(view, R.id.iv_picture)) != null) {
+                if (((ImageView) BitmapLoader.findViewById(view, R.id.iv_picture)) != null) {
                     i = R.id.particle_view;
-                    if (((LiveWallpaperViewCanvas) ViewBindings.findChildViewById(view, R.id.particle_view)) != null) {
+                    if (((LiveWallpaperViewCanvas) BitmapLoader.findViewById(view, R.id.particle_view)) != null) {
                         return new EmptyParticleViewItemBinding();
                     }
                 }

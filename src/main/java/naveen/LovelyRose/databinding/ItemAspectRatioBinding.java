@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,12 +30,12 @@ public final class ItemAspectRatioBinding {
      */
     public static ItemAspectRatioBinding bind(View view) {
         int i = R.id.image_view;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
+        ImageView imageView = (ImageView) BitmapLoader.findViewById(view, R.id.image_view);
         if (imageView != null) {
             // The root cast sits between the two lookups. A wrong root type fails after image_view
             // is found but before the text view is checked.
             LinearLayout linearLayout = (LinearLayout) view;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362687);
+            TextView textView = (TextView) BitmapLoader.findViewById(view, 2131362687);
             if (textView != null) {
                 return new ItemAspectRatioBinding(linearLayout, imageView, textView);
             }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +20,18 @@ public final class ItemEditingToolsBinding {
     public final ImageView imageView;
     public final TextView textView;
 
+    /** The same view under the name the adapters use. */
+    public final ImageView toolIcon;
+    /** The same view under the name the adapters use. */
+    public final TextView toolName;
+
     public ItemEditingToolsBinding(LinearLayout rootView, LinearLayout toolLayout, ImageView imageView, TextView textView) {
         this.rootView = rootView;
         this.toolLayout = toolLayout;
         this.imageView = imageView;
         this.textView = textView;
+        this.toolIcon = imageView;
+        this.toolName = textView;
     }
 
     /**
@@ -40,10 +47,10 @@ public final class ItemEditingToolsBinding {
         // lookup.
         LinearLayout linearLayout = (LinearLayout) view;
         int i = R.id.image_view;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
+        ImageView imageView = (ImageView) BitmapLoader.findViewById(view, R.id.image_view);
         if (imageView != null) {
             i = 2131362696;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362696);
+            TextView textView = (TextView) BitmapLoader.findViewById(view, 2131362696);
             if (textView != null) {
                 // The root is passed twice, as both rootView and toolLayout.
                 return new ItemEditingToolsBinding(linearLayout, linearLayout, imageView, textView);
@@ -55,5 +62,23 @@ public final class ItemEditingToolsBinding {
     public static ItemEditingToolsBinding inflate(LayoutInflater layoutInflater) {
         // Delegates with a null parent, so the root's layout_* attributes are not applied.
         return inflate(layoutInflater, null);
+    }
+
+    /** The standard three-argument inflate of a view binding. */
+    public static ItemEditingToolsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        View view = layoutInflater.inflate(R.layout.item_editing_tools, viewGroup, false);
+        if (attachToRoot) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    /** The tool bars inflate their rows with the parent and without attaching them. */
+    public static ItemEditingToolsBinding inflate2(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return inflate(layoutInflater, viewGroup);
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

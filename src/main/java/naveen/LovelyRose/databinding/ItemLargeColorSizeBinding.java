@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +19,17 @@ public final class ItemLargeColorSizeBinding {
     public final CornerLayout image;
     public final CornerLayout image1;
 
+    /** The same view under the name the adapters use. */
+    public final CornerLayout cornerLayout1;
+    /** The same view under the name the adapters use. */
+    public final CornerLayout cornerLayout2;
+
     public ItemLargeColorSizeBinding(LinearLayout rootView, CornerLayout image, CornerLayout image1) {
         this.rootView = rootView;
         this.image = image;
         this.image1 = image1;
+        this.cornerLayout1 = image;
+        this.cornerLayout2 = image1;
     }
 
     /**
@@ -30,13 +37,13 @@ public final class ItemLargeColorSizeBinding {
      */
     public static ItemLargeColorSizeBinding bind(View view) {
         int i = R.id.image;
-        CornerLayout image = (CornerLayout) ViewBindings.findChildViewById(view, R.id.image);
+        CornerLayout image = (CornerLayout) BitmapLoader.findViewById(view, R.id.image);
         if (image != null) {
             i = R.id.image1;
-            CornerLayout image1 = (CornerLayout) ViewBindings.findChildViewById(view, R.id.image1);
+            CornerLayout image1 = (CornerLayout) BitmapLoader.findViewById(view, R.id.image1);
             if (image1 != null) {
                 i = 2131362161;
-                if (((ImageView) ViewBindings.findChildViewById(view, 2131362161)) != null) {
+                if (((ImageView) BitmapLoader.findViewById(view, 2131362161)) != null) {
                     // The root cast runs after all three lookups succeed.
                     return new ItemLargeColorSizeBinding((LinearLayout) view, image, image1);
                 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +24,13 @@ public final class ItemResourceListBinding {
     public final CornerLayout viewColoredText;
     public final CornerLayout viewLetterText;
 
+    /** The same view under the name the adapters use. */
+    public final CornerLayout cornerLayout;
+    /** The same view under the name the adapters use. */
+    public final ImageView ivItem;
+    /** The same view under the name the adapters use. */
+    public final ImageView ivItem2;
+
     /**
      * Three ImageViews and two CornerLayouts share types, so argument order alone decides which
      * view lands in which field.
@@ -36,6 +43,9 @@ public final class ItemResourceListBinding {
         this.viewBg = viewBg;
         this.viewColoredText = viewColoredText;
         this.viewLetterText = viewLetterText;
+        this.cornerLayout = viewColoredText;
+        this.ivItem = coloredTextImageView;
+        this.ivItem2 = letterTextImageView;
     }
 
     /**
@@ -44,23 +54,23 @@ public final class ItemResourceListBinding {
      */
     public static ItemResourceListBinding bind(View view) {
         int i = R.id.colored_text_image_view;
-        ImageView coloredTextImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.colored_text_image_view);
+        ImageView coloredTextImageView = (ImageView) BitmapLoader.findViewById(view, R.id.colored_text_image_view);
         if (coloredTextImageView != null) {
             i = R.id.letter_text_image_view;
-            ImageView letterTextImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.letter_text_image_view);
+            ImageView letterTextImageView = (ImageView) BitmapLoader.findViewById(view, R.id.letter_text_image_view);
             if (letterTextImageView != null) {
                 i = R.id.text_image_view;
-                ImageView textImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.text_image_view);
+                ImageView textImageView = (ImageView) BitmapLoader.findViewById(view, R.id.text_image_view);
                 if (textImageView != null) {
                     i = R.id.view_bg;
                     // viewBg is not cast, so a view of any type with this ID satisfies the check.
-                    View viewBg = ViewBindings.findChildViewById(view, R.id.view_bg);
+                    View viewBg = BitmapLoader.findViewById(view, R.id.view_bg);
                     if (viewBg != null) {
                         i = R.id.view_colored_text;
-                        CornerLayout viewColoredText = (CornerLayout) ViewBindings.findChildViewById(view, R.id.view_colored_text);
+                        CornerLayout viewColoredText = (CornerLayout) BitmapLoader.findViewById(view, R.id.view_colored_text);
                         if (viewColoredText != null) {
                             i = R.id.view_letter_text;
-                            CornerLayout viewLetterText = (CornerLayout) ViewBindings.findChildViewById(view, R.id.view_letter_text);
+                            CornerLayout viewLetterText = (CornerLayout) BitmapLoader.findViewById(view, R.id.view_letter_text);
                             if (viewLetterText != null) {
                                 // The root cast runs only after all six children are found.
                                 return new ItemResourceListBinding((ConstraintLayout) view, coloredTextImageView, letterTextImageView, textImageView, viewBg, viewColoredText, viewLetterText);

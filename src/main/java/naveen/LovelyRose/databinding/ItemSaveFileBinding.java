@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,13 @@ public final class ItemSaveFileBinding {
     public final SquareLayout rootView;
     public final ImageView imageView;
 
+    /** The same view under the name the adapters use. */
+    public final ImageView ivImage;
+
     public ItemSaveFileBinding(SquareLayout rootView, ImageView imageView) {
         this.rootView = rootView;
         this.imageView = imageView;
+        this.ivImage = imageView;
     }
 
     public static ItemSaveFileBinding bind(View view) {
@@ -28,7 +32,7 @@ public final class ItemSaveFileBinding {
         // With a single lookup, i never changes. The same literal ID is also looked up by
         // ItemStickerListBinding.
         int i = 2131362225;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362225);
+        ImageView imageView = (ImageView) BitmapLoader.findViewById(view, 2131362225);
         if (imageView != null) {
             return new ItemSaveFileBinding(squareLayout, imageView);
         }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,13 @@ public final class ItemSmallColorSizeBinding {
     public final LinearLayout rootView;
     public final CornerLayout image;
 
+    /** The same view under the name the adapters use. */
+    public final CornerLayout cornerLayout;
+
     public ItemSmallColorSizeBinding(LinearLayout rootView, CornerLayout image) {
         this.rootView = rootView;
         this.image = image;
+        this.cornerLayout = image;
     }
 
     /**
@@ -27,7 +31,7 @@ public final class ItemSmallColorSizeBinding {
      */
     public static ItemSmallColorSizeBinding bind(View view) {
         int i = 2131362011;
-        CornerLayout image = (CornerLayout) ViewBindings.findChildViewById(view, 2131362011);
+        CornerLayout image = (CornerLayout) BitmapLoader.findViewById(view, 2131362011);
         if (image != null) {
             // Here the root cast runs after the lookup, so a missing child is reported before a
             // wrong root type.

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +18,17 @@ public final class ItemStickerListBinding {
     public final ConstraintLayout itemLayout;
     public final ImageView imageView;
 
+    /** The same view under the name the adapters use. */
+    public final ImageView ivImage;
+    /** The same view under the name the adapters use. */
+    public final ConstraintLayout stickerContainer;
+
     public ItemStickerListBinding(ConstraintLayout rootView, ConstraintLayout itemLayout, ImageView imageView) {
         this.rootView = rootView;
         this.itemLayout = itemLayout;
         this.imageView = imageView;
+        this.ivImage = imageView;
+        this.stickerContainer = itemLayout;
     }
 
     public static ItemStickerListBinding bind(View view) {
@@ -30,7 +37,7 @@ public final class ItemStickerListBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // This is the same literal ID that ItemSaveFileBinding looks up.
         int i = 2131362225;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362225);
+        ImageView imageView = (ImageView) BitmapLoader.findViewById(view, 2131362225);
         if (imageView != null) {
             // The root is passed twice, as both rootView and itemLayout.
             return new ItemStickerListBinding(constraintLayout, constraintLayout, imageView);

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ public final class ItemTextFontBinding {
     */
    public static ItemTextFontBinding bind(View view) {
       CornerLayout layout = (CornerLayout)view;
-      TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362709);
+      TextView textView = (TextView)BitmapLoader.findChildViewById(view, 2131362709);
       if (textView == null) {
          String resourceName = view.getResources().getResourceName(2131362709);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +29,29 @@ public final class LayoutAdjustmentSeekbarBinding {
    public final TextView secondText;
    public final TextView thirdText;
 
+   /** The same view under the name the adapters use. */
+   public final ConstraintLayout ctxSeek1;
+   /** The same view under the name the adapters use. */
+   public final ConstraintLayout ctxSeek2;
+   /** The same view under the name the adapters use. */
+   public final SeekbarView sb1;
+   /** The same view under the name the adapters use. */
+   public final SeekbarView sb2;
+   /** The same view under the name the adapters use. */
+   public final TextView tvTitle1;
+   /** The same view under the name the adapters use. */
+   public final TextView tvValue1;
+   /** The same view under the name the adapters use. */
+   public final TextView tvTitle2;
+   /** The same view under the name the adapters use. */
+   public final TextView tvValue2;
+   /** The same view under the name the adapters use. */
+   public final TextView tvHeader;
+   /** The same view under the name the adapters use. */
+   public final ImageView btnDone;
+   /** The same view under the name the adapters use. */
+   public final ImageView btnCancel;
+
    public LayoutAdjustmentSeekbarBinding(ConstraintLayout rootLayout, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ImageView firstIcon, ImageView secondIcon, SeekbarView firstSeekbar, SeekbarView secondSeekbar, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fivethText) {
       this.rootLayout = rootLayout;
       this.firstLayout = firstLayout;
@@ -42,6 +65,17 @@ public final class LayoutAdjustmentSeekbarBinding {
       this.thirdText = thirdText;
       this.fourthText = fourthText;
       this.fivethText = fivethText;
+       this.ctxSeek1 = firstLayout;
+       this.ctxSeek2 = secondLayout;
+       this.sb1 = firstSeekbar;
+       this.sb2 = secondSeekbar;
+       this.tvTitle1 = firstText;
+       this.tvValue1 = secondText;
+       this.tvTitle2 = thirdText;
+       this.tvValue2 = fourthText;
+       this.tvHeader = fivethText;
+       this.btnDone = firstIcon;
+       this.btnCancel = secondIcon;
    }
 
    /**
@@ -51,43 +85,43 @@ public final class LayoutAdjustmentSeekbarBinding {
    public static LayoutAdjustmentSeekbarBinding bind(View view) {
       // id of the child checked last, reported when it is missing
       int missingId = 2131362019;
-      ConstraintLayout containerLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362019);
+      ConstraintLayout containerLayout = (ConstraintLayout)BitmapLoader.findChildViewById(view, 2131362019);
       // This first child only has to exist for binding to succeed; no field holds it.
       if (containerLayout != null) {
          // missingId is set before each lookup, so a failing lookup leaves its own id there for
          // the throw below. Reordering these pairs changes which id gets reported.
          missingId = 2131362020;
-         ConstraintLayout firstLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362020);
+         ConstraintLayout firstLayout = (ConstraintLayout)BitmapLoader.findChildViewById(view, 2131362020);
          if (firstLayout != null) {
             missingId = 2131362021;
-            ConstraintLayout secondLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362021);
+            ConstraintLayout secondLayout = (ConstraintLayout)BitmapLoader.findChildViewById(view, 2131362021);
             if (secondLayout != null) {
                missingId = 2131362212;
-               ImageView firstIcon = (ImageView)ViewBindings.findChildViewById(view, 2131362212);
+               ImageView firstIcon = (ImageView)BitmapLoader.findChildViewById(view, 2131362212);
                if (firstIcon != null) {
                   missingId = 2131362217;
-                  ImageView secondIcon = (ImageView)ViewBindings.findChildViewById(view, 2131362217);
+                  ImageView secondIcon = (ImageView)BitmapLoader.findChildViewById(view, 2131362217);
                   if (secondIcon != null) {
                      missingId = 2131362512;
-                     SeekbarView firstSeekbar = (SeekbarView)ViewBindings.findChildViewById(view, 2131362512);
+                     SeekbarView firstSeekbar = (SeekbarView)BitmapLoader.findChildViewById(view, 2131362512);
                      if (firstSeekbar != null) {
                         missingId = 2131362513;
-                        SeekbarView secondSeekbar = (SeekbarView)ViewBindings.findChildViewById(view, 2131362513);
+                        SeekbarView secondSeekbar = (SeekbarView)BitmapLoader.findChildViewById(view, 2131362513);
                         if (secondSeekbar != null) {
                            missingId = 2131362709;
-                           TextView firstText = (TextView)ViewBindings.findChildViewById(view, 2131362709);
+                           TextView firstText = (TextView)BitmapLoader.findChildViewById(view, 2131362709);
                            if (firstText != null) {
                               missingId = 2131362710;
-                              TextView secondText = (TextView)ViewBindings.findChildViewById(view, 2131362710);
+                              TextView secondText = (TextView)BitmapLoader.findChildViewById(view, 2131362710);
                               if (secondText != null) {
                                  missingId = 2131362711;
-                                 TextView thirdText = (TextView)ViewBindings.findChildViewById(view, 2131362711);
+                                 TextView thirdText = (TextView)BitmapLoader.findChildViewById(view, 2131362711);
                                  if (thirdText != null) {
                                     missingId = 2131362713;
-                                    TextView fourthText = (TextView)ViewBindings.findChildViewById(view, 2131362713);
+                                    TextView fourthText = (TextView)BitmapLoader.findChildViewById(view, 2131362713);
                                     if (fourthText != null) {
                                        missingId = 2131362714;
-                                       TextView fivethText = (TextView)ViewBindings.findChildViewById(view, 2131362714);
+                                       TextView fivethText = (TextView)BitmapLoader.findChildViewById(view, 2131362714);
                                        if (fivethText != null) {
                                           // The root cast runs only after every child is found. A
                                           // root of the wrong type therefore throws
@@ -117,5 +151,9 @@ public final class LayoutAdjustmentSeekbarBinding {
     */
    public static LayoutAdjustmentSeekbarBinding inflate(LayoutInflater inflater) {
       return bind(inflater.inflate(2131558507, null, false));
+   }
+
+   public ConstraintLayout getRoot() {
+      return rootLayout;
    }
 }

@@ -1,11 +1,11 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.View;
 import android.widget.ImageView;
 
-import naveen.LovelyRose.editor.cropper.CropOverlayView;
+import com.canhub.cropper.CropOverlayView;
 
 /**
  * Keeps only the root view. The overlay and image children are checked for presence but not
@@ -25,10 +25,10 @@ public final class LayoutCropOverlayViewBinding {
    public static LayoutCropOverlayViewBinding bind(View view) {
       // id of the child checked last, reported when it is missing
       int missingId = 2131361798;
-      CropOverlayView overlayView = (CropOverlayView)ViewBindings.findChildViewById(view, 2131361798);
+      CropOverlayView overlayView = (CropOverlayView)BitmapLoader.findChildViewById(view, 2131361798);
       if (overlayView != null) {
          missingId = 2131361804;
-         ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131361804);
+         ImageView imageView = (ImageView)BitmapLoader.findChildViewById(view, 2131361804);
          if (imageView != null) {
             return new LayoutCropOverlayViewBinding(view);
          }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ public final class LayoutMainBinding {
     */
    public static LayoutMainBinding bind(View view) {
       DrawerLayout drawerLayout = (DrawerLayout)view;
-      if ((NavigationView)ViewBindings.findChildViewById(view, 2131362355) != null) {
+      if ((NavigationView)BitmapLoader.findChildViewById(view, 2131362355) != null) {
          return new LayoutMainBinding();
       } else {
          String resourceName = view.getResources().getResourceName(2131362355);

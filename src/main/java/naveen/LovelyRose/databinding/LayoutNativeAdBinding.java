@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -31,48 +31,48 @@ public final class LayoutNativeAdBinding {
    public static LayoutNativeAdBinding bind(View view) {
       // id of the child checked last, reported when it is missing
       int missingId = 2131361889;
-      TextView firstTextView = (TextView)ViewBindings.findChildViewById(view, 2131361889);
+      TextView firstTextView = (TextView)BitmapLoader.findChildViewById(view, 2131361889);
       if (firstTextView != null) {
          missingId = 2131361925;
-         ConstraintLayout firstConstraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131361925);
+         ConstraintLayout firstConstraintLayout = (ConstraintLayout)BitmapLoader.findChildViewById(view, 2131361925);
          if (firstConstraintLayout != null) {
             missingId = 2131361939;
-            TextView secondTextView = (TextView)ViewBindings.findChildViewById(view, 2131361939);
+            TextView secondTextView = (TextView)BitmapLoader.findChildViewById(view, 2131361939);
             if (secondTextView != null) {
                missingId = 2131362000;
-               ConstraintLayout secondConstraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362000);
+               ConstraintLayout secondConstraintLayout = (ConstraintLayout)BitmapLoader.findChildViewById(view, 2131362000);
                if (secondConstraintLayout != null) {
                   missingId = 2131362013;
-                  AppCompatButton button = (AppCompatButton)ViewBindings.findChildViewById(view, 2131362013);
+                  AppCompatButton button = (AppCompatButton)BitmapLoader.findChildViewById(view, 2131362013);
                   if (button != null) {
                      missingId = 2131362133;
-                     LinearLayout firstLinearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362133);
+                     LinearLayout firstLinearLayout = (LinearLayout)BitmapLoader.findChildViewById(view, 2131362133);
                      if (firstLinearLayout != null) {
                         missingId = 2131362178;
-                        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362178);
+                        ImageView imageView = (ImageView)BitmapLoader.findChildViewById(view, 2131362178);
                         if (imageView != null) {
                            missingId = 2131362306;
-                           MediaView mediaView = (MediaView)ViewBindings.findChildViewById(view, 2131362306);
+                           MediaView mediaView = (MediaView)BitmapLoader.findChildViewById(view, 2131362306);
                            if (mediaView != null) {
                               missingId = 2131362311;
-                              ConstraintLayout thirdConstraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362311);
+                              ConstraintLayout thirdConstraintLayout = (ConstraintLayout)BitmapLoader.findChildViewById(view, 2131362311);
                               if (thirdConstraintLayout != null) {
                                  missingId = 2131362350;
                                  // Here the NativeAdView is a child of the root, not the root
                                  // itself. Code that needs it must find it inside rootView.
-                                 NativeAdView nativeAdView = (NativeAdView)ViewBindings.findChildViewById(view, 2131362350);
+                                 NativeAdView nativeAdView = (NativeAdView)BitmapLoader.findChildViewById(view, 2131362350);
                                  if (nativeAdView != null) {
                                     missingId = 2131362438;
-                                    TextView thirdTextView = (TextView)ViewBindings.findChildViewById(view, 2131362438);
+                                    TextView thirdTextView = (TextView)BitmapLoader.findChildViewById(view, 2131362438);
                                     if (thirdTextView != null) {
                                        missingId = 2131362452;
-                                       RatingBar ratingBar = (RatingBar)ViewBindings.findChildViewById(view, 2131362452);
+                                       RatingBar ratingBar = (RatingBar)BitmapLoader.findChildViewById(view, 2131362452);
                                        if (ratingBar != null) {
                                           missingId = 2131362475;
-                                          LinearLayout secondLinearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362475);
+                                          LinearLayout secondLinearLayout = (LinearLayout)BitmapLoader.findChildViewById(view, 2131362475);
                                           if (secondLinearLayout != null) {
                                              missingId = 2131362532;
-                                             TextView fourthTextView = (TextView)ViewBindings.findChildViewById(view, 2131362532);
+                                             TextView fourthTextView = (TextView)BitmapLoader.findChildViewById(view, 2131362532);
                                              // bind returns only once this last text child is
                                              // found. A null from any earlier lookup falls through
                                              // to the throw below.

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ public final class LayoutShowMessageBinding {
     * NullPointerException even when the root is not a LinearLayout.
     */
    public static LayoutShowMessageBinding bind(View view) {
-      if ((TextView)ViewBindings.findChildViewById(view, 2131362323) != null) {
+      if ((TextView)BitmapLoader.findChildViewById(view, 2131362323) != null) {
          LinearLayout rootLayout = (LinearLayout)view;
          return new LayoutShowMessageBinding();
       } else {

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ public final class LiveWallpaperViewItemBinding {
     */
    public static LiveWallpaperViewItemBinding bind(View view) {
       ConstraintLayout rootLayout = (ConstraintLayout)view;
-      if ((LiveWallpaperViewCanvas)ViewBindings.findChildViewById(view, 2131362266) != null) {
+      if ((LiveWallpaperViewCanvas)BitmapLoader.findChildViewById(view, 2131362266) != null) {
          return new LiveWallpaperViewItemBinding();
       } else {
          String resourceName = view.getResources().getResourceName(2131362266);

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,10 +21,10 @@ public final class LoadingWallpaperBinding {
       CardView rootCard = (CardView)view;
       // id of the child checked last, reported when it is missing
       int missingId = 2131362442;
-      ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131362442);
+      ProgressBar progressBar = (ProgressBar)BitmapLoader.findChildViewById(view, 2131362442);
       if (progressBar != null) {
          missingId = 2131362634;
-         TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362634);
+         TextView textView = (TextView)BitmapLoader.findChildViewById(view, 2131362634);
          if (textView != null) {
             return new LoadingWallpaperBinding();
          }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ public final class NavHeaderMainBinding {
     * naming it, and a root that is not a LinearLayout throws ClassCastException.
     */
    public static NavHeaderMainBinding bind(View view) {
-      if ((ImageView)ViewBindings.findChildViewById(view, 2131362186) != null) {
+      if ((ImageView)BitmapLoader.findChildViewById(view, 2131362186) != null) {
          LinearLayout rootLayout = (LinearLayout)view;
          return new NavHeaderMainBinding();
       } else {

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,20 +22,20 @@ public final class NoLivewallpaperSupportBinding {
       CardView rootCard = (CardView)view;
       // id of the child checked last, reported when it is missing
       int missingId = 2131361991;
-      Button firstButton = (Button)ViewBindings.findChildViewById(view, 2131361991);
+      Button firstButton = (Button)BitmapLoader.findChildViewById(view, 2131361991);
       if (firstButton != null) {
          missingId = 2131362187;
-         ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362187);
+         ImageView imageView = (ImageView)BitmapLoader.findChildViewById(view, 2131362187);
          if (imageView != null) {
             // This image id is shared with the image child in LoadingAdsBinding.
             missingId = 2131362584;
-            Button secondButton = (Button)ViewBindings.findChildViewById(view, 2131362584);
+            Button secondButton = (Button)BitmapLoader.findChildViewById(view, 2131362584);
             if (secondButton != null) {
                missingId = 2131362634;
-               TextView firstTextView = (TextView)ViewBindings.findChildViewById(view, 2131362634);
+               TextView firstTextView = (TextView)BitmapLoader.findChildViewById(view, 2131362634);
                if (firstTextView != null) {
                   missingId = 2131362635;
-                  TextView secondTextView = (TextView)ViewBindings.findChildViewById(view, 2131362635);
+                  TextView secondTextView = (TextView)BitmapLoader.findChildViewById(view, 2131362635);
                   if (secondTextView != null) {
                      return new NoLivewallpaperSupportBinding();
                   }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,19 +19,19 @@ public final class NotificationLayou3Binding {
       LinearLayout rootLayout = (LinearLayout)view;
       // id of the child checked last, reported when it is missing
       int missingId = 2131361954;
-      ImageView icon = (ImageView)ViewBindings.findChildViewById(view, 2131361954);
+      ImageView icon = (ImageView)BitmapLoader.findChildViewById(view, 2131361954);
       if (icon != null) {
          missingId = 2131361955;
-         icon = (ImageView)ViewBindings.findChildViewById(view, 2131361955);
+         icon = (ImageView)BitmapLoader.findChildViewById(view, 2131361955);
          if (icon != null) {
             missingId = 2131361956;
-            icon = (ImageView)ViewBindings.findChildViewById(view, 2131361956);
+            icon = (ImageView)BitmapLoader.findChildViewById(view, 2131361956);
             if (icon != null) {
                missingId = 2131361957;
-               icon = (ImageView)ViewBindings.findChildViewById(view, 2131361957);
+               icon = (ImageView)BitmapLoader.findChildViewById(view, 2131361957);
                if (icon != null) {
                   missingId = 2131361958;
-                  icon = (ImageView)ViewBindings.findChildViewById(view, 2131361958);
+                  icon = (ImageView)BitmapLoader.findChildViewById(view, 2131361958);
                   if (icon != null) {
                      return new NotificationLayou3Binding();
                   }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,14 +23,14 @@ public final class ParticleViewItemBinding {
       ConstraintLayout rootLayout = (ConstraintLayout)view;
       // id of the child checked last, reported when it is missing
       int missingId = 2131361968;
-      CardView cardView = (CardView)ViewBindings.findChildViewById(view, 2131361968);
+      CardView cardView = (CardView)BitmapLoader.findChildViewById(view, 2131361968);
       if (cardView != null) {
          missingId = 2131362186;
-         ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362186);
+         ImageView imageView = (ImageView)BitmapLoader.findChildViewById(view, 2131362186);
          if (imageView != null) {
             missingId = 2131362266;
             // Uses the same canvas id as LiveWallpaperViewItemBinding.
-            LiveWallpaperViewCanvas canvasView = (LiveWallpaperViewCanvas)ViewBindings.findChildViewById(view, 2131362266);
+            LiveWallpaperViewCanvas canvasView = (LiveWallpaperViewCanvas)BitmapLoader.findChildViewById(view, 2131362266);
             if (canvasView != null) {
                return new ParticleViewItemBinding();
             }

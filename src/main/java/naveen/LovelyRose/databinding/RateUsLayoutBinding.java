@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,23 +24,23 @@ public final class RateUsLayoutBinding {
       int missingId = 2131361991;
       // This id is cast to ImageView here but to Button in NoLivewallpaperSupportBinding. Each
       // cast must match the view this layout declares under that id.
-      ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131361991);
+      ImageView imageView = (ImageView)BitmapLoader.findChildViewById(view, 2131361991);
       if (imageView != null) {
          missingId = 2131362189;
          // The local is reused, since only the null check matters.
-         imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362189);
+         imageView = (ImageView)BitmapLoader.findChildViewById(view, 2131362189);
          if (imageView != null) {
             missingId = 2131362247;
-            Button firstButton = (Button)ViewBindings.findChildViewById(view, 2131362247);
+            Button firstButton = (Button)BitmapLoader.findChildViewById(view, 2131362247);
             if (firstButton != null) {
                missingId = 2131362449;
-               Button secondButton = (Button)ViewBindings.findChildViewById(view, 2131362449);
+               Button secondButton = (Button)BitmapLoader.findChildViewById(view, 2131362449);
                if (secondButton != null) {
                   missingId = 2131362451;
-                  RatingBar ratingBar = (RatingBar)ViewBindings.findChildViewById(view, 2131362451);
+                  RatingBar ratingBar = (RatingBar)BitmapLoader.findChildViewById(view, 2131362451);
                   if (ratingBar != null) {
                      missingId = 2131362634;
-                     TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362634);
+                     TextView textView = (TextView)BitmapLoader.findChildViewById(view, 2131362634);
                      if (textView != null) {
                         return new RateUsLayoutBinding();
                      }

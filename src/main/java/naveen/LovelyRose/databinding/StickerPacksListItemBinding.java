@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,30 +21,30 @@ public final class StickerPacksListItemBinding {
    public static StickerPacksListItemBinding bind(View view) {
       // id of the child checked last, reported when it is missing
       int missingId = 2131361896;
-      ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131361896);
+      ImageView imageView = (ImageView)BitmapLoader.findChildViewById(view, 2131361896);
       if (imageView != null) {
          missingId = 2131362588;
          // The imageView and textView locals are reused across lookups. Each result matters only
          // for its null check.
-         imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362588);
+         imageView = (ImageView)BitmapLoader.findChildViewById(view, 2131362588);
          if (imageView != null) {
             missingId = 2131362590;
-            TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362590);
+            TextView textView = (TextView)BitmapLoader.findChildViewById(view, 2131362590);
             if (textView != null) {
                missingId = 2131362591;
-               LinearLayout firstLinearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362591);
+               LinearLayout firstLinearLayout = (LinearLayout)BitmapLoader.findChildViewById(view, 2131362591);
                if (firstLinearLayout != null) {
                   missingId = 2131362593;
-                  textView = (TextView)ViewBindings.findChildViewById(view, 2131362593);
+                  textView = (TextView)BitmapLoader.findChildViewById(view, 2131362593);
                   if (textView != null) {
                      missingId = 2131362595;
-                     textView = (TextView)ViewBindings.findChildViewById(view, 2131362595);
+                     textView = (TextView)BitmapLoader.findChildViewById(view, 2131362595);
                      if (textView != null) {
                         missingId = 2131362596;
-                        textView = (TextView)ViewBindings.findChildViewById(view, 2131362596);
+                        textView = (TextView)BitmapLoader.findChildViewById(view, 2131362596);
                         if (textView != null) {
                            missingId = 2131362597;
-                           LinearLayout secondLinearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362597);
+                           LinearLayout secondLinearLayout = (LinearLayout)BitmapLoader.findChildViewById(view, 2131362597);
                            if (secondLinearLayout != null) {
                               ConstraintLayout rootLayout = (ConstraintLayout)view;
                               return new StickerPacksListItemBinding();

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ public final class SwitchLayoutBinding {
     * naming its resource, and a root that is not a RelativeLayout throws ClassCastException.
     */
    public static SwitchLayoutBinding bind(View view) {
-      if ((ImageView)ViewBindings.findChildViewById(view, 2131362196) != null) {
+      if ((ImageView)BitmapLoader.findChildViewById(view, 2131362196) != null) {
          RelativeLayout rootLayout = (RelativeLayout)view;
          return new SwitchLayoutBinding();
       } else {

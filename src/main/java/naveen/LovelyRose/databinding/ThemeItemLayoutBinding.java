@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,10 +25,10 @@ public final class ThemeItemLayoutBinding {
      * returned binding holds no view references.
      */
     public static ThemeItemLayoutBinding bind(View rootView) {
-        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.image)) == null) {
+        if (((ImageView) BitmapLoader.findViewById(rootView, R.id.image)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image));
         }
-        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.theme_name)) != null) {
+        if (((TextView) BitmapLoader.findViewById(rootView, R.id.theme_name)) != null) {
             // The cast throws ClassCastException if the root is not a RelativeLayout, even when
             // both child views exist.
             RelativeLayout rootLayout = (RelativeLayout) rootView;

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,10 +23,10 @@ public final class ToasLayoutBinding {
         LinearLayout rootLayout = (LinearLayout) rootView;
         // toast_icon is checked before toast_text. When both are missing, only toast_icon is
         // reported.
-        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.toast_icon)) == null) {
+        if (((ImageView) BitmapLoader.findViewById(rootView, R.id.toast_icon)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toast_icon));
         }
-        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.toast_text)) != null) {
+        if (((TextView) BitmapLoader.findViewById(rootView, R.id.toast_text)) != null) {
             return new ToasLayoutBinding();
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toast_text));

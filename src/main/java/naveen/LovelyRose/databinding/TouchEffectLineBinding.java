@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,15 +30,15 @@ public final class TouchEffectLineBinding {
      * LinearLayout, and that cast runs only after all three checks pass.
      */
     public static TouchEffectLineBinding bind(View rootView) {
-        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.img)) == null) {
+        if (((ImageView) BitmapLoader.findViewById(rootView, R.id.img)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.img));
         }
         // Kept as a plain View with no cast, so any widget type under this ID is accepted.
-        View lineView = ViewBindings.findChildViewById(rootView, R.id.line);
+        View lineView = BitmapLoader.findViewById(rootView, R.id.line);
         if (lineView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.line));
         }
-        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.name)) == null) {
+        if (((TextView) BitmapLoader.findViewById(rootView, R.id.name)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.name));
         }
         LinearLayout rootLayout = (LinearLayout) rootView;

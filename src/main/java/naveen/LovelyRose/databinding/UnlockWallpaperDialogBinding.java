@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,13 +24,13 @@ public final class UnlockWallpaperDialogBinding {
      */
     public static UnlockWallpaperDialogBinding bind(View rootView) {
         CardView rootLayout = (CardView) rootView;
-        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.unlock_image)) == null) {
+        if (((ImageView) BitmapLoader.findViewById(rootView, R.id.unlock_image)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.unlock_image));
-        } else if (((TextView) ViewBindings.findChildViewById(rootView, R.id.title)) == null) {
+        } else if (((TextView) BitmapLoader.findViewById(rootView, R.id.title)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
-        } else if (((TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle)) == null) {
+        } else if (((TextView) BitmapLoader.findViewById(rootView, R.id.subtitle)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitle));
-        } else if (((Button) ViewBindings.findChildViewById(rootView, R.id.unlock)) != null) {
+        } else if (((Button) BitmapLoader.findViewById(rootView, R.id.unlock)) != null) {
             return new UnlockWallpaperDialogBinding();
         } else {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.unlock));

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,15 +23,15 @@ public final class WallpaperChooserLayoutBinding {
      * only once all three are found.
      */
     public static WallpaperChooserLayoutBinding bind(View rootView) {
-        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnail)) == null) {
+        if (((ImageView) BitmapLoader.findViewById(rootView, R.id.thumbnail)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.thumbnail));
         }
         // A RecyclerView is required under this ID. Another view type here fails with
         // ClassCastException.
-        if (((RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list)) == null) {
+        if (((RecyclerView) BitmapLoader.findViewById(rootView, R.id.list)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.list));
         }
-        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.name)) != null) {
+        if (((TextView) BitmapLoader.findViewById(rootView, R.id.name)) != null) {
             LinearLayout rootLayout = (LinearLayout) rootView;
             return new WallpaperChooserLayoutBinding();
         }

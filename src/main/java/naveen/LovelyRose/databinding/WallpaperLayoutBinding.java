@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ public final class WallpaperLayoutBinding {
      * after the image check.
      */
     public static WallpaperLayoutBinding bind(View rootView) {
-        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.image)) != null) {
+        if (((ImageView) BitmapLoader.findViewById(rootView, R.id.image)) != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             return new WallpaperLayoutBinding();
         }

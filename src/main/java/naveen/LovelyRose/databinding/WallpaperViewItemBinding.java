@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +25,11 @@ public final class WallpaperViewItemBinding {
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
         // card_thumb must be a CardView, and thumbnail and unlocked must be ImageViews, or the
         // casts throw before the null checks.
-        if (((CardView) ViewBindings.findChildViewById(rootView, R.id.card_thumb)) == null) {
+        if (((CardView) BitmapLoader.findViewById(rootView, R.id.card_thumb)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.card_thumb));
-        } else if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnail)) == null) {
+        } else if (((ImageView) BitmapLoader.findViewById(rootView, R.id.thumbnail)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.thumbnail));
-        } else if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.unlocked)) != null) {
+        } else if (((ImageView) BitmapLoader.findViewById(rootView, R.id.unlocked)) != null) {
             return new WallpaperViewItemBinding();
         } else {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.unlocked));

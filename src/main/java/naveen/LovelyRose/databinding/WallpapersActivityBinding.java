@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,17 +23,17 @@ public final class WallpapersActivityBinding {
      * Only the first missing one is named in the exception.
      */
     public static WallpapersActivityBinding bind(View rootView) {
-        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.back)) == null) {
+        if (((ImageView) BitmapLoader.findViewById(rootView, R.id.back)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.back));
-        } else if (((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.error)) == null) {
+        } else if (((RelativeLayout) BitmapLoader.findViewById(rootView, R.id.error)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.error));
-        } else if (((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.loading)) == null) {
+        } else if (((RelativeLayout) BitmapLoader.findViewById(rootView, R.id.loading)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loading));
-        } else if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.refresh)) == null) {
+        } else if (((ImageView) BitmapLoader.findViewById(rootView, R.id.refresh)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.refresh));
-        } else if (((RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list)) == null) {
+        } else if (((RecyclerView) BitmapLoader.findViewById(rootView, R.id.list)) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.list));
-        } else if (((TextView) ViewBindings.findChildViewById(rootView, R.id.name)) != null) {
+        } else if (((TextView) BitmapLoader.findViewById(rootView, R.id.name)) != null) {
             // The root cast runs last, after every child check has passed.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
             return new WallpapersActivityBinding();

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import androidx.viewbinding.ViewBindings;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ public final class XActivityWebBinding {
      * Throws if the webview ID is missing. The root must be a LinearLayout.
      */
     public static XActivityWebBinding bind(View rootView) {
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webview);
+        WebView webView = (WebView) BitmapLoader.findViewById(rootView, R.id.webview);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.webview));
         }

@@ -2,7 +2,7 @@ package naveen.LovelyRose.editor
 
 import V4.ScaleGestureHelper
 import V4.ScaleListener
-import utils.BitmapFileUtils
+import app.imageutils.BitmapFileUtils
 import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Bitmap
@@ -89,7 +89,7 @@ class PathDrawView(
     // ==================== Canvas / Bitmap ====================
     private lateinit var bitmapCanvas: Canvas
     private var bitmap: Bitmap? = null
-    private var originalBitmap: Bitmap? = null
+    var originalBitmap: Bitmap? = null
     private var snapshot: Bitmap? = null
 
 
@@ -97,14 +97,14 @@ class PathDrawView(
     private var strokePath = Path()               // current active path
     private var pendingPath = Path()
 
-    private var paths = ArrayList<Path>()         // completed paths history
+    var paths = ArrayList<Path>()         // completed paths history
     private var pathent = ArrayList<Boolean>()
     private var widths = ArrayList<Int>()         // widths for each path
     private var makeHis = ArrayList<Int>()
     private var fillPoints = ArrayList<Vector<Point>?>()  // for fill mode
     private var magicFill = ArrayList<Boolean>()
 
-    private var historyIndex = -1
+    var historyIndex = -1
 
     // ==================== Paints ====================
     private var eraserPaint = Paint()
@@ -121,7 +121,16 @@ class PathDrawView(
     var pathEmpty = true
     var pathClosed = false
     private var strokePending = false
-    private var touchEnabled = true
+    var touchEnabled = true
+
+    /** Set once the picture is loaded into the canvas. */
+    var ready = false
+
+    /** [MODE] under the setter call the erase tool's bar makes. */
+    @JvmName("applyMode")
+    fun setMODE(value: Int) {
+        MODE = value
+    }
 
     // ==================== Fill / Magic Brush ====================
 

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.model;
 
-import android.support.v4.media.session.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EditingToolsModel {
     NONE,
@@ -33,9 +33,9 @@ public enum EditingToolsModel {
      * Constant order sets ordinals and the order of values() and getEntries(), so reordering
      * changes both.
      */
-    private static final p4.a_2 $ENTRIES = a_2.p(values());
+    private static final kotlin.enums.EnumEntries<EditingToolsModel> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static p4.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<EditingToolsModel> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.views
 
-import util.FloatUtils
+import app.pipeline.FloatUtils
 import res.CornerLayoutStyleable
 import android.content.Context
 import android.graphics.Canvas
@@ -17,13 +17,21 @@ import app.adjust.ClipOutlineProvider
  * border over them.
  */
 class CornerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-    private var backgroundColor = 0
+    /** The swatch colour drawn under the children; JVM names kept apart from View.setBackgroundColor. */
+    @get:JvmName("getFillColor")
+    @set:JvmName("setFillColor")
+    var backgroundColor = 0
+        set(value) {
+            field = value
+            invalidate()
+        }
     private var strokeColor = 0
     private var strokeWidth = 0f
     /**
      * Stays -1 unless the layout attribute or setCornerRadius gives a value of zero or more.
      */
-    private var cornerRadius = -1f
+    var cornerRadius = -1f
+        private set
     private val borderPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
     }
@@ -97,6 +105,7 @@ class CornerLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setStrokeColor(color: Int) {
         strokeColor = color
+        invalidate()
     }
 
     companion object {

@@ -24,9 +24,9 @@ public class EntryActivity extends ToolbarActivity {
         BitmapFileUtils.initFresco(this);
         // Zero for both animation resources suppresses the enter transition.
         overridePendingTransition(0, 0);
-        // variant() can return null here, so it is checked before use.
-        if (variant() != null) {
-            variant().s();
+        // getSupportActionBar() can return null here, so it is checked before use.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         View view = (View)this.findViewById(2131362084);
         this.progressView = view;

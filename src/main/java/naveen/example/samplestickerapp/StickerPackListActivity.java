@@ -16,7 +16,7 @@ import app.stickers.StickerPackLoader;
 
 import java.util.ArrayList;
 
-import p0.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 public class StickerPackListActivity extends BaseListActivity {
     public static final int DEFAULT_FLAGS = 0;
@@ -41,14 +41,14 @@ public class StickerPackListActivity extends BaseListActivity {
         stickerPacks = getIntent().getParcelableArrayListExtra("sticker_pack_list");
         adapter = new StickerPackListAdapter(stickerPacks, callbackDispatcher);
         recyclerView.setAdapter(adapter);
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.e1(1);
-        recyclerView.i(new k_2(recyclerView.getContext(), layoutManager.p));
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 1));
-        if (variant() != null) {
+        if (getSupportActionBar() != null) {
             // The count picks the plural form, so the title wording matches the number of packs.
-            variant().S(getResources().getQuantityString(2131820545, stickerPacks.size()));
+            getSupportActionBar().setTitle(getResources().getQuantityString(2131820545, stickerPacks.size()));
         }
     }
 

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,8 +51,10 @@ public class BindingsInflateTest {
                 if (inflate != null) {
                     result = inflate.invoke(null, inflater);
                 } else {
-                    // a binding with no layout of its own binds a container that holds its views
-                    result = find(binding, "bind", View.class).invoke(null, new FrameLayout(inflater.getContext()));
+                    // a binding with no inflate binds the layout named after it
+                    String layout = binding.getSimpleName().replace("Binding", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+                    int id = inflater.getContext().getResources().getIdentifier(layout, "layout", inflater.getContext().getPackageName());
+                    result = find(binding, "bind", View.class).invoke(null, inflater.inflate(id, null, false));
                 }
                 assertNotNull(result);
                 checked++;

@@ -7,15 +7,15 @@ import kotlin.coroutines.suspendCoroutine
 
 // Snapshots the editor view and crops it to the bounds of its non-transparent pixels
 suspend fun EditorImageActivity.cropBlankBorders(): Bitmap = suspendCoroutine { continuation ->
-    val view = editorBuilder.view
+    val view = binding.editorView
     // ARGB_8888 keeps alpha, so untouched transparent areas read back as 0.
     val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     view.draw(canvas)
 
     var top = 0
-    var right = bitmap.width
-    var bottom = bitmap.height
+    var right = bitmap.width - 1
+    var bottom = bitmap.height - 1
     // Pixels are row-major with stride width. With width 100, pixel (3, 2) is at index 203.
     val pixels = IntArray(bitmap.height * bitmap.width)
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
@@ -61,7 +61,7 @@ suspend fun EditorImageActivity.cropBlankBorders(): Bitmap = suspendCoroutine { 
         }
     }
 
-    // If every pixel is 0, left and top stay 0 and right and bottom keep the full size, so the
-    // whole snapshot is returned.
-    continuation.resume(Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top))
+    // right and bottom are the last content column and row, so both are counted. If every pixel is
+    // 0, they keep the last column and row, so the whole snapshot is returned.
+    continuation.resume(Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top + 1))
 }

@@ -1,12 +1,12 @@
 package naveen.LovelyRose.activities.screens
 
-import helpers.StickerPickerListener
-import helpers.StickerThumbListener
+import app.listeners.StickerPickerListener
+import app.listeners.StickerThumbListener
 import text.TextSticker
 import text.TextStyle
 import sticker.Sticker
 import sticker.StickerListener
-import listener.OnResourceSelectedListener
+import listeners.OnResourceSelectedListener
 import app.adapters.StickerAdapter
 import texttool.TextFragment
 
@@ -89,7 +89,7 @@ class EditorCallbacks(
             else -> {
                 val binding = activity.binding
                 // The back action only runs when no stickers have been placed.
-                if (binding.editorView.stickers.isEmpty()) activity.onBackPressedCallback.a()
+                if (binding.editorView.stickers.isEmpty()) activity.onBackPressedCallback.handleOnBackPressed()
             }
         }
     }
@@ -127,4 +127,9 @@ class EditorCallbacks(
             textFragment.listener = EditorCallbacks(activity, EMOJI)
         }
     }
+
+    /** The text dialog's back press and result, under the names its Done tab calls. */
+    fun onCancel() = checkBackPress()
+
+    fun onDone(textStyle: TextStyle) = addTextSticker(textStyle)
 }

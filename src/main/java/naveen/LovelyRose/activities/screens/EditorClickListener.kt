@@ -27,7 +27,7 @@ class EditorClickListener(
         }
         else -> {
             when (activity.activeMode) {
-                EditorImageActivity.Companion.Mode.TEXT -> {
+                EditorMode.TEXT -> {
                     val binding= activity.binding
                     // Clearing the handled sticker and locking the editor stops further sticker
                     // edits before the stickers are committed.
@@ -44,7 +44,7 @@ class EditorClickListener(
                     activity.refreshLayoutDelayed()
                     activity.currentTool = EditingToolsModel.NONE
                 }
-                EditorImageActivity.Companion.Mode.STICKERS -> {
+                EditorMode.STICKER -> {
                     val binding= activity.binding
                     binding.editorView.handlingSticker=null
                     binding.editorView.locked=true

@@ -19,8 +19,8 @@ import app.callbacks.CallbackDispatcher
 import app.editor.EditorViewHelper
 import app.events.StickerEvent
 import texttool.TextFragment
-import app.gestures.GestureEvent
-import app.listeners.LetterStickerListener
+import app.style.StickerGestureHandler as GestureEvent
+import app.pipeline.ActionHandler as LetterStickerListener
 import app.listeners.StickerPickListener
 import app.prefs.AppFlags
 import app.rating.LinkDialog
@@ -183,9 +183,10 @@ class EditorImageActivity : ToolbarActivity(0),
      */
     fun handleBack() {
 
-        // Any open sub-tool popup is closed first, whatever tool is current.
+        // An open sub-tool popup is closed first, whatever tool is current; that is all this Back does.
         if (binding.rlTools.visibility == View.VISIBLE) {
             slideDown(binding.rlTools)
+            return
         }
         when (currentTool) {
 
@@ -860,7 +861,7 @@ class EditorImageActivity : ToolbarActivity(0),
     override fun onDestroy() {
         super.onDestroy()
         keyboardHeightProvider.dismiss()
-        onBackPressedCallback.b()
+        onBackPressedCallback.remove()
         binding.perfectView.stickers.clear()
         editorScope.cancel()
     }
@@ -890,4 +891,13 @@ class EditorImageActivity : ToolbarActivity(0),
             else -> super.onOptionsItemSelected(item)
         }
     }
+
+    /** Hides a panel (slideDown), under the name the letter-sticker pick uses. */
+    fun hidePanel(view: View) = slideDown(view)
+
+    /**
+     * The last sticker category icon: the letter stickers, the set the grid shows at start, which
+     * has no category icon of its own.
+     */
+    fun showStickerMenu() = loadAlphabetStickers()
 }

@@ -37,6 +37,7 @@ suspend fun EditorImageActivity.reloadEditorImage() {
 
 
         } else {
+            setProgressVisible(false)
             val message = getString(R.string.sorry_something_went_wrong)
             Toast(this@reloadEditorImage).apply {
                 // 0 equals Toast.LENGTH_SHORT.
@@ -51,6 +52,7 @@ suspend fun EditorImageActivity.reloadEditorImage() {
 
     } catch (e: Exception) {
         // Any exception while saving gets the same toast as a null result.
+        setProgressVisible(false)
         val message = getString(R.string.sorry_something_went_wrong)
         Toast(this@reloadEditorImage).apply {
             duration = 0
@@ -62,4 +64,9 @@ suspend fun EditorImageActivity.reloadEditorImage() {
         }.show()
     }
 
+}
+
+/** The save-and-share step (reloadEditorImage) under the name the save action runs. */
+class EditorImageReloadTask(val activity: EditorImageActivity) {
+    suspend operator fun invoke() = activity.reloadEditorImage()
 }

@@ -6,7 +6,7 @@ import android.view.View
 import adjust.TouchMode
 import naveen.LovelyRose.databinding.ActivityEditorImageBinding
 import naveen.LovelyRose.views.ZoomLayout
-import helpers.FloatUtils
+import app.pipeline.FloatUtils
 
 /**
  * Dispatches on type: STICKERS installs a zoom listener, HIDE_SHEET collapses the tools sheet, and

@@ -2,7 +2,9 @@ package naveen.LovelyRose.activities.screens
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import v4.ActionCallback
+
+/** The pending action a full-screen ad runs when it is gone (a Kotlin `() -> Any?`). */
+private typealias ActionCallback = () -> Any?
 
 // Kinds 0..21 run a pending action once the ad is gone; any other kind serves the starting screen's ad.
 class FullScreenAdCallback(val target: Any, val kind: Int) : FullScreenContentCallback() {

@@ -28,7 +28,7 @@ class HomePermissionListener(val host: HomeScreenActivity, val kind: Int) : Mult
                         // The authority must equal the package name plus ".provider" to match the
                         // manifest entry for the provider, or the call throws and the toast is
                         // shown.
-                        FileProvider.d(host, host.createImageFile(), host.applicationContext.packageName + ".provider")
+                        FileProvider.getUriForFile(host, host.applicationContext.packageName + ".provider", host.createImageFile())
                             .let { host.cameraLauncher.launch(it) }
                     } catch (e: Exception) {
                         val message = host.getString(2131951765)
@@ -36,7 +36,7 @@ class HomePermissionListener(val host: HomeScreenActivity, val kind: Int) : Mult
                             duration = 0
                             setGravity(17, 0, 0)
                             view = host.layoutInflater.inflate(2131558511, null as ViewGroup?)
-                            (view!!.findViewById<View>(R.id.toast_textView) as TextView).text = message
+                            (view!!.findViewById<View>(R.id.toast_text) as TextView).text = message
                         }.show()
                     }
                 }

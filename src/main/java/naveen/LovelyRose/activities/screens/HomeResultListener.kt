@@ -1,7 +1,7 @@
 package naveen.LovelyRose.activities.screens
 
-import app.result.ActivityResult
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
@@ -16,7 +16,7 @@ import naveen.LovelyRose.activities.tools.EraseToolActivity
 import naveen.LovelyRose.activities.tools.ResizeToolActivity
 
 class HomeResultListener(val host: HomeScreenActivity, val kind: Int) :
-    PermissionRequestErrorListener, ResultCallback {
+    PermissionRequestErrorListener, ActivityResultCallback<Any?> {
     override fun onError(e: DexterError) {
         // Any Dexter request error shows only a custom toast and does not retry; duration 0 is
         // LENGTH_SHORT and gravity 17 is CENTER.
@@ -25,12 +25,12 @@ class HomeResultListener(val host: HomeScreenActivity, val kind: Int) :
             duration = 0
             setGravity(17, 0, 0)
             view = host.layoutInflater.inflate(2131558511, null as ViewGroup?)
-            (view!!.findViewById<View>(R.id.toast_textView) as TextView).text = message
+            (view!!.findViewById<View>(R.id.toast_text) as TextView).text = message
         }.show()
     }
 
     @SuppressLint("Range")
-    override fun onResult(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when (kind) {
             1 -> {
                 val result = o as ActivityResult
@@ -81,7 +81,7 @@ class HomeResultListener(val host: HomeScreenActivity, val kind: Int) :
                         duration = 0
                         setGravity(17, 0, 0)
                         view = host.layoutInflater.inflate(2131558511, null as ViewGroup?)
-                        (view!!.findViewById<View>(R.id.toast_textView) as TextView).text = message
+                        (view!!.findViewById<View>(R.id.toast_text) as TextView).text = message
                     }.show()
                 }
             }

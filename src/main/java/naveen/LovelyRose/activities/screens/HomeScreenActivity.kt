@@ -15,15 +15,14 @@ import android.view.WindowManager
 import androidx.fragment.app.N_2
 import androidx.fragment.app.S_2
 import app.callbacks.CallbackDispatcher
-import consent.ConsentRequestBuilder
-import consent.ConsentRequestParams
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import app.dispatch.ConsentInfoCallback
 import app.pipeline.ConsentHolder
 import app.rating.DialogButtonListener
 import app.rating.LinkDialog
 import app.rating.RatingDialog
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.consent_sdk.zza
 import com.karumi.dexter.Dexter
 import java.io.File
 import java.io.IOException
@@ -48,9 +47,9 @@ class HomeScreenActivity : ToolbarActivity(0) {
 
     var editorTitle = "Editor"
 
-    val imagePickerLauncher = v(S_2(2), LauncherCallback(this, 1))
+    val imagePickerLauncher = registerForActivityResult(S_2(2), LauncherCallback(this, 1))
 
-    val cameraLauncher = v(S_2(3), LauncherCallback(this, 2))
+    val cameraLauncher = registerForActivityResult(S_2(3), LauncherCallback(this, 2))
 
     // Function to create an image file in the Pictures directory
     @Throws(IOException::class)
@@ -104,11 +103,9 @@ class HomeScreenActivity : ToolbarActivity(0) {
             activity = this@HomeScreenActivity
             handled = AtomicBoolean(false)
 
-            val params = ConsentRequestParams(ConsentRequestBuilder().apply {
-                tagForUnderAge = false
-            })
+            val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
-            val consentInformation = zza.zza(this@HomeScreenActivity).zzb()
+            val consentInformation = UserMessagingPlatform.getConsentInformation(this@HomeScreenActivity)
             consentInformation.requestConsentInfoUpdate(
                 this@HomeScreenActivity,
                 params,
@@ -135,12 +132,12 @@ class HomeScreenActivity : ToolbarActivity(0) {
 
         // Handle the back button press using the OnBackPressedDispatcher
         onBack = N_2(this, 2)
-        a().a(this, onBack)
+        onBackPressedDispatcher.addCallback(this, onBack)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        onBack.b()
+        onBack.remove()
     }
 
     override fun onResume() {
@@ -170,8 +167,33 @@ class HomeScreenActivity : ToolbarActivity(0) {
         }
     }
 
+    /** The tool the picked picture opens in ("Editor", "Compress", "Resize", "Cutout"). */
+    var selectedTool: String
+        get() = editorTitle
+        set(value) {
+            editorTitle = value
+        }
+
+    /** The bottom sheet of the settings button (the dialog field). */
+    var settingsDialog: LinkDialog
+        get() = dialog!!
+        set(value) {
+            dialog = value
+        }
+
+    /** The gallery pick launcher under the name the permission listener uses. */
+    val pickLauncher
+        get() = imagePickerLauncher
+
+    /** Picks a picture for the selected tool: asks for the gallery permission, then opens the gallery. */
+    fun openSelectedTool() = requestStoragePermission()
+
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** The dialog that sends the user to the app's settings page (showPermissionDialog). */
+        @JvmStatic
+        fun showPermanentlyDeniedDialog(activity: HomeScreenActivity) = showPermissionDialog(activity)
 
         @JvmStatic
         fun showPermissionDialog(activity: HomeScreenActivity) {

@@ -1,5 +1,6 @@
 package naveen.LovelyRose.activities.screens
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,9 +9,8 @@ suspend fun EditorImageActivity.loadEditorImage() {
         // new source is set.
         binding.editorView.glSurfaceView.alpha = 0.0f
         setProgressVisible(true)
-        // Cropping runs on Default. The apply block resumes on the caller's context before
-        // touching views.
-        withContext(Dispatchers.Default) { cropBlankBorders() }.apply {
+        // The snapshot draws the editor view, so it runs on the caller's (main) context.
+        cropBlankBorders().apply {
             binding.editorView.setImageSource(this)
 
             binding.editorView.stickers.clear()
@@ -22,4 +22,9 @@ suspend fun EditorImageActivity.loadEditorImage() {
             refreshLayoutDelayed()
         }
 
+}
+
+/** The sticker commit (loadEditorImage) as the coroutine block the tools' Done button launches. */
+fun StickerCoroutine(activity: EditorImageActivity): suspend CoroutineScope.() -> Unit = {
+    activity.loadEditorImage()
 }

@@ -3,7 +3,7 @@ package naveen.LovelyRose.activities.screens
 import java.io.File
 import java.util.UUID
 import naveen.LovelyRose.R
-import storage.BitmapStorage
+import app.pipeline.FloatUtils
 
 /**
  * Returns null when the editor has no current bitmap. The random UUID suffix gives each saved JPEG
@@ -14,7 +14,7 @@ suspend fun EditorImageActivity.saveBitmapToFile(): File? {
     val bitmap = binding.editorView.currentBitmap
 
     if (bitmap != null) {
-        file = BitmapStorage.saveBitmapToGallery(this, bitmap, "jpeg", getString(R.string.app_name) + "_" + UUID.randomUUID())
+        file = FloatUtils.saveBitmapToPictures(this, bitmap, "jpeg", getString(R.string.app_name) + "_" + UUID.randomUUID())
     }
 
     return file

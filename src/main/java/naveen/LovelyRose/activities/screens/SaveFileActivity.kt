@@ -60,7 +60,7 @@ class SaveFileActivity : ToolbarActivity(0) {
         // Handle the back button press using the OnBackPressedDispatcher
         onBack = N_2(this, 3)
 
-        a().a(this, onBack)
+        onBackPressedDispatcher.addCallback(this, onBack)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -133,7 +133,7 @@ class SaveFileActivity : ToolbarActivity(0) {
         // same count is not picked up here.
         if (savedFiles.size != newFiles.size) {
             savedFiles = newFiles
-            adapter?.notifyDataSetChanged()
+            setupAdapter()
             updateEmptyState()
         }
     }

@@ -52,7 +52,7 @@ class ShareImageActivity : ToolbarActivity(0) {
         binding.fifthImage.setOnClickListener(ShareClickListener(this, 3))
 
         // Handle the back button press using the OnBackPressedDispatcher
-        a().a(this, N_2(this, 4))
+        onBackPressedDispatcher.addCallback(this, N_2(this, 4))
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when(item.itemId) {
@@ -68,10 +68,10 @@ class ShareImageActivity : ToolbarActivity(0) {
         try {
             // Create an intent to share the image
             val authority = applicationContext.packageName + ".provider"
-            val uri = FileProvider.d(
+            val uri = FileProvider.getUriForFile(
                 this,
-                imageFile,
-                authority
+                authority,
+                imageFile
             )
 
             val intent = Intent(Intent.ACTION_SEND)
@@ -102,6 +102,9 @@ class ShareImageActivity : ToolbarActivity(0) {
             e.printStackTrace()
         }
     }
+
+    /** Shares the picture (shareImageTo), under the name the share buttons call. */
+    fun shareImage(packageName: String?) = shareImageTo(packageName)
 
     companion object {
         const val INITIAL_VALUE = 0

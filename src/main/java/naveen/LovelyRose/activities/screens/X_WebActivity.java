@@ -40,8 +40,7 @@ public class X_WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebActivityClient(this));
 
         // Load the desired URL
-        String.valueOf(2131951992);
-        webView.loadUrl(Uri.parse("https://policy.example/2023/06/privacypolicy.html").toString());
+        webView.loadUrl(getString(2131951992));
     }
 
     @Override

@@ -30,7 +30,7 @@ class AdjustmentItemClickListener(
             }
 
         activity.supportFragmentManager.beginTransaction().replace(
-            R.id.sliderContainer, activity.sliderController
+            R.id.adjustment_tool_fragment_container_view, activity.sliderController
         ).commit()
 
 

@@ -86,10 +86,10 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
         val (sliderGroupList, list) = buildAdjustmentData()
         val onResourceSelectedListener = OnResourceSelectedListener(this, AdjustmentItemClickListener(this, list, sliderGroupList))
         adjustmentAdapter = EditingToolsAdapter(list)
-        val layoutManager = LinearLayoutManager(0)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.setLayoutManager(layoutManager)
         binding.recyclerView.setAdapter(adjustmentAdapter)
-        binding.recyclerView.q.add(onResourceSelectedListener)
+        binding.recyclerView.addOnItemTouchListener(onResourceSelectedListener)
     }
 
      fun showFilterSlider(currentFilter: SliderGroup) {
@@ -98,10 +98,13 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
         binding.recyclerView.setVisibility(0)
 
         val fragmentManager = supportFragmentManager
-        val transaction = androidx.fragment.app.a_2(fragmentManager)
-        transaction.g(sliderController)
-        transaction.e(false)
+        val transaction = fragmentManager.beginTransaction()
+        transaction.remove(sliderController)
+        transaction.commit()
     }
+
+    /** The slider panel's Done and Cancel (AdjustClickHandler) end here. */
+    fun finishAdjustment(currentFilter: SliderGroup) = showFilterSlider(currentFilter)
 
     /**
      * Both returned lists are built in the same order (exposure, contrast, saturation, white
@@ -111,7 +114,7 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
     fun buildAdjustmentData(): Pair<ArrayList<SliderGroup>, List<AdjustmentModel>> {
 
         val sliderItemList = arrayListOf(SliderItem(-0.6f, 0.0f, 0.6f, -50.0f, 50.0f))
-        val title1 = android.support.v4.media.session.a_2.w(getString(2131951691))
+        val title1 = listOf(getString(2131951691))
 
         // The SliderGroup type is the key that applyFilter matches on, so each group needs a
         // distinct value. A repeated type would make two adjustments overwrite one another's
@@ -120,23 +123,23 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
         getString(2131951691)
         sliderGroup.filter = GPUImageExposureFilter()
         sliderGroup.titles = ArrayList(title1 as Collection<String>)
-        sliderGroup.sliders = k_2.N(sliderItemList)
+        sliderGroup.sliders = sliderItemList.toList()
 
         val sliderItemList2 = arrayListOf(SliderItem(0.5f, 1.0f, 1.7f, -50.0f, 50.0f))
-        val title2 = android.support.v4.media.session.a_2.w(resources.getString(2131951733))
+        val title2 = listOf(resources.getString(2131951733))
         val sliderGroup2 = SliderGroup(0)
         resources.getString(2131951733)
         sliderGroup2.filter = GPUImageContrastFilter()
         sliderGroup2.titles = ArrayList(title2 as Collection<String>)
-        sliderGroup2.sliders = k_2.N(sliderItemList2)
+        sliderGroup2.sliders = sliderItemList2.toList()
 
         val sliderItemList3 = arrayListOf(SliderItem(0.0f, 1.0f, 1.7f, -50.0f, 50.0f))
-        val title3 = android.support.v4.media.session.a_2.w(getString(2131952020))
+        val title3 = listOf(getString(2131952020))
         val sliderGroup3 = SliderGroup(4)
         getString(2131952020)
         sliderGroup3.filter = GPUImageSaturationFilter()
         sliderGroup3.titles = ArrayList(title3 as Collection<String>)
-        sliderGroup3.sliders = k_2.N(sliderItemList3)
+        sliderGroup3.sliders = sliderItemList3.toList()
 
         // White balance has two sliders, so it gets two titles, one per slider.
         val groupList1 = arrayListOf(
@@ -149,15 +152,15 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
         group1.titles = ArrayList(
             listOf(getString(2131952049), getString(2131952055))
         )
-        group1.sliders = k_2.N(groupList1)
+        group1.sliders = groupList1.toList()
 
         val vibranceGroup = arrayListOf(SliderItem(-0.5f, 0.0f, 1.0f, -50.0f, 50.0f))
-        val vibranceTitle = android.support.v4.media.session.a_2.w(getString(2131952075))
+        val vibranceTitle = listOf(getString(2131952075))
         val vibranceSliderGroup = SliderGroup(6)
         getString(2131952075)
         vibranceSliderGroup.filter = GPUImageVibranceFilter()
         vibranceSliderGroup.titles = ArrayList(vibranceTitle as Collection<String>)
-        vibranceSliderGroup.sliders = k_2.N(vibranceGroup)
+        vibranceSliderGroup.sliders = vibranceGroup.toList()
 
         val highlightShadowItems = arrayListOf(
             SliderItem(1.0f, 1.0f, -0.5f, 0.0f, 100.0f),
@@ -169,24 +172,24 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
         highlightShadowGroup.titles = ArrayList(
             listOf(getString(2131951797), getString(2131952031))
         )
-        highlightShadowGroup.sliders = k_2.N(highlightShadowItems)
+        highlightShadowGroup.sliders = highlightShadowItems.toList()
 
         val hueGroup1 = arrayListOf(SliderItem(0.0f, 0.0f, 355.0f, 0.0f, 100.0f))
-        val hueTitle = android.support.v4.media.session.a_2.w(getString(2131951806))
+        val hueTitle = listOf(getString(2131951806))
         val hueSliderGroup = SliderGroup(3)
         getString(2131951806)
         hueSliderGroup.filter = GPUImageHueFilter()
         hueSliderGroup.titles = ArrayList(hueTitle as Collection<String>)
-        hueSliderGroup.sliders = k_2.N(hueGroup1)
+        hueSliderGroup.sliders = hueGroup1.toList()
 
         val sliderGroup4 = SliderGroup(5)
         getString(2131952033)
         val sharpnessSliderItems = arrayListOf(SliderItem(0.0f, 0.0f, 1.5f, 0.0f, 100.0f))
 
         sliderGroup4.filter = GPUImageSharpenFilter()
-        val sharpnessTitle = android.support.v4.media.session.a_2.w(getString(2131952033))
+        val sharpnessTitle = listOf(getString(2131952033))
         sliderGroup4.titles = ArrayList(sharpnessTitle as Collection<String>)
-        sliderGroup4.sliders = k_2.N(sharpnessSliderItems)
+        sliderGroup4.sliders = sharpnessSliderItems.toList()
 
         val sliderGroups = arrayListOf(
                     sliderGroup,
@@ -281,7 +284,7 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
     public override fun onDestroy() {
         super.onDestroy()
         binding.photoView.setImage(null as? Bitmap)
-        backPressedCallback?.b()
+        backPressedCallback?.remove()
         binding.recyclerView.setAdapter(null)
     }
 

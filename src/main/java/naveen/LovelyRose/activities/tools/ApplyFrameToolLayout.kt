@@ -1,6 +1,7 @@
 package naveen.LovelyRose.activities.tools
 
 import android.graphics.Bitmap
+import android.widget.LinearLayout
 
 /**
  * Reads the container size, so it has to run after layout; before layout both sizes are zero and
@@ -37,6 +38,6 @@ fun ApplyFrameToolLayout(activity: FrameToolActivity) {
 
     val scaledBitmap = Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeight, true)
     // Width follows the scaled image's height, height matches the parent
-    val layoutParams = C.e_2(scaledBitmap.height, -1)
+    val layoutParams = LinearLayout.LayoutParams(scaledBitmap.height, -1)
     activity.binding.squareLayout.layoutParams = layoutParams
 }

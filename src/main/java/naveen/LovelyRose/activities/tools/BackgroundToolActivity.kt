@@ -33,6 +33,7 @@ import activity.ToolbarActivity
 import app.rating.ActionClickListener
 import app.adapters.ResourceListAdapter
 import app.adapters.ToolResultAction
+import app.callbacks.CallbackDispatcher
 import app.tabs.ImageSegmentationUtils
 import app.tabs.ScrollOnTabSelectedListener
 import app.tabs.TabScrollSyncListener
@@ -46,13 +47,24 @@ import listeners.OnResourceSelectedListener
  */
 class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
 
-    private lateinit var binding: ActivityBackgroundToolBinding
+    lateinit var binding: ActivityBackgroundToolBinding
     private lateinit var onBack: OnBackPressedCallback
 
     private lateinit var resourceListAdapter: ResourceListAdapter
     private val resultsList: ArrayList<String> = ArrayList()
     private var bitmap: Bitmap? = null
     private var fromExternalApp: Boolean = false
+
+    /** Set when the manual cut-out (the erase screen) is opened on [editBitmap]. */
+    var eraseOpened: Boolean = false
+    val hasCustomBackground: Boolean
+        get() = eraseOpened
+    val editBitmap: Bitmap?
+        get() = bitmap
+
+    /** The erase screen hands the refined cut-out back in [sharedBitmap] (CallbackDispatcher 12). */
+    val eraseLauncher =
+        registerForActivityResult(androidx.fragment.app.S_2(2), CallbackDispatcher(this, 12))
 
     private val imagePicker: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
@@ -67,14 +79,14 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
                         if (fromExternalApp) {
                             setResult(-1, intent)
                         }
-                        showCoverImage(BitmapLoader.getBitmapFromUri(this, intent.data!!)!!)
+                        binding.firstImageView.setImageBitmap(BitmapLoader.getBitmapFromUri(this, intent.data!!)!!)
                         return@registerForActivityResult
                     }
                     // Multi-select pickers may return the images in clipData instead of data.
                     val clipData = intent?.clipData
                     if (clipData != null && clipData.itemCount > 0) {
                         val itemCount = clipData.itemCount
-                        showCoverImage(
+                        binding.firstImageView.setImageBitmap(
                             BitmapLoader.getBitmapFromUri(
                                 this,
                                 clipData.getItemAt(0).uri
@@ -125,6 +137,9 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
             foreground?.let { binding.ivCover.setImageBitmap(it) }
         }
     }
+
+    /** The scaled picture from the layout listener's scaling step (ScaleBitmapJob). */
+    fun showSourceBitmap(source: Bitmap) = setCoverBitmap(source)
 
     private fun showCoverImage(source: Bitmap) {
         val displayView = binding.ivCover
@@ -247,6 +262,16 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
     companion object {
         @JvmStatic
         var sharedBitmap: Bitmap? = null
+
+        /** [sharedBitmap] under the name the result callback reads. */
+        var cachedBitmap: Bitmap?
+            get() = sharedBitmap
+            set(value) {
+                sharedBitmap = value
+            }
+
+        /** The cut-out subject of the segmentation callback (ToolCallbackDispatcher 7). */
+        var foregroundBitmap: Bitmap? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ import activity.ToolbarActivity
 import app.rating.ActionClickListener
 import app.adapters.ResourceListAdapter
 import app.adapters.ToolResultAction
-import gl.GlContext
+import filters.FilterSession as GlContext
 import imaging.BitmapLoader
 import listeners.OnResourceSelectedListener
 import models.StyleOverlay
@@ -50,6 +50,33 @@ class BlurSquareToolActivity : ToolbarActivity(), OnResourceSelectedListener {
     private val itemsList: ArrayList<String> = ArrayList()
 
     private var showSecondImage = true
+
+    /** The binding under the name the tool's callbacks use (swap, slider, Done). */
+    val binding: ActivitySquareToolBinding
+        get() = viewBinding
+
+    /** True while the blurred picture is the one behind the square; the swap button flips it. */
+    var isSwapped: Boolean
+        get() = showSecondImage
+        set(value) {
+            showSecondImage = value
+        }
+
+    /** The sharp source picture. */
+    val sourceBitmap: Bitmap?
+        get() = originalBitmap
+
+    /** Moves and scales the style square from touches on the picture behind it. */
+    val squareEditor: SquareEditor? by lazy { SquareEditor(viewBinding.squareView) }
+
+    /** The blur slider's change handler (SeekBarChangeHandler 1). */
+    fun applyBlurFilter() = applyCustomBlurFilter()
+
+    /** After a swap, draws the chosen style over the square's new picture. */
+    fun refreshPreview() {
+        sharedBitmap?.let { viewBinding.squareView.setOverlay(it) }
+        viewBinding.squareView.invalidate()
+    }
 
     /**
      * SupervisorJob keeps one failed child from cancelling the others. The scope is cancelled in

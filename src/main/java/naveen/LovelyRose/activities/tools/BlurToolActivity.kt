@@ -49,6 +49,14 @@ class BlurToolActivity : ToolbarActivity() {
             blurView.updateBrushSize()
             blurView.coloring = coloring
         }
+
+        /** [applyBlur] under the name the tool bar's callback (ToolCallbackDispatcher 8) calls. */
+        fun updatePreview(activity: BlurToolActivity, originalBitmap: Bitmap, coloring: Boolean) =
+            activity.applyBlur(originalBitmap, coloring)
+
+        /** The blurred picture the blur brush paints, under the name BlurView reads. */
+        val resultBitmap: Bitmap
+            get() = previewBitmap
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,11 +13,11 @@ class BrushSliderListener(
     override fun invoke(value: Int) {
         when (type) {
             0 -> {
-                activity.binding.imageView.setBrushOpacity(value)
+                activity.binding.paintView.setBrushOpacity(value)
             }
 
             else -> {
-                activity.binding.imageView.setBrushStrokeWidth(value)
+                activity.binding.paintView.setBrushStrokeWidth(value)
             }
         }
     }

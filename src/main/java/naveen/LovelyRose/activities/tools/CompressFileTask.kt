@@ -21,7 +21,7 @@ class CompressFileTask(
     suspend operator fun invoke() {
         try {
             // Compression runs off the main thread and yields the output file, or null on failure
-            val result = withContext(Dispatchers.IO) { CompressToolOutputCoroutine(activity, file)() }
+            val result = withContext(Dispatchers.IO) { activity.compressToolOutputCoroutine(file) as File? }
             // A null result means compression failed, so the error toast is shown instead of the
             // share screen.
             if (result != null) {
@@ -35,7 +35,7 @@ class CompressFileTask(
                 toast.duration = Toast.LENGTH_SHORT
                 toast.setGravity(17, 0, 0)
                 val view = activity.layoutInflater.inflate(R.layout.view_toast, null)
-                view.findViewById<TextView>(R.id.textView3).text = message
+                view.findViewById<TextView>(R.id.textView3)!!.text = message
                 toast.view = view
                 toast.show()
             }
@@ -50,7 +50,7 @@ class CompressFileTask(
             toast.duration = Toast.LENGTH_SHORT
             toast.setGravity(17, 0, 0)
             val view = activity.layoutInflater.inflate(R.layout.view_toast, null)
-            view.findViewById<TextView>(R.id.textView3).text = message
+            view.findViewById<TextView>(R.id.textView3)!!.text = message
             toast.view = view
             toast.show()
         }

@@ -16,7 +16,7 @@ fun compressResizedImage(activity: ResizeToolActivity): File? {
     compressor.maxHeight = 1920.0f
     compressor.quality = 90
     compressor.format = Bitmap.CompressFormat.JPEG
-    // Throws NullPointerException when sourceFile is unset. resizeAndSave catches that and calls
+    // Throws NullPointerException when imageFile is unset. resizeAndSave catches that and calls
     // showError.
-    return compressor.compress(activity.sourceFile!!)
+    return compressor.compress(activity.imageFile!!)
 }

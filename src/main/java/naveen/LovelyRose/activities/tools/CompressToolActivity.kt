@@ -19,6 +19,9 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import naveen.LovelyRose.R
 import naveen.LovelyRose.ads.AdHelper
 import naveen.LovelyRose.activities.screens.FullScreenAdCallback
@@ -27,7 +30,7 @@ import naveen.LovelyRose.databinding.ActivityCompressToolBinding
 
 class CompressToolActivity : ToolbarActivity() {
 
-    var binding: ActivityCompressToolBinding? = null
+    lateinit var binding: ActivityCompressToolBinding
     /**
      * originalFile comes from the "image_path" extra, and compressedFile is the copy placed in
      * cacheDir.
@@ -35,11 +38,45 @@ class CompressToolActivity : ToolbarActivity() {
     var originalFile: File? = null
     var compressedFile: File? = null
     lateinit var backCallback: N_2
-    val job = kotlinx.coroutines.B_2.c()
+    val job = SupervisorJob()
     val uiScope = CoroutineScope(Dispatchers.Main + job)
     var scaledBitmap: Bitmap? = null
     var dialog: LinkDialog? = null
     val seekListener = SeekBarChangeHandler(this, 2)
+
+    /**
+     * The file the tool works on: the picked file at first, then the latest compressed output,
+     * which Done saves.
+     */
+    private var latestFile: File? = null
+    var imageFile: File?
+        get() = latestFile ?: originalFile
+        set(value) {
+            latestFile = value
+        }
+
+    /** [uiScope] under the names the slider and Done handlers use. */
+    val scope: CoroutineScope
+        get() = uiScope
+    val activityScope: CoroutineScope
+        get() = uiScope
+
+    /** The first pass (1920 px, quality 90) is done: show it and both sizes. */
+    fun onInitialCompressDone(file: File) {
+        imageFile = file
+        compressFile(this, file)
+    }
+
+    /** The quality slider was released: compress the cached copy again at its quality. */
+    suspend fun reduceQuality(file: File) = compressToolFileRunCoroutine(file)
+
+    /** A quality pass is done: show it and its size. */
+    fun onQualityCompressDone(file: File) {
+        imageFile = file
+        showOriginalImage(this, file)
+    }
+
+    fun compressToolErrorCoroutine() = showErrorToast(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +88,7 @@ class CompressToolActivity : ToolbarActivity() {
         intent.getStringExtra("image_path")?.let { imagePath ->
             originalFile = File(imagePath)
             binding!!.progressBar.visibility = View.VISIBLE
-            kotlinx.coroutines.B_2.q(uiScope, null, CompressToolRunCoroutine(this, null), 3)
+            uiScope.launch { compressToolRunCoroutine() }
             binding!!.seekBar.setOnSeekBarChangeListener(this.seekListener)
             backCallback = N_2(this, 9)
             onBackPressedDispatcher.addCallback(this, backCallback)
@@ -62,7 +99,7 @@ class CompressToolActivity : ToolbarActivity() {
                 setGravity(Gravity.CENTER, 0, 0)
                 view = layoutInflater.inflate(R.layout.about_dev_dialog, null)
                     .apply {
-                        findViewById<TextView>(R.id.tv_toast_text).text = message
+                        findViewById<TextView>(R.id.tv_toast_text)!!.text = message
                     }
                 show()
             }
@@ -78,9 +115,8 @@ class CompressToolActivity : ToolbarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        kotlinx.coroutines.B_2.f(job)
-        kotlinx.coroutines.B_2.g(uiScope)
-        binding = null
+        job.cancel()
+        uiScope.cancel()
         originalFile = null
         compressedFile = null
         dialog?.dismiss()
@@ -88,7 +124,7 @@ class CompressToolActivity : ToolbarActivity() {
         // backCallback is assigned only when an image path was passed, so this check avoids
         // reading an uninitialised lateinit.
         if (::backCallback.isInitialized) {
-            backCallback.b()
+            backCallback.remove()
         }
     }
 
@@ -103,7 +139,7 @@ class CompressToolActivity : ToolbarActivity() {
             }
 
             android.R.id.home -> {
-                backCallback.a()
+                backCallback.handleOnBackPressed()
                 true
             }
 
@@ -125,7 +161,7 @@ class CompressToolActivity : ToolbarActivity() {
                 setGravity(Gravity.CENTER, 0, 0)
                 view = activity.layoutInflater.inflate(R.layout.about_dev_dialog, null)
                     .apply {
-                        findViewById<TextView>(R.id.tv_toast_text).text = message
+                        findViewById<TextView>(R.id.tv_toast_text)!!.text = message
                     }
                 show()
             }
@@ -149,12 +185,14 @@ class CompressToolActivity : ToolbarActivity() {
         fun compressFile(activity: CompressToolActivity, file: File) {
             var outFile: File? = null
             try {
-                outFile = File(activity.cacheDir, file.name)
+                val target = File(activity.cacheDir, file.name)
                 file.inputStream().use { input ->
-                    outFile.outputStream().use { output ->
+                    target.outputStream().use { output ->
                         input.copyTo(output, bufferSize = 8192)
                     }
                 }
+                // Only a finished copy counts as the compressed file.
+                outFile = target
             } catch (e: IOException) {
                 e.message
             }
@@ -217,7 +255,7 @@ class CompressToolActivity : ToolbarActivity() {
                     setGravity(Gravity.CENTER, 0, 0)
                     view = activity.layoutInflater.inflate(R.layout.about_dev_dialog, null)
                         .apply {
-                            findViewById<TextView>(R.id.tv_toast_text).text = message
+                            findViewById<TextView>(R.id.tv_toast_text)!!.text = message
                         }
                     show()
                 }

@@ -3,7 +3,7 @@ package naveen.LovelyRose.activities.tools;
 import android.view.View;
 
 import naveen.LovelyRose.databinding.ActivityCropperToolBinding;
-import naveen.LovelyRose.editor.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 
 /**
  * Mode 0 rotates by -90, mode 1 by 90, mode 2 flips horizontally, and any other mode flips
@@ -31,15 +31,12 @@ public final class CropperClickListener implements View.OnClickListener {
                 case 2: {
                     CropImageView cropImageView = viewBinding.cropImageView;
                     // Toggling the flag means a second tap undoes the flip.
-                    cropImageView.flipHorizontally ^= true;
-                    // The matrix is rebuilt after the toggle, so it uses the new flag value.
-                    cropImageView.applyImageMatrix(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                    cropImageView.flipImageHorizontally();
                     return;
                 }
                 default: {
                     CropImageView cropImageView = viewBinding.cropImageView;
-                    cropImageView.flipVertically ^= true;
-                    cropImageView.applyImageMatrix(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                    cropImageView.flipImageVertically();
                     return;
                 }
 

@@ -9,9 +9,9 @@ import activity.ToolbarActivity
 import adapters.AspectRatioListener
 import app.adapters.StickerIconAdapter
 import app.adapters.ToolResultAction
-import cropper.CropShape
-import cropper.Guidelines
-import cropper.ScaleType
+import com.canhub.cropper.CropImageView.CropShape
+import com.canhub.cropper.CropImageView.Guidelines
+import com.canhub.cropper.CropImageView.ScaleType
 import naveen.LovelyRose.R
 import naveen.LovelyRose.ads.AdHelper
 import naveen.LovelyRose.activities.screens.FullScreenAdCallback
@@ -51,10 +51,7 @@ class CropperToolActivity : ToolbarActivity(), AspectRatioListener {
         if (isAspectRatioFixed) {
             val width = aspectRatio.width
             val height = aspectRatio.height
-            // The overlay must exist at this point, because a null cropOverlayView throws here.
-            val cropOverlayView = model.cropOverlayView!!
-            cropOverlayView.setAspectRatioX(width)
-            cropOverlayView.setAspectRatioY(height)
+            model.setAspectRatio(width, height)
             binding.cropImageView.setFixedAspectRatio(true)
         }
     }
@@ -71,10 +68,10 @@ class CropperToolActivity : ToolbarActivity(), AspectRatioListener {
             val bitmap = com.bumptech.glide.c_2.u()
             binding.cropImageView.run {
                 setImageBitmap(bitmap)
-                setGuidelines(Guidelines.ON)
-                setCropShape(CropShape.RECTANGLE)
-                setScaleType(ScaleType.FIT_CENTER)
-                setAutoZoomEnabled(true)
+                guidelines = Guidelines.ON
+                cropShape = CropShape.RECTANGLE
+                scaleType = ScaleType.FIT_CENTER
+                isAutoZoomEnabled = true
                 setFixedAspectRatio(false)
             }
             val aspectRatioAdapter = StickerIconAdapter(this, false)
@@ -103,7 +100,7 @@ class CropperToolActivity : ToolbarActivity(), AspectRatioListener {
         // This guard is needed because backCallback is set only in setupControls, which a failed
         // onCreate never reaches.
         if (::backCallback.isInitialized) {
-            backCallback.b()
+            backCallback.remove()
         }
         binding.recyclerView.adapter = null
     }
@@ -128,7 +125,7 @@ class CropperToolActivity : ToolbarActivity(), AspectRatioListener {
             }
 
             android.R.id.home -> {
-                backCallback.a()
+                backCallback.handleOnBackPressed()
                 true
             }
 

@@ -13,15 +13,15 @@ class EraseOffsetHandler(
         val value = progress
         when (mode) {
             0 -> {
-                view.eraseView.setOffset(value - 150)
+                view.eraseView.offset = value - 150
                 view.eraseView.invalidate()
             }
             1 -> {
-                view.eraseView.setOffset(value - 150)
+                view.eraseView.offset = value - 150
                 view.eraseView.invalidate()
             }
             2 -> {
-                view.eraseView.setOffset(value - 150)
+                view.eraseView.offset = value - 150
                 view.eraseView.invalidate()
             }
             else -> {

@@ -29,7 +29,10 @@ import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import metrics.MetricsCalculator
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import androidx.window.layout.WindowMetricsCalculator
 import naveen.LovelyRose.Photify
 import naveen.LovelyRose.R
 import naveen.LovelyRose.ads.AdHelper
@@ -50,8 +53,20 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
     var canvasHeight = 0
     var canvasWidth = 0
     var eraseMode = 1
+
+    /** The background pattern shown behind the picture (1 or 2), cycled by the tool bar. */
+    var patternIndex = 0
+
+    /** The picture's size (set by prepareBitmaps) for the tool bar's pattern. */
+    val imageWidth: Int
+        get() = Companion.imageWidth
+    val imageHeight: Int
+        get() = Companion.imageHeight
+
+    /** The tool bar (ToolCallbackDispatcher 9) picks a tool through this. */
+    fun selectTool(view: View, mode: Int) = setEraseMode(view, mode)
     lateinit var eraseView: PathDrawView
-    val job = kotlinx.coroutines.B_2.b()
+    val job = Job()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
@@ -84,25 +99,21 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
                 toast.setGravity(17, 0, 0)
                 val customLayout = layoutInflater.inflate(2131558511, null)
                 customLayout
-                    .findViewById<TextView>(R.id.text)
+                    .findViewById<TextView>(R.id.toast_text)!!
                     .text = message
                 toast.view = customLayout
                 toast.show()
             } else {
                 // The size is already known, so the scaled bitmap loads straight away on the main
                 // dispatcher.
-                kotlinx.coroutines.B_2.q(
-                    CoroutineScope(Dispatchers.Main),
-                    null,
+                CoroutineScope(Dispatchers.Main).launch {
                     LoadScaledEraseBitmap(
+                        this@EraseToolActivity,
                         rectWidth,
                         rectHeight,
-                        this,
                         imageUri,
-                        null
-                    ),
-                    3
-                )
+                    )
+                }
             }
         } else {
             setupLayout()
@@ -121,7 +132,7 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
     @SuppressLint("ClickableViewAccessibility")
     fun setupLayout() {
         val language = Locale.getDefault().language
-        val isRtl = kotlin.text.n_2.E(language, "ar", false)
+        val isRtl = language.equals("ar", ignoreCase = false)
         val tag =
             if (isRtl) R.drawable.ic_zoom_in_black_24dp else R.drawable.ic_zoom_out_black_24dp
         binding.secondImage.setImageResource(tag)
@@ -130,7 +141,7 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
         val opt = BitmapFactory.Options()
         // The drawing area is the full window width and the window height less 120dp.
         // prepareBitmaps fits the image into this size.
-        val windowMetrics = MetricsCalculator.computeCurrentMetrics(this)
+        val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this)
         canvasWidth = windowMetrics.bounds.width()
         canvasHeight = windowMetrics.bounds.height() - BitmapFileUtils.dpToPx(this, 120)
         val bounds = Rect(0, 0, canvasWidth, canvasHeight)
@@ -245,7 +256,7 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
             return super.onOptionsItemSelected(item)
         }
         resultBitmap =
-            eraseView.finalBitmap
+            eraseView.getFinalBitmap()
         // With nothing to save, the screen closes without setting a result.
         if (resultBitmap == null) {
             finish()
@@ -280,6 +291,8 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
                     intent.putExtra("done", "done")
                     setResult(-1, intent)
                     finish()
+                    // The result above carries "done"; the plain result below would replace it.
+                    return
                 }
                 "Motion" ->
                     MotionToolActivity.sharedBitmap = bitmap
@@ -359,7 +372,7 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
     }
 
     public override fun onDestroy() {
-        kotlinx.coroutines.B_2.f(job)
+        job.cancel()
         super.onDestroy()
     }
 
@@ -372,7 +385,31 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
         var imageWidth = 0
         var backupBitmap: Bitmap? = null
         var originalBitmap: Bitmap? = null
+
+        /** [originalBitmap] under the names the callers set it by (the picture to cut out). */
+        var sourceBitmap: Bitmap?
+            get() = originalBitmap
+            set(value) {
+                originalBitmap = value
+            }
+        var inputBitmap: Bitmap?
+            get() = originalBitmap
+            set(value) {
+                originalBitmap = value
+            }
+        var scaledBitmap: Bitmap?
+            get() = originalBitmap
+            set(value) {
+                originalBitmap = value
+            }
         var checkerShader: BitmapShader? = null
+
+        /** [checkerShader] under the name the erase view reads. */
+        var bitmapShader: BitmapShader?
+            get() = checkerShader
+            set(value) {
+                checkerShader = value
+            }
 
         // Pads the image with a transparent border, then fits it into the canvas
         fun prepareBitmaps(activity: EraseToolActivity) {

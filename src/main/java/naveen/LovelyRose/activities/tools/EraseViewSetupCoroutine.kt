@@ -29,7 +29,7 @@ class EraseViewSetupCoroutine(
             toast.duration = Toast.LENGTH_SHORT
             toast.setGravity(17, 0, 0)
             val view = activity.layoutInflater.inflate(R.layout.view_toast, null)
-            view.findViewById<TextView>(R.id.textView3).text = message
+            view.findViewById<TextView>(R.id.textView3)!!.text = message
             toast.view = view
             toast.show()
             activity.finish()
@@ -41,7 +41,7 @@ class EraseViewSetupCoroutine(
             eraseView.invalidate()
             eraseView.ready = true
             eraseView.setOnTouchListener(eraseView)
-            eraseView.setMODE(1)
+            eraseView.MODE = 1
             eraseView.invalidate()
             val bitmap = EraseToolActivity.originalBitmap!!
             val config = bitmap.config ?: Bitmap.Config.ARGB_8888
@@ -76,7 +76,7 @@ class EraseViewSetupCoroutine(
             imageView.setImageBitmap(BitmapFileUtils.scaleBitmapToFit(activity.canvasWidth, activity.canvasHeight, overlayFull))
             val binding = activity.binding
             // Progress is offset + 150, the inverse of the -150 mapping in EraseOffsetHandler.
-            binding.secondSeekBar.progress = eraseView.getOffset() + 150
+            binding.secondSeekBar.progress = eraseView.offset + 150
             val secondSeek = binding.fourthSeekBar
             secondSeek.progress = 18
             val thirdSeek = binding.fifthSeekBar

@@ -9,7 +9,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.N_2
-import bitmap.BitmapLoader
+import imaging.BitmapLoader
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import listeners.OnResourceSelectedListener
@@ -18,7 +18,7 @@ import naveen.LovelyRose.ads.AdHelper
 import naveen.LovelyRose.activities.screens.FullScreenAdCallback
 import naveen.LovelyRose.activities.screens.SeekBarChangeHandler
 import naveen.LovelyRose.databinding.ActivityFilterToolBinding
-import touch.CompareTouchListener
+import app.editor.gesture.ToolTouchListener as CompareTouchListener
 
 /**
  * Filter tool. The list position picks a lookup table from assets, and the seek bar's handler
@@ -115,6 +115,8 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                 binding.secondImage.visibility = View.GONE
             } else {
                 binding.seekBar.isEnabled = true
+                // The compare view comes back with a filter to compare.
+                binding.secondImage.visibility = View.VISIBLE
                 // Positions above 0 load their own lookup table. The seek bar is enabled only once
                 // one is in use.
                 sourceBitmap = BitmapLoader.load(this, "filter/filter_${position}.webp")

@@ -12,9 +12,10 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.N_2
 import androidx.fragment.app.S_2
-import bitmap.BitmapLoader
+import imaging.BitmapLoader
 import app.callbacks.CallbackDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,11 +53,11 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
             val maxWidth = activity.binding.iFrame.width
             val maxHeight = activity.binding.iFrame.height
             if (maxWidth > maxHeight) {
-                val avatarImageLayoutParams = C.e_2(activity.editBitmap.height, ViewGroup.LayoutParams.MATCH_PARENT)
+                val avatarImageLayoutParams = ConstraintLayout.LayoutParams(activity.editBitmap.height, ViewGroup.LayoutParams.MATCH_PARENT)
                 activity.binding.squareLayout.layoutParams = avatarImageLayoutParams
             }
         }
-        private const val initialValue = 0
+        const val initialValue = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +79,7 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
                 if (totalWidth > 0 && totalHeight > 0) {
                     // The launch runs on the main thread because scaling ends up touching views.
                     CoroutineScope(Dispatchers.Main).launch {
-                        naveen.LovelyRose.activities.tools.ScaleFrameProfileBitmap(totalWidth, totalHeight, this@FrameProfileToolActivity)
+                        naveen.LovelyRose.activities.tools.ScaleFrameProfileBitmap(sourceBitmap, totalWidth, totalHeight, this@FrameProfileToolActivity)
                     }
                 } else {
                     val message = getString(R.string.error_cant_load_image)
@@ -86,7 +87,7 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
                         duration = Toast.LENGTH_SHORT
                         setGravity(Gravity.CENTER, 0, 0)
                         (layoutInflater.inflate(R.layout.custom_toast, null).apply {
-                            findViewById<TextView>(R.id.textToast).text = message
+                            findViewById<TextView>(R.id.toast_text)!!.text = message
                         }).also { view = it }
                     }.show()
                 }

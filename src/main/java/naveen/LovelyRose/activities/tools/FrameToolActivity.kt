@@ -11,8 +11,9 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.N_2
 import androidx.fragment.app.S_2
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
-import bitmap.BitmapLoader
+import imaging.BitmapLoader
 import app.callbacks.CallbackDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,6 +42,9 @@ class FrameToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
 
     companion object {
         const val initialValue = 0
+
+        /** The picker's request number under the name the pick callback (CallbackDispatcher 14) reads. */
+        const val pickRequestCode = initialValue
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,17 +89,16 @@ class FrameToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
         binding.photoView.apply {
             setImageBitmap(bm)
 
-            with(binding.linearLayout) {
-                // Before the first layout, width and height are both 0, so this check is false and
-                // no scaling runs.
+            // The sizes are known once the container is laid out.
+            binding.linearLayout.doOnLayout { container -> with(container) {
                 if (width > height) {
                     // Runs off the main thread on Dispatchers.Default. It is cancelled with the
                     // lifecycle.
                     lifecycleScope.launch(Dispatchers.Default) {
-                        ScaleFrameToolBitmap()
+                        LaunchFrameToolLayout(this@FrameToolActivity)
                     }
                 }
-            }
+            } }
 
             // CENTER_CROP fills the preview and trims whatever overflows it, keeping the aspect
             // ratio.

@@ -14,6 +14,7 @@ import naveen.LovelyRose.databinding.ActivityHslToolBinding
 
 class HslToolActivity: ToolbarActivity(0) {
     lateinit var binding: ActivityHslToolBinding
+    @JvmField
     var originalBitmap: Bitmap? = null
 
     companion object {

@@ -15,7 +15,7 @@ import naveen.LovelyRose.R
 suspend fun LoadScaledEraseBitmap(activity: EraseToolActivity, maxWidth: Int, maxHeight: Int, imagePath: String) {
     try {
         // A null decode throws here, so it lands in the catch and setup is skipped.
-        val bitmap = withContext(Dispatchers.IO) { DecodeBitmapFromPath(activity, imagePath) }!!
+        val bitmap = withContext(Dispatchers.IO) { DecodeBitmapFromPath(activity, imagePath)() }!!
         // Fit the bitmap inside maxWidth x maxHeight while keeping its aspect ratio
         var finalWidth = maxWidth
         var finalHeight = maxHeight
@@ -42,18 +42,22 @@ suspend fun LoadScaledEraseBitmap(activity: EraseToolActivity, maxWidth: Int, ma
         }
         // Setup below reads this shared field, so it must be assigned first.
         EraseToolActivity.scaledBitmap = Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeight, true)
-        activity.setupCanvas()
-        activity.setupTools()
-        activity.setupListeners()
+        activity.setupLayout()
+        activity.setupToolList()
+        activity.setClickListeners()
     } catch (e: Exception) {
         val message = activity.getString(R.string.something_went_wrong)
         val toast = Toast(activity).apply {
             duration = Toast.LENGTH_SHORT
             setGravity(Gravity.CENTER, 0, 0)
             val customView = activity.layoutInflater.inflate(R.layout.custom_warning_toast, null)
-            customView.findViewById<TextView>(R.id.txtMessage).text = message
+            customView.findViewById<TextView>(R.id.txtMessage)!!.text = message
             view = customView
         }
         toast.show()
     }
 }
+
+/** The same load under the name and argument order the layout listener (LayoutChangeHandler 1) uses. */
+suspend fun loadEraseImage(maxWidth: Int, maxHeight: Int, activity: EraseToolActivity, imagePath: String) =
+    LoadScaledEraseBitmap(activity, maxWidth, maxHeight, imagePath)

@@ -20,7 +20,7 @@ import naveen.LovelyRose.Photify
 import naveen.LovelyRose.R
 import naveen.LovelyRose.activities.screens.EditorImageActivity
 import naveen.LovelyRose.databinding.ActivityMirrorToolBinding
-import utils.ArrayResources
+import app.tabs.ImageSegmentationUtils
 
 class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
     lateinit var binding: ActivityMirrorToolBinding
@@ -30,6 +30,9 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
     var viewHeight: Int = 0
     lateinit var resourceListAdapter: ResourceListAdapter
     lateinit var mirror: MirrorView
+
+    /** The bottom-tool callback's name for [mirror]. */
+    val miror: MirrorView get() = mirror
     /**
      * Each drawable appears twice, so positions 2k and 2k+1 share one icon. The array has 20
      * entries, so applyD3Style can only index positions 0 to 19.
@@ -62,6 +65,14 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
     val fourthMatrix: Matrix = Matrix()
     val spacingX: Float = 16.0f
     val spacingY: Float = 16.0f
+
+    // The names MirrorView reads these by.
+    val matrixFirst: Matrix get() = firstMatrix
+    val matrixSecond: Matrix get() = secondMatrix
+    val matrixThird: Matrix get() = thirdMatrix
+    val matrixFourth: Matrix get() = fourthMatrix
+    val offsetX: Float get() = spacingX
+    val offsetY: Float get() = spacingY
 
     /**
      * The long list holds mirror_1 to mirror_20 and the short one mirror_1 to mirror_15. The
@@ -130,9 +141,9 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
 
         val stickerAdapter = StickerIconAdapter(
             this,
-            ArrayResources.load(this,
-                R.array.sticker_name,
-                R.array.sticker_code),
+            ImageSegmentationUtils.loadBottomTools(this,
+                R.array.sticker_code,
+                R.array.sticker_name),
             ToolCallbackDispatcher(this, 11)
         )
         binding.secondaryRecycler.setAdapter(stickerAdapter)
@@ -187,20 +198,16 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
         when (item.itemId) {
             android.R.id.home -> finish()
             R.id.action_done -> {
-                // bm is drawn but never read; only Photify.currentBitmap is passed on as the
-                // result. Both bitmaps need mirrorView to be laid out, because a zero width or
+                // bm is the result. mirrorView must be laid out, because a zero width or
                 // height makes createBitmap throw.
                 val bm = Bitmap.createBitmap(binding.mirrorView.width,
                     binding.mirrorView.height,
                     Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bm)
                 binding.mirrorView.draw(canvas)
-                Photify.currentBitmap = Bitmap.createBitmap(
-                    binding.mirrorView.width,
-                    binding.mirrorView.height,
-                    Bitmap.Config.ARGB_8888)
-                val canvas2 = Canvas(Photify.currentBitmap!!)
-                binding.mirrorView.draw(canvas2)
+                // MirrorView draws the shared picture itself, so that picture is replaced only
+                // after the drawing.
+                Photify.currentBitmap = bm
                 val intent = Intent(this,
                     EditorImageActivity::class.java).putExtra("done", "done")
                 setResult(Activity.RESULT_OK, intent)

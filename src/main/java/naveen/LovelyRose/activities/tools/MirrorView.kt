@@ -497,3 +497,13 @@ class MirrorView(
         return true
     }
 }
+
+// The mode setters under the names the bottom-tool callback calls (ToolCallbackDispatcher 11).
+
+fun MirrorView.setCurrentMode(mode: Int) {
+    currentMode = mode
+}
+
+fun MirrorView.setD3Mode(enabled: Boolean) {
+    d3Mode = enabled
+}

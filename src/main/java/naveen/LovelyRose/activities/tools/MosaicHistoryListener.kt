@@ -38,3 +38,6 @@ class MosaicHistoryListener(val activity: MosaicToolActivity, val mode: Int) : V
         }
     }
 }
+
+/** The mosaic undo/redo buttons' listener under the name the mosaic tool uses. */
+typealias ToolButtonListener = MosaicHistoryListener

@@ -51,7 +51,7 @@ fun MosaicToolActivity.loadMosaicItem(item: Bitmap) {
         // Gravity 17 is Gravity.CENTER.
         toast.setGravity(17, 0, 0)
         val customLayout = layoutInflater.inflate(2131558511, null)
-        customLayout.findViewById<TextView>(2131362323).setText(message)
+        customLayout.findViewById<TextView>(2131362323)!!.setText(message)
         toast.setView(customLayout)
         toast.show()
     }

@@ -2,7 +2,7 @@ package naveen.LovelyRose.activities.tools
 
 import activity.ToolbarActivity
 import listeners.OnResourceSelectedListener
-import bitmaps.BitmapLoader
+import imaging.BitmapLoader
 import androidx.fragment.app.N_2
 import androidx.fragment.app.S_2
 import android.content.Intent
@@ -13,7 +13,7 @@ import android.view.MenuItem
 import app.adapters.ResourceListAdapter
 import app.adapters.ToolResultAction
 import app.callbacks.CallbackDispatcher
-import app.result.CameraLauncher
+import androidx.activity.result.ActivityResultLauncher
 import naveen.LovelyRose.R
 import naveen.LovelyRose.ads.AdHelper
 import naveen.LovelyRose.activities.screens.FullScreenAdCallback
@@ -26,9 +26,12 @@ class MosaicToolActivity : ToolbarActivity(0),
     lateinit var resourceListAdapter: ResourceListAdapter
     var mosaicBitmap: Bitmap? = null
     val thumbnails: ArrayList<String> = ArrayList()
-    val pickImageLauncher: CameraLauncher =
+    val pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(S_2(2),
-            CallbackDispatcher(this, 15)) as CameraLauncher
+            CallbackDispatcher(this, 15)) as ActivityResultLauncher<Intent>
+
+    /** The picture the mosaic is laid over, under the name the Done action reads. */
+    val effectBitmap: Bitmap? get() = mosaicBitmap
 
 
     /**
@@ -102,10 +105,10 @@ class MosaicToolActivity : ToolbarActivity(0),
         )
 
         binding.redoImage.setOnClickListener(
-            ToolButtonListener(this, 0)
+            ToolButtonListener(this, 1)
         )
         binding.undoImage.setOnClickListener(
-            ToolButtonListener(this, 1)
+            ToolButtonListener(this, 0)
         )
 
 
@@ -119,8 +122,8 @@ class MosaicToolActivity : ToolbarActivity(0),
         )
         resourceListAdapter.setItems(thumbnails)
         binding.toolRecycler.adapter = resourceListAdapter
-        // Position 0 is shown as selected, but the item loaded below is style_1.
-        resourceListAdapter.setSelectedPosition(0)
+        // style_1, loaded above, is position 1.
+        resourceListAdapter.setSelectedPosition(1)
 
         onBackPressedDispatcher.addCallback(
             this,
@@ -170,5 +173,6 @@ class MosaicToolActivity : ToolbarActivity(0),
 
     companion object {
         const val REQUEST_CODE: Int = 0
+        const val pickRequestCode: Int = REQUEST_CODE
     }
 }

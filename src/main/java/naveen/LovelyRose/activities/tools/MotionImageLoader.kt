@@ -31,14 +31,14 @@ fun MotionToolActivity.loadMotionItem(item: Bitmap, canvasWidth: Int, canvasHeig
 
         val scaledBitmap =
             Bitmap.createScaledBitmap(item, targetWidth, targetHeight, true)
-        MotionToolActivity.displayBitmap(this, scaledBitmap)
+        displayBitmap(scaledBitmap)
     } catch (e: Exception) {
         val message = getString(2131951809)
         val toast = Toast(this)
         toast.setDuration(0)
         toast.setGravity(17, 0, 0)
         val customLayout = layoutInflater.inflate(2131558511, null)
-        customLayout.findViewById<TextView>(2131362323).setText(message)
+        customLayout.findViewById<TextView>(2131362323)!!.setText(message)
         toast.setView(customLayout)
         toast.show()
     }

@@ -25,8 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import naveen.LovelyRose.R
-import naveen.LovelyRose.activities.screens.AdDismissCallback
-import naveen.LovelyRose.ads.InterstitialAdManager
+import naveen.LovelyRose.activities.screens.FullScreenAdCallback as AdDismissCallback
+import naveen.LovelyRose.ads.AdHelper as InterstitialAdManager
 import naveen.LovelyRose.databinding.ActivityMotionToolBinding
 import app.rating.ActionClickListener
 import utils.SegmentationHelper
@@ -47,13 +47,16 @@ class MotionToolActivity : ToolbarActivity(0) {
      * Number of faded copies. Zero means no copies at all, and drawMotionBlur checks for this
      * before it divides by the count.
      */
+    @JvmField
     var copyCount = 2
+    @JvmField
     var alpha = 200
     /**
      * drawMotionBlur replaces this with rotationTarget before every draw, so this starting value
      * is never used for drawing.
      */
     var rotationRadians = Math.toRadians(30.0)
+    @JvmField
     var rotationTarget = 0.0
     /**
      * drawMotionBlur does nothing until this is true.
@@ -61,6 +64,39 @@ class MotionToolActivity : ToolbarActivity(0) {
     var isReady = false
     lateinit var onBackPressedCallback: androidx.fragment.app.N_2
     val imagePickerLauncher = registerForActivityResult(androidx.fragment.app.S_2(2), CallbackDispatcher(this, 16))
+
+    // The names the segmentation, erase and result callbacks use for the members above.
+
+    /** The cut-out overlay. */
+    var foregroundBitmap: Bitmap?
+        get() = overlayBitmap
+        set(value) {
+            overlayBitmap = value
+        }
+    var currentBitmap: Bitmap?
+        get() = overlayBitmap
+        set(value) {
+            overlayBitmap = value
+        }
+
+    /** True once there is a cut-out to draw. */
+    var hasForeground: Boolean
+        get() = isReady
+        set(value) {
+            isReady = value
+        }
+    var hasImage: Boolean
+        get() = isReady
+        set(value) {
+            isReady = value
+        }
+
+    /** The picture the eraser starts from, and the launcher that opens it. */
+    val editBitmap: Bitmap? get() = baseBitmap
+    val eraseLauncher get() = imagePickerLauncher
+
+    fun updateMotion(f: Float, f2: Float) = drawMotionBlur(f, f2)
+    fun resetPosition(f: Float, f2: Float) = drawMotionBlur(f, f2)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -259,7 +295,7 @@ class MotionToolActivity : ToolbarActivity(0) {
             binding.imageViewTouch.setImageDrawable(null)
             // initControls may have thrown before this was assigned.
             if (::onBackPressedCallback.isInitialized) {
-                onBackPressedCallback.b()
+                onBackPressedCallback.remove()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -269,5 +305,12 @@ class MotionToolActivity : ToolbarActivity(0) {
     companion object {
         @JvmField
         var sharedBitmap: Bitmap? = null
+
+        /** The eraser's result under the name the result callback reads. */
+        var pickedBitmap: Bitmap?
+            get() = sharedBitmap
+            set(value) {
+                sharedBitmap = value
+            }
     }
 }

@@ -1,11 +1,12 @@
 package naveen.LovelyRose.activities.tools;
 
-import common.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every mode updates one field and then redraws with drawMotionBlur(0, 0).
  */
-public final class MotionToolCallback implements v4.Callback {
+public final class MotionToolCallback implements Function1<Integer, Unit> {
 
     public final int mode;
     public final MotionToolActivity activity;
@@ -16,8 +17,8 @@ public final class MotionToolCallback implements v4.Callback {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        UnitValue result = UnitValue.INSTANCE;
+    public final Unit invoke(Integer obj) {
+        Unit result = Unit.INSTANCE;
         MotionToolActivity activity = this.activity;
         Integer value = (Integer) obj;
         switch (mode) {

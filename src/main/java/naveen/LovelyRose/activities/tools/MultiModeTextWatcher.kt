@@ -22,7 +22,7 @@ internal class MultiModeTextWatcher(private val target: Any, private val mode: I
                 // Any mode other than 0 or 1 assumes target is a TextFragment; another type fails
                 // this cast.
                 val fragment = target as TextFragment
-                fragment.binding.previewText.text = s.toString()
+                fragment.binding.previewText.setText(s.toString())
                 fragment.viewModel().text = s.toString()
             }
         }
@@ -47,3 +47,6 @@ internal class MultiModeTextWatcher(private val target: Any, private val mode: I
         }
     }
 }
+
+/** The resize fields' watcher (modes 0 and 1) under the name the resize tool uses. */
+internal typealias ResizeDimensionTextWatcher = MultiModeTextWatcher

@@ -81,7 +81,7 @@ class NeonScaleCoroutine(
                 null
             )
 
-            layout.findViewById<TextView>(2131362323).text = message
+            layout.findViewById<TextView>(2131362323)!!.text = message
 
             toast.setView(layout)
             toast.show()

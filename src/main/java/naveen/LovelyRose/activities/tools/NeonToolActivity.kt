@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.MultiTouchListener
 import listeners.OnResourceSelectedListener
-import loaders.BitmapLoader
+import imaging.BitmapLoader
 import naveen.LovelyRose.R
-import naveen.LovelyRose.activities.screens.AdDismissCallback
-import naveen.LovelyRose.ads.InterstitialAdManager
+import naveen.LovelyRose.activities.screens.FullScreenAdCallback as AdDismissCallback
+import naveen.LovelyRose.ads.AdHelper as InterstitialAdManager
 import naveen.LovelyRose.databinding.ActivityNeonToolBinding
 import app.rating.ActionClickListener
 import app.tabs.ScrollOnTabSelectedListener
@@ -49,11 +49,28 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
     lateinit var binding: ActivityNeonToolBinding
     val imagePickerLauncher = registerForActivityResult(androidx.fragment.app.S_2(2), CallbackDispatcher(this, 17))
 
+    /** The picture the eraser starts from, and the launcher that opens it. */
+    val editBitmap: Bitmap? get() = sourceBitmap
+    val eraseLauncher get() = imagePickerLauncher
+
     companion object {
         @JvmField
         var bitmap: Bitmap? = null
         // Lives in the companion, so every new instance replaces it with its own view.
         lateinit var frontImageView: ImageView
+
+        // The names the eraser and the result callback use for the two above.
+        var sharedBitmap: Bitmap?
+            get() = bitmap
+            set(value) {
+                bitmap = value
+            }
+        var selectedBitmap: Bitmap?
+            get() = bitmap
+            set(value) {
+                bitmap = value
+            }
+        val previewView: ImageView get() = frontImageView
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -144,6 +161,9 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
             onBack
         )
     }
+
+    /** NeonScaleCoroutine's name for displayBitmap. */
+    fun showScaledBitmap(bitmap: Bitmap) = displayBitmap(bitmap)
 
     fun displayBitmap(bitmap: Bitmap) {
         sourceBitmap = bitmap
@@ -254,7 +274,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
 
             return true
         } else if (menuItem.getItemId() == 16908332) {
-            onBack.a()
+            onBack.handleOnBackPressed()
             return true
         } else {
             return super.onOptionsItemSelected(menuItem)
@@ -277,7 +297,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
         binding.firstNeonImage.setImageDrawable(null)
         // initBackCallback may never have run if onCreate threw earlier.
         if (::onBack.isInitialized) {
-            onBack.b()
+            onBack.remove()
         }
         binding.rvStyle.adapter = null
     }

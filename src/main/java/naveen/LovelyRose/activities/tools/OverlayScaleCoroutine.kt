@@ -80,7 +80,7 @@ class OverlayScaleCoroutine(
                 null
             )
 
-            layout.findViewById<TextView>(2131362323).text = message
+            layout.findViewById<TextView>(2131362323)!!.text = message
 
             toast.setView(layout)
             toast.show()

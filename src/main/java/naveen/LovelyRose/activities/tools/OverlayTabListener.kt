@@ -1,7 +1,7 @@
 package naveen.LovelyRose.activities.tools
 
-import tabs.TabItem
-import tabs.TabSelectionListener
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
 
 class OverlayTabListener(
     val activity: OverlayToolActivity

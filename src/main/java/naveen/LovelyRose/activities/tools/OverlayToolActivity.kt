@@ -35,6 +35,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.OnResourceSelectedListener
@@ -51,7 +52,7 @@ import naveen.LovelyRose.databinding.ActivityOverlayToolBinding
  */
 class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
 
-    private lateinit var binding: ActivityOverlayToolBinding
+    lateinit var binding: ActivityOverlayToolBinding
 
     private var onBackPressedCallback: OnBackPressedCallback? = null
 
@@ -62,12 +63,13 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
 
     private lateinit var resourceListAdapter: ResourceListAdapter
 
-    private var blendMode: BlendMode = BlendMode.SCREEN
+    var blendMode: BlendMode = BlendMode.SCREEN
     private val resourceNames = mutableListOf<String>()
     private val blendFilters = mutableMapOf<BlendMode, GPUImageTwoInputFilter>()
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val pickRequestCode = DEFAULT_VALUE
 
         // The binding must be inflated first. The blend_1 asset is the default overlay, matching
         // the initial list selection of 1.
@@ -128,7 +130,7 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
      * Works on resultBitmap, so it needs a finished composeBlend. A mode with no filter in the map
      * leaves the view unchanged. Errors are only logged.
      */
-    private fun updateFilter() {
+    fun updateFilter() {
         try {
             blendFilters[blendMode]?.apply {
                 bitmap = blendBitmap
@@ -141,6 +143,16 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
             e.printStackTrace()
         }
     }
+
+    /** Fits the picture into width x height and shows it (OverlayScaleCoroutine). */
+    suspend fun bitmapToEdit(bitmap: Bitmap, width: Int, height: Int) =
+        coroutineScope { OverlayScaleCoroutine(bitmap, width, height, this@OverlayToolActivity)(this) }
+
+    /** OverlayScaleCoroutine's name for initEditBitmap. */
+    fun showScaledBitmap(bitmap: Bitmap) = initEditBitmap(this, bitmap)
+
+    /** A picked picture as the overlay (the result callback's name for composeBlend). */
+    fun loadOverlay(bitmap: Bitmap?) = composeBlend(bitmap)
 
     private fun prepareEditBitmap(bitmap: Bitmap) {
         // Waits until the view is measured. A zero width or height shows a centred toast instead
@@ -158,7 +170,7 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                 toast.duration = Toast.LENGTH_SHORT
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 val toastView = layoutInflater.inflate(2131558511, null)
-                toastView.findViewById<TextView>(2131362323).text = message
+                toastView.findViewById<TextView>(2131362323)!!.text = message
                 toast.view = toastView
                 toast.show()
             }
@@ -174,9 +186,9 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
 
         resourceListAdapter = ResourceListAdapter(
             this,
-            resource = R.drawable.baseline_cancel_24,
-            isMirror = false,
-            listener = this@OverlayToolActivity
+            defaultIcon = R.drawable.baseline_cancel_24,
+            is3d = false,
+            itemListener = this@OverlayToolActivity
         )
         resourceListAdapter.setItems(resourceNames)
         binding.recyclerView.adapter = resourceListAdapter
@@ -322,7 +334,7 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
         try {
             setupTabs()
             val bitmap = Photify.cachedBitmap
-            prepareEditBitmap(bitmap)
+            prepareEditBitmap(bitmap!!)
 
             setupListeners()
             setupResourceList()

@@ -51,3 +51,6 @@ fun PaintToolActivity.paintLayoutCoroutine(bitmap: Bitmap) {
         }
     }
 }
+
+/** PaintToolLoader's name for paintLayoutCoroutine. */
+fun PaintLayoutCoroutine(activity: PaintToolActivity, bitmap: Bitmap) = activity.paintLayoutCoroutine(bitmap)

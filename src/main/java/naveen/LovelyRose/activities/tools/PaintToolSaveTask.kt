@@ -6,7 +6,9 @@ import android.graphics.Canvas
 import naveen.LovelyRose.Photify
 import naveen.LovelyRose.activities.screens.EditorImageActivity
 
-suspend fun PaintToolSaveTask(activity: PaintToolActivity) {
+/** The paint tool's Done, run by ToolResultAction 16 as `PaintToolSaveTask(activity).invoke()`. */
+class PaintToolSaveTask(val activity: PaintToolActivity) {
+suspend operator fun invoke() {
     // saveFrame must already be laid out: a zero width or height makes createBitmap throw.
     val view = activity.binding.saveFrame
     val bitmap = Bitmap.createBitmap(
@@ -36,4 +38,5 @@ suspend fun PaintToolSaveTask(activity: PaintToolActivity) {
         intent
     )
     activity.finish()
+}
 }

@@ -73,7 +73,7 @@ fun ProfileBitmapScaler(
                 2131558511,
                 null
             )
-        (layout.findViewById<View>(R.id.tv_message) as TextView).text =
+        (layout.findViewById<View>(R.id.toast_text) as TextView).text =
             message
         toast.setView(layout)
         toast.show()

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import java.text.MessageFormat
 import naveen.LovelyRose.databinding.ActivityRatioToolBinding
 import org.wysaid.nativePort.CGEImageHandler
-import app.processing.FilterSession
+import filters.FilterSession
 
 class RatioBlurFunction(
     private val binding: ActivityRatioToolBinding,

@@ -5,7 +5,7 @@ import app.adapters.ColorListener
 import naveen.LovelyRose.databinding.ActivityRatioToolBinding
 
 /**
- * colorTarget 0 colours secondRecyclerView; any other value colours secondSeekBar.
+ * colorTarget 0 colours the frame's background; any other value gives the picture a coloured border.
  */
 class RatioColorSelector(
     private val binding: ActivityRatioToolBinding,
@@ -20,13 +20,13 @@ class RatioColorSelector(
                 // Index 0 means no colour: transparent background, and the photo shows again (0 is
                 // View.VISIBLE).
                 if (i == 0) {
-                    binding.secondRecyclerView.setBackgroundColor(
+                    binding.frameLayout.setBackgroundColor(
                         0
                     )
                     binding.photoView.visibility =
                         0
                 } else {
-                    binding.secondRecyclerView.setBackgroundColor(
+                    binding.frameLayout.setBackgroundColor(
                         clr.color
                     )
                     // A solid colour replaces the photo (8 is View.GONE).
@@ -37,21 +37,21 @@ class RatioColorSelector(
 
             else -> {
                 if (i == 0) {
-                    binding.secondSeekBar.setBackgroundColor(
+                    binding.imageView.setBackgroundColor(
                         0
                     )
-                    binding.secondSeekBar.setPadding(
+                    binding.imageView.setPadding(
                         0,
                         0,
                         0,
                         0
                     )
                 } else {
-                    binding.secondSeekBar.setBackgroundColor(
+                    binding.imageView.setBackgroundColor(
                         clr.color
                     )
-                    // The 10 px padding lets the colour show as a border around the seek bar.
-                    binding.secondSeekBar.setPadding(
+                    // The 10 px padding lets the colour show as a border around the picture.
+                    binding.imageView.setPadding(
                         10,
                         10,
                         10,
@@ -62,3 +62,6 @@ class RatioColorSelector(
         }
     }
 }
+
+/** The ratio colour lists' listener under the name the bottom-tool callback uses. */
+typealias OptionClickHandler = RatioColorSelector

@@ -19,7 +19,7 @@ import app.adapters.StickerIconAdapter
 import app.adapters.ToolResultAction
 import app.callbacks2.ToolCallbackDispatcher
 import app.tabs.ImageSegmentationUtils
-import assets.BitmapLoader
+import imaging.BitmapLoader
 import listeners.RatioSelectionListener
 import naveen.LovelyRose.Photify
 import naveen.LovelyRose.R
@@ -27,6 +27,15 @@ import naveen.LovelyRose.ads.AdHelper
 import naveen.LovelyRose.activities.screens.FullScreenAdCallback
 import naveen.LovelyRose.databinding.ActivityRatioToolBinding
 import naveen.LovelyRose.model.AspectRatioModel
+import com.github.chrisbanes.photoview.PhotoView
+
+/** The shared picture under the getter name this screen calls. */
+private fun Photify.Companion.getCachedBitmap(): Bitmap? = Photify.cachedBitmap
+
+/** The blurred copy's opacity (0-255), set from the second slider. */
+private fun PhotoView.setBlurAlpha(alpha: Int) {
+    imageAlpha = alpha
+}
 
 /**
  * Shows the cached bitmap in a frame sized to the chosen aspect ratio, with a blurred copy or a
@@ -42,6 +51,23 @@ class RatioToolActivity : ToolbarActivity(),
 
     val patternModels: MutableList<AspectRatioModel?>
     var isMosaic = true
+
+    // The names the bottom-tool callback and the blur function use for the members above.
+    var styleSelected: Boolean
+        get() = isMosaic
+        set(value) {
+            isMosaic = value
+        }
+    var resourceListAdapter: ResourceListAdapter?
+        get() = resourceAdapter
+        set(value) {
+            resourceAdapter = value
+        }
+    val sourceBitmap: Bitmap? get() = originalBitmap
+
+    /** Names of the pattern (mosaic/style_n) and gradient (degrade/degrade_n) lists. */
+    val styleList = ArrayList<String>()
+    val gradientList = ArrayList<String>()
     init {
         ratioModels = ArrayList<AspectRatioModel>()
         patternModels = ArrayList<AspectRatioModel?>()
@@ -89,12 +115,12 @@ class RatioToolActivity : ToolbarActivity(),
         }
         binding.photoView.setImageBitmap(bitmap1)
         binding.secondSeekBar.setOnSeekBarChangeListener(
-            SeekBarCallbackAdapter(4) { progress, fromUser ->
+            SeekBarCallbackAdapter(4) { progress ->
                 binding.photoView.setBlurAlpha(progress)
             }
         )
         binding.firstSeekBar.setOnSeekBarChangeListener(
-            SeekBarCallbackAdapter(4) { progress, fromUser ->
+            SeekBarCallbackAdapter(4) { progress ->
                 if (binding.photoView.getDrawable() == null) return@SeekBarCallbackAdapter
                 binding.photoView.setImageBitmap(
                     ImageSegmentationUtils.applyBlur(

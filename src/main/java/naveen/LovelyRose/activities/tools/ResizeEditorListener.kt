@@ -54,3 +54,6 @@ class ResizeEditorListener(
         }
     }
 }
+
+/** The resize fields' "done" key listener under the name the resize tool uses. */
+typealias GeneralEditorActionListener = ResizeEditorListener

@@ -40,7 +40,7 @@ suspend fun showResizeResult(
             toast.setGravity(17, 0, 0)
             val inflate: View
             inflate = activity.getLayoutInflater().inflate(R.layout.custom_toast_container, null as ViewGroup?)
-            val view: TextView = inflate.findViewById(R.id.toast_text)
+            val view: TextView = inflate.findViewById<TextView>(R.id.toast_text)!!
             view.setText(string)
             toast.setView(inflate)
             toast.show()

@@ -60,6 +60,79 @@ class ResizeToolActivity : ToolbarActivity() {
      */
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + this.job)
 
+    // The names the Done action, the text watchers and the save steps use for the members above.
+    val activityScope: CoroutineScope get() = scope
+    val sourceFile: File? get() = imageFile
+    var widthText: String
+        get() = firstText.orEmpty()
+        set(value) {
+            firstText = value
+        }
+    var heightText: String
+        get() = secondText.orEmpty()
+        set(value) {
+            secondText = value
+        }
+    val originalWidth: Int get() = width
+    val originalHeight: Int get() = height
+    var newWidth: Int
+        get() = widthTarget
+        set(value) {
+            widthTarget = value
+        }
+    var newHeight: Int
+        get() = heightTarget
+        set(value) {
+            heightTarget = value
+        }
+    var resizeWidth: Int
+        get() = widthTarget
+        set(value) {
+            widthTarget = value
+        }
+    var resizeHeight: Int
+        get() = heightTarget
+        set(value) {
+            heightTarget = value
+        }
+
+    /**
+     * Done with valid sizes: writes the picture scaled to exactly w x h (resizeToolRunCoroutine),
+     * then copies it to Pictures and opens the share screen.
+     */
+    fun resizeImage(w: Int, h: Int) {
+        binding?.progressBar?.visibility = View.VISIBLE
+        scope.launch {
+            resizeToolRunCoroutine(w, h)
+        }
+    }
+
+    /** Writing the resized picture failed. */
+    fun onResizeFailed() {
+        binding?.progressBar?.visibility = View.GONE
+        val message = getString(R.string.failed_to_save)
+        Toast(this).apply {
+            duration = 0
+            setGravity(17, 0, 0)
+            val toastView = layoutInflater.inflate(R.layout.custom_toast_container, null)
+            toastView.findViewById<TextView>(R.id.toast_text)?.text = message
+            view = toastView
+            show()
+        }
+    }
+
+    /** resizeAndSave's result: the compressed file goes on like a resized one. */
+    suspend fun showResult(file: File?) {
+        if (file == null) {
+            onResizeFailed()
+        } else {
+            showResizeResult(this, file)
+        }
+    }
+
+    /** resizeAndSave failed. */
+    fun showError() = onResizeFailed()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityResizeToolBinding.inflate(layoutInflater)
@@ -96,7 +169,7 @@ class ResizeToolActivity : ToolbarActivity() {
             duration = 0
             setGravity(17, 0, 0)
             val toastView = layoutInflater.inflate(R.layout.pic_top_snackbar, null)
-            val tvToast = toastView.findViewById<TextView>(R.id.snackbar_text)
+            val tvToast = toastView.findViewById<TextView>(R.id.snackbar_text)!!
             tvToast.text = message
             view = toastView
             show()
@@ -115,7 +188,7 @@ class ResizeToolActivity : ToolbarActivity() {
             duration = 0
             setGravity(17, 0, 0)
             val view = layoutInflater.inflate(R.layout.pic_top_snackbar, null)
-            val tvToast = view.findViewById<TextView>(R.id.snackbar_text)
+            val tvToast = view.findViewById<TextView>(R.id.snackbar_text)!!
             tvToast.text = message
             this.view = view
             show()

@@ -3,7 +3,7 @@ package naveen.LovelyRose.activities.tools
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import imageutils.BitmapFileUtils
+import app.imageutils.BitmapFileUtils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -23,7 +23,7 @@ suspend fun ResizeToolActivity.resizeToolSaveCoroutine(width: Int, height: Int):
         FileOutputStream(it).use { stream ->
             val bitmap = BitmapFileUtils.decodeScaledBitmap(applicationContext, uri, width, height, bitmapConfig)
             // Quality 100 keeps resizing as the only deliberate loss.
-            bitmap?.compress(format, 100, stream)
+            bitmap!!.compress(format, 100, stream)
         }
 
         return File(it)

@@ -10,7 +10,9 @@ import kotlinx.coroutines.withContext
 import naveen.LovelyRose.R
 import naveen.LovelyRose.activities.screens.ShareImageActivity
 
-suspend fun SaveAndShareBitmap(activity: EraseToolActivity, bitmap: Bitmap) {
+/** The erase tool's save-and-share, run as `SaveAndShareBitmap(activity, bitmap)()` (EraseStartAction). */
+class SaveAndShareBitmap(val activity: EraseToolActivity, val bitmap: Bitmap) {
+suspend operator fun invoke() {
     try {
         // File writing runs on IO; the code after it resumes on the caller's context.
         val eraseBitmap = withContext(Dispatchers.IO) { SaveBitmapToFile(activity, bitmap) }
@@ -56,4 +58,5 @@ suspend fun SaveAndShareBitmap(activity: EraseToolActivity, bitmap: Bitmap) {
         toast2.show()
         activity.binding.progressBar.setVisibility(View.GONE)
     }
+}
 }

@@ -1,7 +1,7 @@
 package naveen.LovelyRose.activities.tools
 
 import android.graphics.Bitmap
-import imaging.BitmapStorage
+import app.pipeline.FloatUtils
 import naveen.LovelyRose.R
 import java.io.File
 import java.util.UUID
@@ -11,7 +11,7 @@ import java.util.UUID
  * name. Returns null when storage fails.
  */
 fun SaveBitmapToFile(activity: EraseToolActivity, bitmap: Bitmap): File? {
-    return BitmapStorage.saveBitmap(
+    return FloatUtils.saveBitmapToPictures(
         activity,
         bitmap,
         "png",

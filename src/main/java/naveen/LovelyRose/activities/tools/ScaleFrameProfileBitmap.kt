@@ -49,7 +49,7 @@ fun ScaleFrameProfileBitmap(
             duration = Toast.LENGTH_SHORT
             setGravity(Gravity.CENTER, 0, 0)
             val customView = activity.layoutInflater.inflate(R.layout.custom_warning_toast, null)
-            customView.findViewById<TextView>(R.id.txtMessage).text = message
+            customView.findViewById<TextView>(R.id.txtMessage)!!.text = message
             view = customView
         }
         toast.show()

@@ -60,3 +60,7 @@ class SeekBarCallbackAdapter(
         }
     }
 }
+
+/** The same adapter under the names the mosaic and motion tools use. */
+typealias SeekBarListener = SeekBarCallbackAdapter
+typealias SeekBarChangeListener = SeekBarCallbackAdapter

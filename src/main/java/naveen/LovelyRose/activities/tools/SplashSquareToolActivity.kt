@@ -17,8 +17,8 @@ import activity.ToolbarActivity
 import app.adapters.ResourceListAdapter
 import app.adapters.ToolResultAction
 import app.rating.ActionClickListener
-import app.result.OnResourceSelectedListener
-import app.imaging.BitmapLoader
+import listeners.OnResourceSelectedListener
+import imaging.BitmapLoader
 
 /**
  * Screen that applies numbered splash styles to a square preview; the style list calls back into
@@ -38,6 +38,14 @@ class SplashSquareToolActivity
     val scope = MainScope()
     lateinit var onBack: androidx.activity.OnBackPressedCallback
 
+    /** False: grey square over the colour picture; true: colour square over the grey picture. */
+    var isSwapped = false
+
+    /** Moves and scales the style square; made by SplashSquareToolLoader. */
+    var squareEditor: SquareEditor? = null
+
+    override fun onResourceSelected(position: Int) = loadStyle(position)
+
     private fun setupBackHandling()
     {
         binding!!.firstImage.setOnClickListener(ActionClickListener(
@@ -55,7 +63,7 @@ class SplashSquareToolActivity
     
     // Loads "splash/style_<position>_frame.webp" and its "_mask.webp" partner; for position 3 that
     // is "splash/style_3_frame.webp".
-    override fun loadStyle(position: Int) 
+    fun loadStyle(position: Int) 
     {
         val frameBitmap = BitmapLoader.getBitmapFromAsset(
             this,

@@ -50,3 +50,6 @@ class ToolSettingAction(
         }
     }
 }
+
+/** The mosaic brush-size callback (mode 0) under the name the mosaic tool uses. */
+typealias StrengthCallback = ToolSettingAction

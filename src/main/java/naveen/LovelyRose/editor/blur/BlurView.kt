@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import naveen.LovelyRose.R
 import naveen.LovelyRose.activities.tools.BlurToolActivity
 
-internal class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageView(
+class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageView(
     context, attributeSet, 0
 ) {
 
@@ -42,44 +42,106 @@ internal class BlurView(context: Context, attributeSet: AttributeSet?) : AppComp
 
     val maxScale: Float = 5f
     val minScale: Float = 1f
-    private var scaledHeight: Float = 0f
-    private var scaledWidth: Float = 0f
+    var scaledHeight: Float = 0f
+    var scaledWidth: Float = 0f
+    @get:JvmName("brushRadiusValue") @set:JvmName("brushRadiusValue")
     var brushRadius: Float = 150f
+    @get:JvmName("currentScaleValue") @set:JvmName("currentScaleValue")
     var currentScale: Float = 1f
     var opacity: Int = 10
-    private var viewHeight: Int = 0
-    private var viewWidth: Int = 0
+    var viewHeight: Int = 0
+    var viewWidth: Int = 0
     private var lastHeight: Int = 0
     private var activeIndex: Int = -1
     private var hoveredIndex: Int = -1
     private var drawingCanvas: Canvas? = null
     private lateinit var previewCanvas: Canvas
     private lateinit var pathPaint: Paint
-    private lateinit var drawPaint: Paint
+    lateinit var drawPaint: Paint
     private lateinit var normalPaint: Paint
     private lateinit var erasePaint: Paint
-    private lateinit var currentPath: Path
+    lateinit var currentPath: Path
     private var secondPath: Path? = null
-    private lateinit var previewPath: Path
+    lateinit var previewPath: Path
     private var drawing: Boolean = false
     private var measured: Boolean = false
-    private val touchPoint: PointF = PointF()
+    val touchPoint: PointF = PointF()
     private val startPoint = PointF()
-    private val lastPoint = PointF()
+    val lastPoint = PointF()
     lateinit var drawingBitmap: Bitmap
     lateinit var originalBitmap: Bitmap
     private lateinit var tempBitmap: Bitmap
     private var startX :Float = 0f
     private var startY :Float = 0f
     private lateinit var previewRect: Rect
-    private val matrixValues: FloatArray = FloatArray(9)
+    val matrixValues: FloatArray = FloatArray(9)
 
-    private var scaleDetector: ScaleGestureDetector? = null
+    lateinit var scaleDetector: ScaleGestureDetector
     private var imageMatrix = Matrix()
+    @get:JvmName("modeValue") @set:JvmName("modeValue")
     var mode = 0
 
+    /** The touch state and the gesture helpers' names for the fields above. */
+    var pointerCount = 0
+    var lastPointerCount = 0
+
+    /** The touch point in image coordinates. */
+    var drawX = 0f
+    var drawY = 0f
+
+    @set:JvmName("setDrawingFlag")
+    var isDrawing: Boolean
+        get() = drawing
+        set(value) {
+            drawing = value
+        }
+    val transformMatrix: Matrix
+        get() = imageMatrix
+    var brushSize: Float
+        get() = brushRadius
+        set(value) {
+            brushRadius = value
+        }
+    val downPoint: PointF
+        get() = startPoint
+    val drawPath: Path
+        get() = secondPath!!
+    val mainCanvas: Canvas
+        get() = drawingCanvas!!
+
+    fun setMode(mode: Int) {
+        this.mode = mode
+    }
+
+    fun getCurrentScale(): Float = currentScale
+
+    fun setCurrentScale(scale: Float) {
+        currentScale = scale
+    }
+
+    fun getBrushRadius(): Float = brushRadius
+
+    fun setBrushRadius(radius: Float) {
+        brushRadius = radius
+    }
+
+    fun updateBrush() = updateBrushSize()
+
+    fun refresh() = invalidate()
+
+    /** Back to the whole picture fitted in the view. */
+    fun resetZoom() {
+        currentScale = 1f
+        fitToView()
+    }
+
+
+    /** Whether the brush restores the original picture (true) or paints the blurred one (false). */
+    @get:JvmName("isColoringBrush") @set:JvmName("setColoringBrush")
+    var coloring = false
 
     fun setColoring(coloring: Boolean) {
+        this.coloring = coloring
 
     }
 
@@ -249,6 +311,10 @@ internal class BlurView(context: Context, attributeSet: AttributeSet?) : AppComp
 
         @JvmField
         var brushScale: Float = 0f
+
+        /** The brush scale under the name the blur tool's bar reads. */
+        val strokeScale: Float
+            get() = brushScale
 
         // Returns the translation that keeps content of the given size within the bounds.
         @JvmStatic

@@ -5,6 +5,11 @@ import android.graphics.Typeface
 import android.widget.TextView
 
 object FontFile {
+    /** The font file names under the property name the text dialog reads. */
+    @get:JvmName("fontNames")
+    val listFonts: List<String>
+        get() = getListFonts()
+
     fun getListFonts(): List<String> {
         // Indices 11 and 36 appear in neither list, so they are dropped. The result holds 39 names
         // in ascending order.

@@ -2,7 +2,7 @@ package naveen.LovelyRose.editor.editor
 
 import P4.EditImageView
 import P4.EditorViewHelper
-import T4.BaseRelativeLayout
+import stickerview.BaseRelativeLayout
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -22,6 +22,14 @@ class EditorView(context: Context, attrs: AttributeSet?): BaseRelativeLayout(con
     private var historyIndex = -1
 
     fun getGLSurfaceView(): ImageView = imageView
+
+    /** The overlay image under the property names the editor screen reads. */
+    @get:JvmName("overlayView")
+    val gLSurfaceView: ImageView
+        get() = imageView
+    @get:JvmName("overlayImageView")
+    val glSurfaceView: ImageView
+        get() = imageView
 
     /**
      * Only moves the display; history and its index are left as they are.
@@ -51,6 +59,10 @@ class EditorView(context: Context, attrs: AttributeSet?): BaseRelativeLayout(con
         editImage.setImageBitmap(bitmap)
         imageView.setImageBitmap(bitmap)
         currentBitmap = bitmap
+        // A new source after undo replaces the undone states, so redo cannot bring them back.
+        while (history.size > historyIndex + 1) {
+            history.removeAt(history.size - 1)
+        }
         // The copy goes into history, so later changes to the caller's bitmap do not change what
         // undo shows.
         history.add(Bitmap.createBitmap(bitmap))

@@ -40,11 +40,8 @@ public class ActivityImageViewer extends BaseActivity {
     ImageView back = findViewById(R.id.back);
     back.setOnClickListener(new ViewerClickListener(this,0));
 
-    RequestManager requestManager = Glide.get(this).e.c(this);
     // The request is built to decode a Bitmap rather than a Drawable.
-    RequestBuilder requestBuilder = new RequestBuilder(requestManager.a,requestManager,
-            Bitmap.class, requestManager.b);
-    requestBuilder.a(RequestManager.k).load("file:///android_asset/" + imagePath).into(imageView);
+    Glide.with(this).asBitmap().load("file:///android_asset/" + imagePath).into(imageView);
 
 
     findViewById(R.id.setWallpaper).setOnClickListener(new ViewerClickListener(this,1));

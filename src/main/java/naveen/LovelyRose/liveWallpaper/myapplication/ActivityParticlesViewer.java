@@ -2,7 +2,7 @@ package naveen.LovelyRose.liveWallpaper.myapplication;
 
 import activity.ToolbarActivity;
 
-import utils.FloatUtils;
+import app.pipeline.FloatUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -86,8 +86,8 @@ public class ActivityParticlesViewer extends ToolbarActivity {
     previewImage = findViewById(R.id.preview_image);
     // Stays INVISIBLE, not GONE, so it still takes its layout space.
     previewImage.setVisibility(View.INVISIBLE);
-    GridLayoutManager gaggeredgridlayoutmanager = new GridLayoutManager(2);
-    gaggeredgridlayoutmanager.K = new GridSpanLookup(1);
+    GridLayoutManager gaggeredgridlayoutmanager = new GridLayoutManager(this, 2);
+    gaggeredgridlayoutmanager.setSpanSizeLookup(new GridSpanLookup(1));
     recyclerView.setLayoutManager(gaggeredgridlayoutmanager);
     adapter = new ParticleAdapter(particles, this, imagePath, new ItemClickListener(this, 18));
     // The adapter is set to preview mode before it is attached.

@@ -4,7 +4,7 @@ import activity.ToolbarActivity;
 
 import app.adapters.MediaListAdapter;
 
-import utils.FloatUtils;
+import app.pipeline.FloatUtils;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,8 +52,8 @@ public class ActivityStaticWallpapers extends ToolbarActivity {
 
     recyclerView = findViewById(R.id.recyclerView);
 
-    GridLayoutManager gaggeredgridlayoutmanager = new GridLayoutManager(2);
-    gaggeredgridlayoutmanager.K = new GridSpanLookup(2);
+    GridLayoutManager gaggeredgridlayoutmanager = new GridLayoutManager(this, 2);
+    gaggeredgridlayoutmanager.setSpanSizeLookup(new GridSpanLookup(2));
     recyclerView.setLayoutManager(gaggeredgridlayoutmanager);
     ArrayList mHTC;
     try {
@@ -65,8 +65,8 @@ public class ActivityStaticWallpapers extends ToolbarActivity {
         mHTC.add(temp);
       }
     } catch (IOException e) {
-      // A failed listing leaves the list null, which the loop below then reads.
-      mHTC = null;
+      // A failed listing leaves the grid empty.
+      mHTC = new ArrayList();
     }
     ItemClickListener onItemRecyclerViewClicked = new ItemClickListener(this, 19);
     MediaListAdapter adapter = new MediaListAdapter(1);
@@ -86,7 +86,7 @@ public class ActivityStaticWallpapers extends ToolbarActivity {
     adapter.extra = onItemRecyclerViewClicked;
     wallpaperAdapter = adapter;
 
-    recyclerView.h0(0);
+    recyclerView.scrollToPosition(0);
     final Handler handler = new Handler();
     // The delayed action runs one second later, after the adapter below is set.
     handler.postDelayed(new DelayedAction(this, 13), 1000);

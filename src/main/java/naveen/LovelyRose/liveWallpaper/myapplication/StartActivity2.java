@@ -1,7 +1,7 @@
 package naveen.LovelyRose.liveWallpaper.myapplication;
 
-import consent.ConsentParams;
-import consent.ConsentParamsBuilder;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import app.callbacks.CallbackDispatcher;
 
@@ -23,8 +23,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.UserMessagingPlatform;
 
 import helpers.ActionCallback;
 import helpers.InterstitialCallback;
@@ -44,7 +43,7 @@ import naveen.LovelyRose.activities.screens.X_WebActivity;
 public class StartActivity2 extends BaseActivity implements View.OnClickListener {
 
     final public static int INITIAL_VALUE = 0;
-    public zzj consentInformation;
+    public ConsentInformation consentInformation;
 
     public final void loadAds() {
         FrameLayout frameLayout = this.findViewById(R.id.fl_adplaceholder);
@@ -127,12 +126,12 @@ public class StartActivity2 extends BaseActivity implements View.OnClickListener
         findViewById(R.id.btnRate).setOnClickListener(this);
         findViewById(R.id.btn_how_to).setOnClickListener(this);
 
-        ConsentParamsBuilder paramsBuilder = new ConsentParamsBuilder();
+        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
         // Consent is asked without the under-age tag.
-        paramsBuilder.tagForUnderAgeOfConsent = false;
-        ConsentParams params = new ConsentParams(paramsBuilder);
+        paramsBuilder.setTagForUnderAgeOfConsent(false);
+        ConsentRequestParameters params = paramsBuilder.build();
 
-        consentInformation = zza.zza(this).zzb();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         consentInformation.requestConsentInfoUpdate(
                 this, params,
                 new CallbackDispatcher(this, 8),

@@ -1,0 +1,4 @@
+package app.listeners
+
+/** The list-tap listener under the package name the adapters import. */
+typealias OnResourceSelectedListener = listeners.OnResourceSelectedListener

@@ -1,0 +1,26 @@
+package app.pipeline
+
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkTag
+
+/** The work id ActionHandler's token map is keyed by. */
+typealias CacheKey = WorkGenerationalId
+
+/** The insert statement of the work tag table (ActionHandler kind 0, as WorkManager's WorkTagDao). */
+class GestureCallbacks(database: RoomDatabase, val kind: Int) : EntityInsertionAdapter<WorkTag>(database) {
+    override fun createQuery(): String = "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)"
+
+    override fun bind(statement: SupportSQLiteStatement?, entity: WorkTag) {
+        statement!!.bindString(1, entity.tag)
+        statement.bindString(2, entity.workSpecId)
+    }
+}
+
+/** The delete-by-work statement of the work tag table. */
+class SharedStatement(database: RoomDatabase, val kind: Int) : SharedSQLiteStatement(database) {
+    override fun createQuery(): String = "DELETE FROM worktag WHERE work_spec_id=?"
+}

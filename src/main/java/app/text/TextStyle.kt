@@ -1,0 +1,4 @@
+package app.text
+
+/** The text style under the package name the editor screen imports. */
+typealias TextStyle = text.TextStyle

@@ -1,0 +1,6 @@
+package model;
+
+/** Builds a {@link ModelLoader} from the registry of the loaders it delegates to. */
+public interface ModelLoaderFactory {
+    ModelLoader build(ModelRegistry multiFactory);
+}

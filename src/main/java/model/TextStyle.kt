@@ -1,0 +1,4 @@
+package model
+
+/** The text style under the package name the text dialog imports. */
+typealias TextStyle = text.TextStyle

@@ -1,0 +1,4 @@
+package pipeline
+
+/** The configuration handed with a cache-key reset (see operations.OperationCallbacks). */
+interface PipelineConfig

@@ -1,0 +1,235 @@
+package naveen.LovelyRose.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The system's part when the app runs on Robolectric: it starts activities from their intents as the launcher
+ * and the activity manager would, runs the main looper through the screens' timers, creates each activity of the
+ * app (or of a library) that a screen starts, finishes them and hands their results back to the screen that
+ * asked. Intents for other programs (gallery, camera, browser, store, WhatsApp) are recorded in {@link #outside}
+ * for the caller to answer.
+ */
+public final class AppHost {
+    /** Activities on the back stack, the top one first. */
+    public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Started intents that no activity of this build handles, with their request codes (-1 for none). */
+    public final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
+    /** For each started activity: the one that started it, the request code and the intent. */
+    private final Map<ActivityController<? extends Activity>, Object[]> requestCodes = new HashMap<>();
+    private final PrintStream log;
+
+    public AppHost(PrintStream log) {
+        this.log = log;
+    }
+
+    /** The activity that the launcher starts: MAIN/LAUNCHER of this package, from the manifest. */
+    public static Intent launcherIntent() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        return main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name))
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Creates, starts and resumes the activity of the intent, on top of the stack. */
+    public Activity start(Intent intent) {
+        Class<? extends Activity> type = activityClass(intent);
+        if (type == null) {
+            throw new IllegalArgumentException("no activity of this build for " + intent);
+        }
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.push(controller);
+        controller.setup();
+        if (below != null) {
+            below.stop();
+        }
+        log.println("SCREEN " + type.getName() + describe(controller.get()));
+        return controller.get();
+    }
+
+    /** The top activity. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /**
+     * Runs the main looper for the given time, in steps, following the activities that the screens start and
+     * finish, as the system does. Returns the top activity.
+     */
+    public Activity run(Duration time) {
+        long steps = Math.max(1, time.toMillis() / 100);
+        for (long i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+        return top();
+    }
+
+    /** Runs what is due on the main looper now, then follows started and finished activities. */
+    public Activity idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        return top();
+    }
+
+    private void settle() {
+        for (int guard = 0; guard < 50; guard++) {
+            boolean changed = false;
+            Activity top = top();
+            if (top == null) {
+                return;
+            }
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                changed = true;
+                if (activityClass(next.intent) != null) {
+                    ActivityController<? extends Activity> parent = stack.peek();
+                    start(next.intent);
+                    requestCodes.put(stack.peek(), new Object[] {parent, next.requestCode, next.intent});
+                } else {
+                    log.println("OUTSIDE " + next.intent + (next.requestCode >= 0 ? " for result " + next.requestCode : ""));
+                    outside.add(next);
+                }
+            }
+            if (top.isFinishing() || top.isDestroyed()) {
+                changed = true;
+                finishTop();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    private void finishTop() {
+        ActivityController<? extends Activity> done = stack.pop();
+        Activity finished = done.get();
+        int resultCode = shadowOf(finished).getResultCode();
+        Intent data = shadowOf(finished).getResultIntent();
+        if (!finished.isDestroyed()) {
+            done.pause().stop().destroy();
+        }
+        log.println("FINISHED " + finished.getClass().getName() + " result " + resultCode);
+        Object[] origin = requestCodes.remove(done);
+        ActivityController<? extends Activity> parent = stack.peek();
+        if (parent == null) {
+            return;
+        }
+        if (origin != null && origin[0] == parent && (int) origin[1] >= 0) {
+            shadowOf(parent.get()).callOnActivityResult((int) origin[1], resultCode, data);
+        }
+        parent.restart().resume();
+        log.println("SCREEN " + parent.get().getClass().getName() + describe(parent.get()));
+    }
+
+    /** Hands a result for an outside intent (a picked picture, a taken photo) back to the top activity. */
+    public void answer(ShadowActivity.IntentForResult request, int resultCode, Intent data) {
+        shadowOf(top()).callOnActivityResult(request.requestCode, resultCode, data);
+        idle();
+    }
+
+    /** Clicks the view with this id on the top activity, then lets the app react. */
+    public Activity click(int id) {
+        View view = top().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + id + " on " + top());
+        }
+        view.performClick();
+        return idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                return null;
+            }
+            component = new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        }
+        try {
+            Class<?> type = Class.forName(component.getClassName());
+            return Activity.class.isAssignableFrom(type) ? (Class<? extends Activity>) type : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** A line of what the screen shows: its visible texts. */
+    public static String describe(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts.isEmpty() ? "" : " " + texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static File screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

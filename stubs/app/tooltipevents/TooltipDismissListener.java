@@ -1,0 +1,8 @@
+/* Stand-in for the showcase tooltip library behind app.guide.GuideView (a "GuideView" that points at a view with a
+ * line and a title/content box and dims the rest), which is not served here. Written from the wallpaper screen's
+ * calls: the fields and members it sets or reads, show(), and the dismiss listener. */
+package app.tooltipevents;
+
+public interface TooltipDismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Google Mobile Ads (play-services-ads), which is not served here (it needs play-services-ads-api).
+ * Plain: initialize reports complete, every load ends in its failure callback with a no-fill LoadAdError (code 3),
+ * ad views are empty layouts. Only the members the app calls. */
+package com.google.android.gms.ads;
+
+/** A native ad's media; never made, as no native ad ever loads. */
+public interface MediaContent {
+    VideoController getVideoController();
+}

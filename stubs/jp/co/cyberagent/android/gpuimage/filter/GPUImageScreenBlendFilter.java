@@ -1,0 +1,15 @@
+/* Stand-in for GPUImage (jp.co.cyberagent.android:gpuimage): the served library draws through OpenGL ES and EGL,
+ * which Robolectric lacks, so each filter's colour math runs here on the CPU over Bitmap pixels, with the same
+ * parameters, defaults and ranges as the real filters' public setters. Only the members the app calls. */
+package jp.co.cyberagent.android.gpuimage.filter;
+
+/** Screen: 1 - (1 - base)(1 - overlay), always lighter. */
+public class GPUImageScreenBlendFilter extends GPUImageTwoInputFilter {
+    @Override
+    protected void blend(float[] base, float[] overlay) {
+        for (int c = 0; c < 3; c++) {
+            float b = base[c], o = overlay[c];
+            base[c] = 1f - (1f - b) * (1f - o);
+        }
+    }
+}
