@@ -71,7 +71,7 @@ class LinkDialog : Dialog {
             toast2.setGravity(Gravity.CENTER, 0, 0)
             // Inflated with no parent, so the layout's root layout params are not applied.
             val appToast = activity.getLayoutInflater().inflate(2131558511, null as ViewGroup?)
-            appToast.findViewById<TextView>(R.id.layout_show_message_text_view)!!.setText(noMarketApp)
+            appToast.findViewById<TextView>(R.id.toast_text).setText(noMarketApp)
             toast2.view = appToast as View?
             toast2.show()
         }

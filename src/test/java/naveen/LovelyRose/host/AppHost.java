@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public final class AppHost {
 
     public AppHost(PrintStream log) {
         this.log = log;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
     /** The activity that the launcher starts: MAIN/LAUNCHER of this package, from the manifest. */
@@ -110,10 +112,11 @@ public final class AppHost {
     private void settle() {
         for (int guard = 0; guard < 50; guard++) {
             boolean changed = false;
-            Activity top = top();
-            if (top == null) {
+            ActivityController<? extends Activity> topController = stack.peek();
+            if (topController == null) {
                 return;
             }
+            Activity top = topController.get();
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 changed = true;
@@ -128,7 +131,7 @@ public final class AppHost {
             }
             if (top.isFinishing() || top.isDestroyed()) {
                 changed = true;
-                finishTop();
+                finish(topController);
             }
             shadowOf(Looper.getMainLooper()).idle();
             if (!changed) {
@@ -137,8 +140,10 @@ public final class AppHost {
         }
     }
 
-    private void finishTop() {
-        ActivityController<? extends Activity> done = stack.pop();
+    /** Takes a finishing activity off the stack (wherever it stands), and hands its result to the one below. */
+    private void finish(ActivityController<? extends Activity> done) {
+        boolean wasTop = stack.peek() == done;
+        stack.remove(done);
         Activity finished = done.get();
         int resultCode = shadowOf(finished).getResultCode();
         Intent data = shadowOf(finished).getResultIntent();
@@ -148,7 +153,7 @@ public final class AppHost {
         log.println("FINISHED " + finished.getClass().getName() + " result " + resultCode);
         Object[] origin = requestCodes.remove(done);
         ActivityController<? extends Activity> parent = stack.peek();
-        if (parent == null) {
+        if (parent == null || !wasTop) {
             return;
         }
         if (origin != null && origin[0] == parent && (int) origin[1] >= 0) {
