@@ -22,7 +22,14 @@ import kotlin.math.max
  * The text in its font, size (sp), colour and text alpha, aligned as the style says, inside its padding (dp); with
  * the background on, a rounded rectangle (corner in dp) of the background colour and alpha behind it.
  */
-class TextSticker(context: Context, val textStyle: TextStyle) : Sticker() {
+class TextSticker(context: Context, style: TextStyle) : Sticker() {
+    /** The sticker's own copy: what the caller does with its style later does not change the drawn sticker. */
+    private val style: TextStyle = copyOf(style)
+
+    /** A copy of the style the sticker was made with (the text dialog edits it without touching the sticker). */
+    val textStyle: TextStyle
+        get() = copyOf(style)
+
     private val density = context.resources.displayMetrics.density
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -33,21 +40,21 @@ class TextSticker(context: Context, val textStyle: TextStyle) : Sticker() {
     private val contentHeight: Int
 
     init {
-        val text: String = textStyle.text
+        val text: String = style.text
         textPaint.textSize = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, textStyle.textSize.toFloat(), context.resources.displayMetrics
+            TypedValue.COMPLEX_UNIT_SP, style.textSize.toFloat(), context.resources.displayMetrics
         )
         textPaint.typeface = try {
-            Typeface.createFromAsset(context.assets, "fonts/" + textStyle.fontName)
+            Typeface.createFromAsset(context.assets, "fonts/" + style.fontName)
         } catch (e: RuntimeException) {
             Typeface.DEFAULT
         }
         val width = max(1, ceil(StaticLayout.getDesiredWidth(text, textPaint)).toInt())
         layout = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, width)
-            .setAlignment(alignment(textStyle.textAlignment))
+            .setAlignment(alignment(style.textAlignment))
             .build()
-        paddingX = textStyle.horizontalPadding.toFloat() * density
-        paddingY = textStyle.verticalPadding.toFloat() * density
+        paddingX = style.horizontalPadding.toFloat() * density
+        paddingY = style.verticalPadding.toFloat() * density
         contentWidth = ceil(width + 2 * paddingX).toInt()
         contentHeight = ceil(layout.height + 2 * paddingY).toInt()
     }
@@ -58,17 +65,17 @@ class TextSticker(context: Context, val textStyle: TextStyle) : Sticker() {
 
     override fun drawContent(canvas: Canvas) {
         val fade = alpha / 255f
-        if (textStyle.hasBackground) {
-            val color = textStyle.backgroundColor
+        if (style.hasBackground) {
+            val color = style.backgroundColor
             backgroundPaint.color = Color.argb(
-                (textStyle.backgroundAlpha.toFloat() * fade).toInt(), Color.red(color), Color.green(color), Color.blue(color)
+                (style.backgroundAlpha.toFloat() * fade).toInt(), Color.red(color), Color.green(color), Color.blue(color)
             )
-            val corner = textStyle.cornerRadius.toFloat() * density
+            val corner = style.cornerRadius.toFloat() * density
             canvas.drawRoundRect(RectF(0f, 0f, contentWidth.toFloat(), contentHeight.toFloat()), corner, corner, backgroundPaint)
         }
-        val color = textStyle.textColor
+        val color = style.textColor
         textPaint.color = Color.argb(
-            (textStyle.textAlpha.toFloat() * fade).toInt(), Color.red(color), Color.green(color), Color.blue(color)
+            (style.textAlpha.toFloat() * fade).toInt(), Color.red(color), Color.green(color), Color.blue(color)
         )
         canvas.save()
         canvas.translate(paddingX, paddingY)
@@ -80,5 +87,24 @@ class TextSticker(context: Context, val textStyle: TextStyle) : Sticker() {
         View.TEXT_ALIGNMENT_CENTER -> Layout.Alignment.ALIGN_CENTER
         View.TEXT_ALIGNMENT_TEXT_END, View.TEXT_ALIGNMENT_VIEW_END -> Layout.Alignment.ALIGN_OPPOSITE
         else -> Layout.Alignment.ALIGN_NORMAL
+    }
+
+    private fun copyOf(from: TextStyle): TextStyle = TextStyle().also {
+        it.text = from.text
+        it.textSize = from.textSize
+        it.fontName = from.fontName
+        it.fontIndex = from.fontIndex
+        it.textColor = from.textColor
+        it.textAlpha = from.textAlpha
+        it.hasBackground = from.hasBackground
+        it.backgroundColor = from.backgroundColor
+        it.backgroundAlpha = from.backgroundAlpha
+        it.cornerRadius = from.cornerRadius
+        it.horizontalPadding = from.horizontalPadding
+        it.verticalPadding = from.verticalPadding
+        it.spacing = from.spacing
+        it.textAlignment = from.textAlignment
+        it.width = from.width
+        it.height = from.height
     }
 }

@@ -17,6 +17,7 @@ import naveen.LovelyRose.editor.data.FontFile
 import ui.DelayedTask
 
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -244,6 +245,15 @@ class TextFragment : DialogFragment(), OnResourceSelectedListener {
         (toolsAdapter.listener as ToolClickListener).onToolClick(0)
         toolsAdapter.notifyDataSetChanged()
      }
+
+    /**
+     * Back on the dialog: the editor's checkBackPress shows a text sticker hidden for editing again,
+     * or, with no text placed, leaves the text tool.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        screenCallback?.checkBackPress()
+    }
 
     override fun onResourceSelected(fontIndex: Int) {
 

@@ -28,6 +28,17 @@ internal class BrushColorAdapter(
     var selectedIndex = 0
     var itemWidth = 0
 
+    // The names EditorClickListener kind 2 (a swatch tapped) uses for the selection, the swatches and
+    // the listener, which hears the swatch's colour.
+    var selected: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
+    val items: List<BrushColorItem> get() = colors
+    val listener: BrushColorAdapter get() = this
+    fun onAdjustSelected(item: BrushColorItem) = coloringListener.onColorSelected(item, selectedIndex)
+
     private val enabled = 1 == 1
 
     init {

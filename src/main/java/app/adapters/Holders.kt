@@ -100,15 +100,7 @@ class RoundRectClip(val adapter: MediaListAdapter, val binding: ItemSaveFileBind
 
 typealias MediaHolder = RoundRectClip
 
-/** The adjustment picker that EditorClickListener kind 2 selects in; no screen of the tree builds one. */
-abstract class AdjustPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var selected = 0
-    val items = ArrayList<Any?>()
-    abstract val listener: AdjustSelectionListener
-}
-
-interface AdjustSelectionListener {
-    fun onAdjustSelected(item: Any?)
-}
+/** The brush swatch list (Paint, Pix) under the name EditorClickListener kind 2 selects in (h12). */
+internal typealias AdjustPickerAdapter = BrushColorAdapter
 
 typealias AdjustPickerHolder = RecyclerView.ViewHolder

@@ -531,7 +531,8 @@ fun Context.decodeRotatedBitmap(
         null
     }
 
-    if (sampledBitmap != null) {
+    // A picture that doesn't decode gives null, not a blank bitmap of the asked size.
+    if (sampledBitmap != null && bitmap != null) {
         Canvas(sampledBitmap).apply {
             val scaleMatrix = Matrix()
             val scaleX      = finalWidth.toFloat() / options.outWidth

@@ -26,8 +26,8 @@ class EditorCallbacks(
 
     override fun onResourceSelected(resourceId: Int) {
         when (resourceId) {
-            // Each index maps to a sticker set, given as a count and a name prefix; index 16
-            // repeats set 0. Indices above 19 do nothing.
+            // Each index maps to a sticker set, given as a count and a name prefix. Indices above
+            // 19 do nothing.
             0  -> activity.loadStickers(50, "flagl")
             1  -> activity.loadStickers(51, "amoji")
             2  -> activity.loadStickers(51, "child")
@@ -44,7 +44,7 @@ class EditorCallbacks(
             13 -> activity.loadStickers(29, "textcolor")
             14 -> activity.loadStickers(4, "textneon")
             15 -> activity.loadStickers(25, "chicken")
-            16 -> activity.loadStickers(50, "flagl")  // same as 0
+            16 -> activity.loadAlphabetStickers()
 
             17 -> {
                 // The shared name list is cleared first so names from the previous set are not

@@ -205,6 +205,9 @@ class EditorImageActivity : ToolbarActivity(0),
                 }
                 binding.stickerCloseButton.visibility = View.GONE
                 binding.stickerDoneButton.visibility = View.GONE
+                // The sticker panel and the placed sticker's bar go as with Done.
+                slideDown(binding.cStickers)
+                binding.stickerEditLayout.visibility = View.GONE
 
                 sticker.setHandlingSticker(null)
 
@@ -262,9 +265,7 @@ class EditorImageActivity : ToolbarActivity(0),
                 }
                 refreshLayoutDelayed()
                 binding.stickerDoneButton.visibility = View.GONE
-                slideDown(binding.wStickers)
-                // Whichever case ran above, currentTool always ends as NONE.
-                currentTool = EditingToolsModel.NONE
+                binding.stickerCloseButton.visibility = View.GONE
             }
 
             else -> {
@@ -689,19 +690,18 @@ class EditorImageActivity : ToolbarActivity(0),
             val doneFlag = extras.getString("done")
             if (imagePath != null) {
                 val imageFile = File(imagePath)
-                try {
-                    editorScope.launch {
+                editorScope.launch {
+                    try {
                         // The decode runs on the IO dispatcher to keep large files off the main
-                        // thread. decodeFile returns null for an unreadable file, and applyBitmap
-                        // then ignores it.
+                        // thread. decodeFile returns null for an unreadable file, which gets the
+                        // error toast below.
                         val bitmap = withContext(Dispatchers.IO) {
                             BitmapFactory.decodeFile(imageFile.absolutePath)
                         }
-                        applyBitmap(bitmap)
-                    }
+                        applyBitmap(bitmap!!)
                 } catch (e: Exception) {
                     val error = getString(R.string.feature_not_available)
-                    val toast = Toast(this)
+                    val toast = Toast(this@EditorImageActivity)
                     toast.duration = Toast.LENGTH_SHORT
                     toast.setGravity(Gravity.CENTER, DEFAULT_INDEX, DEFAULT_INDEX)
                     val inflater = layoutInflater
@@ -710,6 +710,7 @@ class EditorImageActivity : ToolbarActivity(0),
                     textView.text = error
                     toast.view = layout
                     toast.show()
+                }
                 }
             } else if ("done" == doneFlag) {
                 val outputBitmap: Bitmap? = Photify.bitmap

@@ -156,8 +156,9 @@ class BlurSquareToolActivity : ToolbarActivity(), OnResourceSelectedListener {
     }
 
     override fun onResourceSelected(position: Int) {
-        val frameBitmap: Bitmap = BitmapLoader.getBitmapFromAsset(this, "splash/style_${position}_frame.webp")
-        val maskBitmap: Bitmap = BitmapLoader.getBitmapFromAsset(this, "splash/style_${position}_mask.webp")
+        // Position 0 is the "none" cell: no mask and no frame.
+        val frameBitmap: Bitmap? = if (position == 0) null else BitmapLoader.getBitmapFromAsset(this, "splash/style_${position}_frame.webp")
+        val maskBitmap: Bitmap? = if (position == 0) null else BitmapLoader.getBitmapFromAsset(this, "splash/style_${position}_mask.webp")
 
         sharedBitmap = StyleOverlay(maskBitmap, frameBitmap)
         sharedBitmap!!.also {

@@ -53,7 +53,9 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
             val maxWidth = activity.binding.iFrame.width
             val maxHeight = activity.binding.iFrame.height
             if (maxWidth > maxHeight) {
-                val avatarImageLayoutParams = ConstraintLayout.LayoutParams(activity.editBitmap.height, ViewGroup.LayoutParams.MATCH_PARENT)
+                // A ConstraintLayout lays a MATCH_PARENT child out at its full height whatever SquareLayout
+                // measures, which left Done's picture with an empty band; the square gets its side here.
+                val avatarImageLayoutParams = ConstraintLayout.LayoutParams(activity.editBitmap.height, activity.editBitmap.height)
                 activity.binding.squareLayout.layoutParams = avatarImageLayoutParams
             }
         }

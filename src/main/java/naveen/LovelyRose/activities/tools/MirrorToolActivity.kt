@@ -152,7 +152,7 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
 
     /**
      * When d3Mode is true, the position goes straight to applyD3Style as an icon index. Otherwise
-     * it is turned into a mirror mode, and any position outside 1 to 13 gives mode 0.
+     * it is turned into a mirror mode, and any position outside 1 to 14 gives mode 0.
      */
     override fun onResourceSelected(pos: Int) {
         if (d3Mode == true) {
@@ -175,6 +175,7 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                 11 -> 7
                 12 -> 12
                 13 -> 13
+                14 -> 14
                 else -> 0
             }.also { d3Type = it }
 

@@ -30,17 +30,17 @@ internal class MultiModeTextWatcher(private val target: Any, private val mode: I
 
     override fun afterTextChanged(s: Editable) {
         when (mode) {
-            // Empty text is skipped, but non-digit or out-of-range input makes parseInt throw
-            // here.
+            // Empty text is skipped; text that is no int (more digits than an int holds) counts as
+            // too big, so Done refuses it with size_big.
             0 -> {
                 if (s.isNotEmpty()) {
-                    val width = Integer.parseInt(s.toString())
+                    val width = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                     (target as ResizeToolActivity).resizeWidth = width
                 }
             }
             1 -> {
                 if (s.isNotEmpty()) {
-                    val height = Integer.parseInt(s.toString())
+                    val height = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                     (target as ResizeToolActivity).resizeHeight = height
                 }
             }

@@ -257,6 +257,8 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                 top + scaledHeight
             )
             canvas1.drawBitmap(file, null, targetRect, null)
+            // The blend filter takes the centre-cropped overlay, not the raw one (which it would stretch).
+            blendBitmap = transformedBitmap
 
             // The inner call keeps the overlay only where the edit bitmap is transparent. Cutting
             // that away from the overlay leaves it only where the edit bitmap is opaque.

@@ -47,8 +47,7 @@ class PixToolActivity : ToolbarActivity(0), OnResourceSelectedListener, ColorLis
         setContentView(binding.root)
         setupToolbar()
         try {
-            binding.photoView.setImageBitmap(com.bumptech.glide.c_2.u())
-            // The style layer is sized to the fitted picture once the square has its size.
+            // The picture is fitted into the square, and the style layer sized to it, once the square has its size.
             binding.iSave.doOnLayout {
                 lifecycleScope.launch { PixToolStarter(this@PixToolActivity) }
             }

@@ -44,4 +44,5 @@ suspend fun PixToolLayoutScaler(activity: PixToolActivity) {
     )
     activity.binding.imageView.layoutParams =
         layoutParams
+    activity.binding.photoView.setImageBitmap(bitmap)
 }

@@ -138,10 +138,10 @@ class ResizeToolActivity : ToolbarActivity() {
         binding = ActivityResizeToolBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         setupToolbar()
-        // Without an "image_path" extra, the activity shows an error and finishes; listeners and
-        // the back callback are only registered when a path is present.
+        // Without an "image_path" extra, or when its file is gone, the activity shows an error and
+        // finishes; listeners and the back callback are only registered when the file is there.
         val stringExtra = intent.getStringExtra("image_path")
-        if (stringExtra != null) {
+        if (stringExtra != null && File(stringExtra).exists()) {
             imageFile = File(stringExtra)
             binding!!.progressBar.visibility = View.VISIBLE
             val file = imageFile!!

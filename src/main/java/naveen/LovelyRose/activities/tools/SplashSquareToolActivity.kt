@@ -62,15 +62,16 @@ class SplashSquareToolActivity
     }
     
     // Loads "splash/style_<position>_frame.webp" and its "_mask.webp" partner; for position 3 that
-    // is "splash/style_3_frame.webp".
+    // is "splash/style_3_frame.webp". Position 0 is the "none" cell: no mask and no frame, so the
+    // square's picture shows whole.
     fun loadStyle(position: Int) 
     {
-        val frameBitmap = BitmapLoader.getBitmapFromAsset(
+        val frameBitmap = if (position == 0) null else BitmapLoader.getBitmapFromAsset(
             this,
             "splash/style_$position" + "_frame.webp"
         )
 
-        val maskBitmap = BitmapLoader.getBitmapFromAsset(
+        val maskBitmap = if (position == 0) null else BitmapLoader.getBitmapFromAsset(
             this,
             "splash/style_$position" + "_mask.webp"
         )

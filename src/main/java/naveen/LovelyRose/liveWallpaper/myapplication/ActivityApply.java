@@ -8,13 +8,11 @@ import android.graphics.Bitmap;
 import android.hardware.SensorManager;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -23,7 +21,6 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -34,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
+import app.callbacks2.ToolCallbackDispatcher;
 import app.imageutils.BitmapFileUtils;
 import app.pipeline.FloatUtils;
 import app.resources.ResourceCloser;
@@ -60,7 +58,7 @@ import naveen.LovelyRose.liveWallpaper.UEnginePackage.Views.LiveWallpaperViewUgl
  * drawer. Every choice is saved in the IDFU.data preferences that the wallpaper service reads, and "updateWallpaper"
  * is written so a running wallpaper rebuilds itself.
  */
-public class ActivityApply extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class ActivityApply extends AppCompatActivity {
     public static final String PREFS = "IDFU.data";
     public static final int REQUEST_LIVE_WALLPAPER = 101;
 
@@ -113,7 +111,8 @@ public class ActivityApply extends AppCompatActivity implements NavigationView.O
         randomButton.setOnClickListener(new MenuClickListener(this, 6));
         findViewById(R.id.apply_linear_layout_8).setOnClickListener(new MenuClickListener(this, 7));
         findViewById(R.id.image_view_2).setOnClickListener(view -> drawerLayout.openDrawer(Gravity.START));
-        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+        // the drawer's privacy, wallpapers and share items
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(new ToolCallbackDispatcher(this, 0));
 
         // saved values first, listeners after, so setting them writes nothing
         SeekBar speed = findViewById(R.id.apply_seek_bar_3);
@@ -360,29 +359,6 @@ public class ActivityApply extends AppCompatActivity implements NavigationView.O
             activity.drawerLayout.closeDrawer(Gravity.START);
         }
         activity.startActivity(new Intent(activity, ActivityStaticWallpapers.class));
-    }
-
-    @Override
-    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        int id = item.getItemId();
-        if (id == R.id.nav_privacy) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy-site.example/2023/06/privacypolicy.html"));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (intent.resolveActivity(getPackageManager()) != null) {
-                startActivity(intent);
-            } else {
-                Toast.makeText(this, "no app found", Toast.LENGTH_LONG).show();
-            }
-        } else if (id == R.id.nav_action) {
-            handleNavAction(true, this);
-        } else if (id == R.id.nav_share) {
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " "
-                    + "https://play.google.com/store/apps/details?id=" + getPackageName());
-            intent.setType("text/plain");
-            startActivity(Intent.createChooser(intent, null));
-        }
-        return true;
     }
 
     @Override

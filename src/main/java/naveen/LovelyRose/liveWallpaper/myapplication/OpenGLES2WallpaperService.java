@@ -44,12 +44,12 @@ public class OpenGLES2WallpaperService extends WallpaperService implements Share
 		if (pendingEngine != null){
 			// An identical reference matches without checking busy, while an equal but different
 			// string reloads only when the engine is not busy. The pending engine, if one exists,
-			// takes priority over the current one.
-			if(key=="updateWallpaper" || (key.equals("updateWallpaper") && !pendingEngine.state.busy))
+			// takes priority over the current one. A cleared file gives a null key.
+			if(key=="updateWallpaper" || ("updateWallpaper".equals(key) && !pendingEngine.state.busy))
 			{
 				pendingEngine.reload();
 			}
-		}else if(key=="updateWallpaper" || (key.equals("updateWallpaper") && !engine.state.busy))
+		}else if(key=="updateWallpaper" || ("updateWallpaper".equals(key) && !engine.state.busy))
 		{
 			engine.reload();
 		}

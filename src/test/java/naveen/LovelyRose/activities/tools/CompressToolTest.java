@@ -1,0 +1,78 @@
+package naveen.LovelyRose.activities.tools;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Random;
+
+import naveen.LovelyRose.R;
+import naveen.LovelyRose.activities.screens.ShareImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The compress tool as Home starts it (image_path): first pass, quality slider, Done saves and shares; its error paths. */
+@RunWith(RobolectricTestRunner.class)
+public class CompressToolTest {
+    private final Tools1Run run = new Tools1Run();
+
+    private CompressToolActivity open(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompressToolActivity.class);
+        return run.start(path == null ? intent : intent.putExtra("image_path", path));
+    }
+
+    @Test
+    public void firstPassQualitySliderThenDoneSavesTheCompressedFileAndShares() throws IOException {
+        Bitmap noise = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Random random = new Random(1);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 300; y++) {
+                noise.setPixel(x, y, 0xFF000000 | random.nextInt(0x1000000));
+            }
+        }
+        File photo = Tools1Run.save(noise, "photo.png");
+        CompressToolActivity tool = open(photo.getPath());
+        run.await(() -> tool.getCompressedFile() != null);
+        long first = tool.getImageFile().length();
+        assertTrue(first < photo.length());
+        assertEquals(400, tool.getScaledBitmap().getWidth() * 300 / tool.getScaledBitmap().getHeight());
+        assertTrue(tool.binding.infoText.getText().toString().endsWith("KB"));
+
+        run.drag(tool.binding.seekBar, 0.1f);
+        run.await(() -> tool.binding.progressBar.getVisibility() == View.GONE);
+        File quality = tool.getImageFile();
+        assertTrue(quality.length() < first / 2);
+        assertEquals(tool.binding.seekBar.getProgress() + "", tool.binding.valueText.getText().toString());
+
+        shadowOf(tool).clickMenuItem(R.id.tool);
+        run.await(() -> run.host.top() instanceof ShareImageActivity);
+        File saved = new File(run.host.top().getIntent().getStringExtra("path"));
+        assertArrayEquals(Files.readAllBytes(quality.toPath()), Files.readAllBytes(saved.toPath()));
+        assertEquals(400, BitmapFactory.decodeFile(saved.getPath()).getWidth());
+    }
+
+    @Test
+    public void aMissingFileShowsTheErrorAndNoPathShowsFailedAndCloses() {
+        CompressToolActivity tool = open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg").getPath());
+        run.await(() -> tool.binding.progressBar.getVisibility() == View.GONE);
+        assertEquals(tool.getString(2131951617), Tools1Run.toast());
+        assertNull(tool.getCompressedFile());
+
+        CompressToolActivity without = open(null);
+        assertTrue(without.isFinishing());
+        assertEquals(without.getString(R.string.failed), Tools1Run.toast());
+    }
+}

@@ -1,0 +1,126 @@
+package naveen.LovelyRose.activities.tools;
+
+import static naveen.LovelyRose.activities.tools.Tools2Run.near;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import naveen.LovelyRose.R;
+import naveen.LovelyRose.activities.screens.ShareImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Resize, opened from Home with the picked picture's path: checked sizes, a JPEG in Pictures, the share screen. */
+@RunWith(RobolectricTestRunner.class)
+public class Tools2ResizeTest {
+    private final Tools2Run run = new Tools2Run();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private File jpeg() throws IOException {
+        File file = new File(app.getCacheDir(), "picked.jpg");
+        Bitmap picture = Bitmap.createScaledBitmap(Tools2Run.picture(false), 400, 300, false);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    /** HomeResultListener's intent for "Resize": the picked picture's path as image_path. */
+    private ResizeToolActivity open(String path) {
+        Activity top = run.host.start(new Intent(app, ResizeToolActivity.class).putExtra("image_path", path));
+        run.host.run(Duration.ofMillis(500));
+        return (ResizeToolActivity) top;
+    }
+
+    private String done(ResizeToolActivity tool, String width, String height) {
+        tool.getBinding().getEtWidth().setText(width);
+        tool.getBinding().getEtHeight().setText(height);
+        ShadowToast.reset();
+        shadowOf(tool).clickMenuItem(R.id.action_done);
+        run.host.run(Duration.ofMillis(500));
+        return Tools2Run.toast();
+    }
+
+    @Test
+    public void resizeSavesAJpegOfTheSizeToPicturesAndOpensTheShareScreen() throws IOException {
+        ResizeToolActivity tool = open(jpeg().getAbsolutePath());
+        assertEquals(View.GONE, tool.getBinding().progressBar.getVisibility());
+        String t = done(tool, "200", "100");
+        run.await(() -> run.host.top() instanceof ShareImageActivity);
+        assertTrue(tool.isFinishing());
+        String path = run.host.top().getIntent().getStringExtra("path");
+        assertTrue(path, path.contains("Pictures"));
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap saved = BitmapFactory.decodeFile(path, options);
+        assertEquals("image/jpeg", options.outMimeType);
+        assertEquals(200, saved.getWidth());
+        assertEquals(100, saved.getHeight());
+        assertTrue(near(saved.getPixel(50, 50), Color.RED, 16));
+        assertTrue(near(saved.getPixel(150, 50), Color.BLUE, 16));
+    }
+
+    @Test
+    public void oneEmptySideFollowsThePicturesAspect() throws IOException {
+        ResizeToolActivity tool = open(jpeg().getAbsolutePath());
+        done(tool, "", "150");
+        run.await(() -> run.host.top() instanceof ShareImageActivity);
+        Bitmap saved = BitmapFactory.decodeFile(run.host.top().getIntent().getStringExtra("path"));
+        assertEquals(200, saved.getWidth());
+        assertEquals(150, saved.getHeight());
+    }
+
+    @Test
+    public void badSizesAreRefusedWithTheirMessages() throws IOException {
+        ResizeToolActivity tool = open(jpeg().getAbsolutePath());
+        assertEquals(app.getString(R.string.fill_the_fields), done(tool, "", ""));
+        assertEquals(app.getString(R.string.invalid_value), done(tool, "0", "100"));
+        // more digits than an int holds
+        assertEquals(app.getString(R.string.size_big), done(tool, "99999999999", "100"));
+        assertEquals(app.getString(R.string.size_big), done(tool, "7001", "100"));
+        assertSame(tool, run.host.top());
+        assertFalse(tool.isFinishing());
+    }
+
+    @Test
+    public void aPictureThatNoLongerDecodesShowsFailedToSaveAndSharesNothing() throws IOException {
+        File file = jpeg();
+        ResizeToolActivity tool = open(file.getAbsolutePath());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        done(tool, "200", "100");
+        run.await(() -> tool.getBinding().progressBar.getVisibility() == View.GONE);
+        assertEquals(app.getString(R.string.failed_to_save), Tools2Run.toast());
+        assertSame(tool, run.host.top());
+    }
+
+    @Test
+    public void aMissingPathOrFileShowsTheLoadingErrorAndCloses() {
+        ResizeToolActivity noPath = (ResizeToolActivity) run.host.start(new Intent(app, ResizeToolActivity.class));
+        assertTrue(noPath.isFinishing());
+        assertEquals(app.getString(R.string.error_loading_image), Tools2Run.toast());
+        ShadowToast.reset();
+        ResizeToolActivity noFile = open(new File(app.getCacheDir(), "gone.jpg").getAbsolutePath());
+        assertTrue(noFile.isFinishing());
+        assertEquals(app.getString(R.string.error_loading_image), Tools2Run.toast());
+    }
+}

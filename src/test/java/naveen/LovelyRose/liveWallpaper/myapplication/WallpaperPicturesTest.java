@@ -1,0 +1,173 @@
+package naveen.LovelyRose.liveWallpaper.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+
+import app.scene.BackgroundLayer;
+import com.yalantis.ucrop.UCrop;
+import helpers.WallpaperEngine;
+import naveen.LovelyRose.host.AppHost;
+
+/** The static gallery, the image viewer that sets a picture as the wallpaper, and the user's own live-wallpaper picture. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperPicturesTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final AppHost host = new AppHost(new PrintStream(OutputStream.nullOutputStream()));
+
+    static Bitmap asset(String path) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (pictures load and wallpapers are set on other threads). */
+    void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            host.idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Colours the same but for rounding when a picture is scaled. */
+    static boolean near(int a, int b) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            if (Math.abs(((a >>> shift) & 0xff) - ((b >>> shift) & 0xff)) > 8) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void theGalleryOpensAPictureThatIsSetAsTheWallpaper() throws Exception {
+        host.start(new Intent(app, ActivityStaticWallpapers.class));
+        RecyclerView grid = host.top().findViewById(R.id.recyclerView);
+        String[] files = app.getAssets().list("wallpapers");
+        // every picture, with a blank place in fifth position
+        assertEquals(files.length + 1, grid.getAdapter().getItemCount());
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity viewer = host.idle();
+        assertTrue(String.valueOf(viewer), viewer instanceof ActivityImageViewer);
+        String picture = "wallpapers/" + files[1];
+        assertEquals(picture, viewer.getIntent().getStringExtra("image"));
+        ImageView shown = viewer.findViewById(R.id.imageView);
+        await(() -> shown.getDrawable() instanceof BitmapDrawable);
+        Bitmap expected = asset(picture);
+        Bitmap drawn = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        // the middle of the picture (it is cropped to the screen's shape)
+        assertTrue(near(expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2),
+                drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
+
+        ShadowToast.reset();
+        host.click(R.id.setWallpaper);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("wallpaper set successfully", ShadowToast.getTextOfLatestToast());
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertTrue(wallpaper.sameAs(expected));
+
+        host.click(R.id.back);
+        assertTrue(host.top() instanceof ActivityStaticWallpapers);
+    }
+
+    @Test
+    public void aPictureThatCantBeReadIsReported() throws Exception {
+        host.start(new Intent(app, ActivityImageViewer.class).putExtra("image", "wallpapers/gone.png"));
+        host.click(R.id.setWallpaper);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("cant set wallpaper , check logs", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theUsersOwnPictureIsCroppedToTheScreenAndBecomesTheLiveWallpapersBackground() throws Exception {
+        app.getSharedPreferences("IDFU.data", Context.MODE_PRIVATE).edit().putString("tutoShowed", "1").commit();
+        host.start(new Intent(app, ActivityApply.class));
+        Activity viewer = host.click(R.id.apply_linear_layout_8);
+        assertTrue(String.valueOf(viewer), viewer instanceof ActivityWallpaperViewer);
+
+        // the phone's gallery
+        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PICK);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, filter);
+        host.click(R.id.pickImage);
+        ShadowActivity.IntentForResult asked = host.outside.get(host.outside.size() - 1);
+        assertEquals(2, asked.requestCode);
+
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        new Canvas(photo).drawColor(Color.RED);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "mine.png");
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(viewer).callOnActivityResult(2, Activity.RESULT_OK, new Intent().setData(uri));
+
+        // uCrop asked for the screen's shape. Its activity can't start on this host (the support library's
+        // resources it needs are left out of the build), so its part is played here: the crop is written where
+        // it was asked for, and handed back
+        Intent crop = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        android.util.DisplayMetrics screen = new android.util.DisplayMetrics();
+        viewer.getWindowManager().getDefaultDisplay().getMetrics(screen);
+        assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(screen.widthPixels, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0f);
+        assertEquals(screen.heightPixels, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0f);
+        Uri input = crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        assertTrue(BitmapFactory.decodeFile(input.getPath()).sameAs(photo));
+        Bitmap cropped = Bitmap.createBitmap(photo, 0, 0, screen.widthPixels * 300 / screen.heightPixels, 300);
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(viewer).callOnActivityResult(69, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        host.idle();
+        assertEquals(app.getString(R.string.wall_background_set), ShadowToast.getTextOfLatestToast());
+
+        // back in the editor, and on the wallpaper itself, the picture is the background
+        host.click(R.id.back);
+        ActivityApply apply = (ActivityApply) host.top();
+        assertTrue(((BackgroundLayer) apply.scene.layers.get(0)).texture.bitmap.sameAs(cropped));
+        OpenGLES2WallpaperService service = Robolectric.setupService(OpenGLES2WallpaperService.class);
+        WallpaperEngine engine = WallpaperServiceTest.attach(service, new android.service.wallpaper.IWallpaperEngine[1], 480, 800);
+        assertTrue(((BackgroundLayer) engine.state.sceneHolder.layers.get(0)).texture.bitmap.sameAs(cropped));
+    }
+}
