@@ -42,14 +42,13 @@ public class OpenGLES2WallpaperService extends WallpaperService implements Share
 	@Override public final void onSharedPreferenceChanged(SharedPreferences preferences, String key)
 	{
 		if (pendingEngine != null){
-			// An identical reference matches without checking busy, while an equal but different
-			// string reloads only when the engine is not busy. The pending engine, if one exists,
-			// takes priority over the current one. A cleared file gives a null key.
-			if(key=="updateWallpaper" || ("updateWallpaper".equals(key) && !pendingEngine.state.busy))
+			// Reloads only when the engine is not busy (a cleared file gives a null key). The pending engine, if one exists,
+			// takes priority over the current one.
+			if("updateWallpaper".equals(key) && !pendingEngine.state.busy)
 			{
 				pendingEngine.reload();
 			}
-		}else if(key=="updateWallpaper" || ("updateWallpaper".equals(key) && !engine.state.busy))
+		}else if("updateWallpaper".equals(key) && !engine.state.busy)
 		{
 			engine.reload();
 		}
