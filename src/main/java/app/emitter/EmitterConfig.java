@@ -42,9 +42,6 @@ public class EmitterConfig {
     /** Pulse the size up and down once over the particle's life. */
     public boolean twinkle;
 
-    public EmitterConfig() {
-    }
-
     public EmitterConfig(Texture... textures) {
         this.textures = textures;
     }

@@ -15,30 +15,13 @@ public class BackgroundLayer extends SceneLayer {
     @Override
     public void setBounds(SceneNode bounds) {
         super.setBounds(bounds);
-        Texture picture = sprite.texture != null ? sprite.texture : texture;
-        if (bounds == null || picture == null || picture.getWidth() == 0 || picture.getHeight() == 0) {
+        if (bounds == null || texture == null || texture.getWidth() == 0 || texture.getHeight() == 0) {
             return;
         }
-        double cover = Math.max(bounds.width / picture.getWidth(), bounds.height / picture.getHeight());
-        sprite.width = picture.getWidth() * cover;
-        sprite.height = picture.getHeight() * cover;
+        double cover = Math.max(bounds.width / texture.getWidth(), bounds.height / texture.getHeight());
+        sprite.width = texture.getWidth() * cover;
+        sprite.height = texture.getHeight() * cover;
         sprite.x = bounds.getCenterX() - sprite.width / 2;
         sprite.y = bounds.getCenterY() - sprite.height / 2;
-    }
-
-    @Override
-    public void drawGl(javax.microedition.khronos.opengles.GL10 gl, float offsetX) {
-        if (sprite.texture != null && sprite.width == 0) {
-            setBounds(bounds);
-        }
-        super.drawGl(gl, offsetX);
-    }
-
-    @Override
-    public void drawCanvas(android.graphics.Canvas canvas, android.graphics.Paint paint, float offsetX) {
-        if (sprite.texture != null && sprite.width == 0) {
-            setBounds(bounds);
-        }
-        super.drawCanvas(canvas, paint, offsetX);
     }
 }

@@ -151,10 +151,7 @@ public class ParticleSystem extends SceneLayer {
         }
         int life = (int) config.lifetime.random();
         double push = config.variation == null ? 0 : config.variation.random() * width;
-        JitterEffect motion = (JitterEffect) obtain(JitterEffect.POOL, life, 0);
-        if (motion == null) {
-            motion = new JitterEffect(life, 0);
-        }
+        JitterEffect motion = (JitterEffect) obtain(JitterEffect.POOL, life, 0, JitterEffect::new);
         motion.init(config.velocityX.random() * height, config.velocityY.random() * height, life, 0, config.angle,
                 new Vector(config.gravityX * height, config.gravityY * height),
                 new Vector(push, push, config.pushInterval), hasBorder(), config.faceDirection);
@@ -171,20 +168,14 @@ public class ParticleSystem extends SceneLayer {
             particle.effects.add(fadeOut);
         }
         if (config.startScale != config.endScale) {
-            SizeEffect resize = (SizeEffect) obtain(SizeEffect.POOL, life, 0);
-            if (resize == null) {
-                resize = new SizeEffect(life, 0);
-            }
+            SizeEffect resize = (SizeEffect) obtain(SizeEffect.POOL, life, 0, SizeEffect::new);
             resize.startValue = config.startScale;
             resize.endValue = config.endScale;
             particle.scale = config.startScale;
             particle.effects.add(resize);
         }
         if (config.twinkle) {
-            VelocityEffect shrink = (VelocityEffect) obtain(VelocityEffect.POOL, life, 0);
-            if (shrink == null) {
-                shrink = new VelocityEffect(life, 0);
-            }
+            VelocityEffect shrink = (VelocityEffect) obtain(VelocityEffect.POOL, life, 0, VelocityEffect::new);
             // width eases from velocityX * speed to decay * speed, height from velocityX * velocityY to decay * velocityY
             shrink.velocityX = 1;
             shrink.decay = 0.35;
@@ -196,11 +187,9 @@ public class ParticleSystem extends SceneLayer {
         return particle;
     }
 
-    static EasedEffect eased(int duration, int delay, double from, double to) {
-        EasedEffect effect = (EasedEffect) obtain(EasedEffect.POOL, duration, delay);
-        if (effect == null) {
-            effect = new EasedEffect(duration, delay);
-        }
+    /** A pooled (or new) fade or ease from one value to another. */
+    public static EasedEffect eased(int duration, int delay, double from, double to) {
+        EasedEffect effect = (EasedEffect) obtain(EasedEffect.POOL, duration, delay, EasedEffect::new);
         effect.startValue = from;
         effect.endValue = to;
         return effect;
@@ -213,6 +202,13 @@ public class ParticleSystem extends SceneLayer {
             effect.restart(duration, delay);
         }
         return effect;
+    }
+
+    /** A pooled effect made ready to run again, or a new one from make when the pool is empty. */
+    public static TimedEffect obtain(pool.ObjectPool pool, int duration, int delay,
+            java.util.function.BiFunction<Integer, Integer, TimedEffect> make) {
+        TimedEffect effect = obtain(pool, duration, delay);
+        return effect != null ? effect : make.apply(duration, delay);
     }
 
     @Override

@@ -25,9 +25,6 @@ public class Scene extends SceneHolder {
     public SceneNode bounds;
     public String name;
 
-    public Scene() {
-    }
-
     public Scene(String name, SceneLayer... layers) {
         this.name = name;
         for (SceneLayer layer : layers) {

@@ -36,25 +36,11 @@ public class SceneNode {
         return y + height;
     }
 
-    public double getWidth() {
-        return width;
-    }
-
-    public double getHeight() {
-        return height;
-    }
-
     public double getCenterX() {
         return x + width / 2;
     }
 
     public double getCenterY() {
         return y + height / 2;
-    }
-
-    /** True when the two rectangles overlap. */
-    public boolean intersects(SceneNode other) {
-        return other != null && getLeft() < other.getRight() && getRight() > other.getLeft()
-                && getTop() < other.getBottom() && getBottom() > other.getTop();
     }
 }

@@ -19,7 +19,7 @@ import app.emitter.Texture;
 public class TextureSprite extends SceneNode {
     /** Texture coordinates of the shared unit quad (corners -0.5,-0.5 / 0.5,-0.5 / -0.5,0.5 / 0.5,0.5; y down). */
     public static final FloatBuffer QUAD_TEXTURE_COORDS = floats(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f});
-    /** The unit quad itself, for views that draw without a renderer that binds one. */
+    /** The unit quad itself, for the editor preview's renderer (the wallpaper engine builds its own). */
     public static final FloatBuffer QUAD_VERTICES = floats(new float[]{-0.5f, -0.5f, 0f, 0.5f, -0.5f, 0f, -0.5f, 0.5f, 0f, 0.5f, 0.5f, 0f});
 
     public Texture texture;

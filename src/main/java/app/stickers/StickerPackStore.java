@@ -117,7 +117,8 @@ public final class StickerPackStore {
         }
     }
 
-    static String read(Context context, String path) throws IOException {
+    /** The text (UTF-8) of an asset file. */
+    public static String read(Context context, String path) throws IOException {
         try (InputStream input = context.getAssets().open(path)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

@@ -1,6 +1,5 @@
 package app.touch;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -12,7 +11,6 @@ import app.emitter.Texture;
 import app.emitter.ValueRange;
 import app.scene.ParticleSystem;
 import app.sprite.SceneNode;
-import effects.EasedEffect;
 import effects.JitterEffect;
 import effects.SizeEffect;
 import effects.VelocityEffect;
@@ -58,11 +56,6 @@ public class TouchEffect {
     @Override
     public String toString() {
         return name;
-    }
-
-    /** The picture shown for the effect in the chooser. */
-    public Bitmap getIcon() {
-        return texture == null ? null : texture.bitmap;
     }
 
     public void setBounds(SceneNode bounds) {
@@ -148,25 +141,13 @@ public class TouchEffect {
                 int life = (int) lifetime.random();
                 double direction = ValueRange.RANDOM.nextDouble() * Math.PI * 2;
                 double velocity = speed.random() * width * force;
-                JitterEffect motion = (JitterEffect) ParticleSystem.obtain(JitterEffect.POOL, life, 0);
-                if (motion == null) {
-                    motion = new JitterEffect(life, 0);
-                }
+                JitterEffect motion = (JitterEffect) ParticleSystem.obtain(JitterEffect.POOL, life, 0, JitterEffect::new);
                 motion.init(Math.cos(direction) * velocity, Math.sin(direction) * velocity, life, 0, 0,
                         new Vector(0, gravity * screenHeight()), new Vector(0, 0, 1000L), false, false);
                 particle.motion = motion;
                 particle.effects.add(motion);
-                EasedEffect fade = (EasedEffect) ParticleSystem.obtain(EasedEffect.POOL, life / 2, life / 2);
-                if (fade == null) {
-                    fade = new EasedEffect(life / 2, life / 2);
-                }
-                fade.startValue = 1;
-                fade.endValue = 0;
-                particle.effects.add(fade);
-                SizeEffect shrink = (SizeEffect) ParticleSystem.obtain(SizeEffect.POOL, life, 0);
-                if (shrink == null) {
-                    shrink = new SizeEffect(life, 0);
-                }
+                particle.effects.add(ParticleSystem.eased(life / 2, life / 2, 1, 0));
+                SizeEffect shrink = (SizeEffect) ParticleSystem.obtain(SizeEffect.POOL, life, 0, SizeEffect::new);
                 shrink.startValue = 1;
                 shrink.endValue = 0.3;
                 particle.effects.add(shrink);
@@ -192,23 +173,14 @@ public class TouchEffect {
         particle.height = start;
         particle.x = x - start / 2;
         particle.y = y - start / 2;
-        VelocityEffect grow = (VelocityEffect) ParticleSystem.obtain(VelocityEffect.POOL, life, 0);
-        if (grow == null) {
-            grow = new VelocityEffect(life, 0);
-        }
+        VelocityEffect grow = (VelocityEffect) ParticleSystem.obtain(VelocityEffect.POOL, life, 0, VelocityEffect::new);
         // width and height ease from start (velocityX * speed) to end (decay * speed), centred on the touch
         grow.velocityX = 1;
         grow.speed = start;
         grow.velocityY = start;
         grow.decay = end / start;
         particle.effects.add(grow);
-        EasedEffect fade = (EasedEffect) ParticleSystem.obtain(EasedEffect.POOL, life, 0);
-        if (fade == null) {
-            fade = new EasedEffect(life, 0);
-        }
-        fade.startValue = 1;
-        fade.endValue = 0;
-        particle.effects.add(fade);
+        particle.effects.add(ParticleSystem.eased(life, 0, 1, 0));
         synchronized (particles) {
             particles.add(particle);
         }

@@ -13,9 +13,7 @@ import android.graphics.Shader;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -191,7 +189,7 @@ public final class ScenePresets {
             return;
         }
         try {
-            JSONObject behavior = new JSONObject(readAsset(context, folder + "/" + fileName));
+            JSONObject behavior = new JSONObject(app.stickers.StickerPackStore.read(context, folder + "/" + fileName));
             EmitterConfig config = system.config;
             String area = behavior.optString("area", null);
             if (area != null) {
@@ -223,18 +221,6 @@ public final class ScenePresets {
             return fallback;
         }
         return new ValueRange(values.optDouble(0), values.optDouble(1));
-    }
-
-    static String readAsset(Context context, String path) throws IOException {
-        try (InputStream input = context.getAssets().open(path)) {
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = input.read(buffer)) > 0) {
-                output.write(buffer, 0, read);
-            }
-            return output.toString("UTF-8");
-        }
     }
 
     static final int GLOW = 0, SNOWFLAKE = 1, HEART = 2, PETAL = 3, STAR = 4, SPARKLE = 5, BUBBLE = 6, CONFETTI = 7, RING = 8;

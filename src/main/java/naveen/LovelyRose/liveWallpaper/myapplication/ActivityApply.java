@@ -208,21 +208,21 @@ public class ActivityApply extends AppCompatActivity {
 
     /** Rebuilds the preview from the saved settings and tells a running wallpaper to do the same. */
     public void refreshPreview() {
-        ArrayList<String> wallpapers = FloatUtils.listAppAssets("wallpapers");
-        ArrayList<String> behaviors = FloatUtils.listAppAssets("particleBehaviors");
         int particle = BitmapFileUtils.readIntPreference(this, "lastSelectedParticlePref");
         int wallpaper = BitmapFileUtils.readIntPreference(this, "lastSelectedWallpaperPref");
         int behavior = BitmapFileUtils.readIntPreference(this, "lastSelectedBehaviorPref");
         String key = particle + "/" + wallpaper + "/" + behavior + "/" + glitterEnabled;
         if (scene == null || !key.equals(builtFrom)) {
-            buildScene(particle, wallpaper, behavior, wallpapers, behaviors);
+            buildScene(particle, wallpaper, behavior);
             builtFrom = key;
         }
         applySettings();
         BitmapFileUtils.writeStringPreference(this, "updateWallpaper", System.currentTimeMillis() + "");
     }
 
-    void buildScene(int particle, int wallpaper, int behavior, ArrayList<String> wallpapers, ArrayList<String> behaviors) {
+    void buildScene(int particle, int wallpaper, int behavior) {
+        ArrayList<String> wallpapers = FloatUtils.listAppAssets("wallpapers");
+        ArrayList<String> behaviors = FloatUtils.listAppAssets("particleBehaviors");
         ArrayList presets = com.bumptech.glide.c_2.v();
         Scene built = (Scene) presets.get(index(particle, presets.size()));
         SceneNode bounds = new SceneNode(0, 0, Math.max(1, previewView.getWidth() > 0 ? previewView.getWidth()
@@ -284,10 +284,6 @@ public class ActivityApply extends AppCompatActivity {
         system.speed = (BitmapFileUtils.readIntPreference(this, "speed") + 30f) / 100f;
         system.size = (BitmapFileUtils.readIntPreference(this, "size") + 30f) / 100f;
         system.count = BitmapFileUtils.readIntPreference(this, "count");
-        if (system.config != null) {
-            system.config.size = system.size;
-            system.config.count = system.count;
-        }
         boolean border = BitmapFileUtils.readIntPreference(this, "border") == 1;
         system.horizontalBorder = border;
         system.verticalBorder = border;

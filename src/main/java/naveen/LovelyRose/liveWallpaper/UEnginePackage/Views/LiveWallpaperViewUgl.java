@@ -5,11 +5,9 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-
 import app.scene.Scene;
 import app.sprite.SceneNode;
+import app.sprite.TextureSprite;
 import app.wallpaper.GlRenderer;
 
 /**
@@ -29,11 +27,7 @@ public class LiveWallpaperViewUgl extends GLSurfaceView {
         if (isInEditMode()) {
             return;
         }
-        ByteBuffer quad = ByteBuffer.allocateDirect(48);
-        quad.order(ByteOrder.nativeOrder());
-        renderer.vertexBuffer = quad.asFloatBuffer();
-        renderer.vertexBuffer.put(new float[]{-0.5f, -0.5f, 0f, 0.5f, -0.5f, 0f, -0.5f, 0.5f, 0f, 0.5f, 0.5f, 0f});
-        renderer.vertexBuffer.position(0);
+        renderer.vertexBuffer = TextureSprite.QUAD_VERTICES;
         setEGLConfigChooser(8, 8, 8, 8, 0, 0);
         setRenderer(renderer);
         setRenderMode(RENDERMODE_CONTINUOUSLY);
