@@ -2,7 +2,6 @@ package app.adapters
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.ItemAspectRatioBinding
 import naveen.LovelyRose.databinding.ItemEditingToolsBinding
 import naveen.LovelyRose.databinding.ItemTextFontBinding
+import naveen.LovelyRose.editor.data.FontFile
 import naveen.LovelyRose.model.AspectRatioModel
 import naveen.LovelyRose.model.BottomToolsModel
 
@@ -168,9 +168,8 @@ class StickerIconAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             MODE_FONTS -> {
                 val binding = ItemTextFontBinding.bind(view)
                 val font = items[position].toString()
-                binding.textView.typeface = Typeface.createFromAsset(context.assets, "fonts/$font")
+                FontFile.setFontByName(context, binding.textView, font)
                 binding.cornerLayout.setStrokeColor(if (isSelected) accent else plain)
-                binding.cornerLayout.invalidate()
             }
 
             else -> {

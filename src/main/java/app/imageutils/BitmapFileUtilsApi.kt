@@ -61,16 +61,9 @@ object BitmapFileUtils {
     fun decodeScaledBitmap(context: Context, uri: Uri, width: Int, height: Int, config: Bitmap.Config): Bitmap? =
         context.decodeRotatedBitmap(uri, width, height, config)
 
-    @JvmStatic
-    fun decodeSampledBitmap(context: Context, uri: Uri, reqWidth: Float, reqHeight: Float, config: Bitmap.Config): Bitmap? =
-        context.decodeSampledBitmap(uri, reqWidth, reqHeight, config)
-
     /** The blur tool's picture, view and brush slider. */
     @JvmStatic
     fun currentBitmap(): Bitmap = app.imageutils.getCurrentBitmap()
-
-    @JvmStatic
-    fun getCurrentBitmap(): Bitmap = app.imageutils.getCurrentBitmap()
 
     @JvmStatic
     fun getBitmap(): Bitmap = app.imageutils.getCurrentBitmap()

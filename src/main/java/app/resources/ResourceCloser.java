@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
+import app.imageutils.BitmapFileUtils;
+
 import naveen.LovelyRose.R;
 
 /** The live wallpaper's picture when no asset wallpaper is chosen (lastSelectedWallpaperPref -1). */
@@ -29,10 +31,7 @@ public final class ResourceCloser {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(custom.getPath(), options);
-            int sample = 1;
-            while (options.outWidth / (sample * 2) >= 720 && options.outHeight / (sample * 2) >= 720) {
-                sample *= 2;
-            }
+            int sample = BitmapFileUtils.calculateInSampleSize(720, 720, options);
             options = new BitmapFactory.Options();
             options.inSampleSize = sample;
             Bitmap bitmap = BitmapFactory.decodeFile(custom.getPath(), options);

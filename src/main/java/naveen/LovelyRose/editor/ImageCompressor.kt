@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import androidx.exifinterface.media.ExifInterface
+import app.imageutils.calculateInSampleSize
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -27,10 +28,7 @@ class ImageCompressor(private val context: Context) {
         BitmapFactory.decodeFile(file.absolutePath, bounds)
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) throw IOException("Not a picture: ${file.path}")
 
-        var sample = 1
-        while (bounds.outWidth / (sample * 2) >= maxWidth && bounds.outHeight / (sample * 2) >= maxHeight) {
-            sample *= 2
-        }
+        val sample = calculateInSampleSize(maxWidth.toInt(), maxHeight.toInt(), bounds)
         val decoded = BitmapFactory.decodeFile(file.absolutePath, BitmapFactory.Options().apply { inSampleSize = sample })
             ?: throw IOException("Cannot decode ${file.path}")
 

@@ -36,8 +36,8 @@ class SeekBarChangeHandler(val toolActivity: ToolbarActivity, val toolIndex: Int
             2 -> {
                 val activity = toolActivity as CompressToolActivity
                 // Handle progress change for tool at index 2
-                if (seekBar == activity.binding!!.seekBar) {
-                    activity.binding!!.valueText.text = progress.toString()
+                if (seekBar == activity.binding.seekBar) {
+                    activity.binding.valueText.text = progress.toString()
                 }
             }
 
@@ -107,7 +107,7 @@ class SeekBarChangeHandler(val toolActivity: ToolbarActivity, val toolIndex: Int
                 // With no compressedFile nothing is recompressed and the progress bar stays
                 // hidden.
                 activity.compressedFile?.let {
-                    activity.binding!!.progressBar.isVisible = true
+                    activity.binding.progressBar.isVisible = true
                     activity.scope.launch {
                         activity.reduceQuality(it)
                     }

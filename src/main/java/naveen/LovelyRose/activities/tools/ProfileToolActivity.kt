@@ -6,17 +6,12 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.widget.TextView
-import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.S_2
 import app.adapters.ResourceListAdapter
 import app.adapters.ToolResultAction
 import app.callbacks.CallbackDispatcher
 import imaging.BitmapLoader
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import listeners.ImageTouchListener
 import listeners.OnResourceSelectedListener
 import naveen.LovelyRose.R
@@ -34,7 +29,6 @@ class ProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
     lateinit var binding: ActivityProfileToolBinding
     lateinit var resourceListAdapter: ResourceListAdapter
     val frameList = ArrayList<String>()
-    var editBitmap: Bitmap? = null
 
     /** The gallery pick; CallbackDispatcher's last branch puts the picture into the frame image. */
     val pickImageLauncher = registerForActivityResult(S_2(2), CallbackDispatcher(this, 20))
@@ -51,29 +45,8 @@ class ProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
         setupToolbar()
         try {
             val sourceBitmap = com.bumptech.glide.c_2.u()
-            binding.iFrame.apply {
-                // The photo is fitted once the frame area has its size (LayoutChangeHandler 7).
-                if (isLaidOut && !isLayoutRequested) {
-                    val totalWidth = width
-                    val totalHeight = height
-                    if (totalWidth > 0 && totalHeight > 0) {
-                        CoroutineScope(Dispatchers.Main).launch {
-                            ProfileBitmapScaler(sourceBitmap, totalWidth, totalHeight, this@ProfileToolActivity)
-                        }
-                    } else {
-                        val message = getString(R.string.find_image_unable_to_find_image)
-                        Toast(this@ProfileToolActivity).apply {
-                            duration = Toast.LENGTH_SHORT
-                            setGravity(17, 0, 0)
-                            val toastView = layoutInflater.inflate(R.layout.custom_toast_container, null)
-                            toastView.findViewById<TextView>(R.id.toast_text)?.text = message
-                            view = toastView
-                        }.show()
-                    }
-                } else {
-                    addOnLayoutChangeListener(LayoutChangeListener(this@ProfileToolActivity, sourceBitmap, 7))
-                }
-            }
+            // The photo is fitted once the frame area has its size (LayoutChangeHandler 7).
+            binding.iFrame.addOnLayoutChangeListener(LayoutChangeListener(this, sourceBitmap, 7))
             binding.secondImage.setOnTouchListener(ImageTouchListener(this))
             binding.seekBar.setOnSeekBarChangeListener(SeekBarChangeHandler(this, 8))
             for (i in 1..FRAME_COUNT) {
@@ -100,7 +73,6 @@ class ProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
      * takes the photo's height as its side.
      */
     fun setPreviewBitmap(bitmap: Bitmap) {
-        editBitmap = bitmap
         binding.secondImage.setImageBitmap(bitmap)
         if (binding.iFrame.width > binding.iFrame.height) {
             binding.iSquare.layoutParams = binding.iSquare.layoutParams.apply { width = bitmap.height }

@@ -83,12 +83,8 @@ class PaintView @JvmOverloads constructor(
         if (w <= 0 || h <= 0) return
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         layer = bitmap
-        val canvas = Canvas(bitmap)
-        layerCanvas = canvas
-        for (stroke in paths) {
-            canvas.drawPath(stroke.path, stroke.paint)
-        }
-        invalidate()
+        layerCanvas = Canvas(bitmap)
+        redrawLayer()
     }
 
     @SuppressLint("ClickableViewAccessibility")
