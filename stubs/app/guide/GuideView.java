@@ -3,7 +3,6 @@
  * calls: the fields and members it sets or reads, show(), and the dismiss listener. */
 package app.guide;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -116,13 +115,8 @@ public class GuideView extends FrameLayout {
         Activity activity = activityOf(getContext());
         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                place();
-            }
-        });
+        // the app's own placement: the box beside the target, then the line and the marker animated towards it
+        getViewTreeObserver().addOnGlobalLayoutListener(new app.wallpaper.LayoutListener(this, 7));
     }
 
     public boolean isLandscape() {
@@ -146,43 +140,6 @@ public class GuideView extends FrameLayout {
     private int systemDimension(String name) {
         int id = getResources().getIdentifier(name, "dimen", "android");
         return id == 0 ? 0 : getResources().getDimensionPixelSize(id);
-    }
-
-    /** Puts the box beside the target and starts the line (and then the marker) towards it. */
-    private void place() {
-        int[] own = new int[2];
-        int[] target = new int[2];
-        getLocationOnScreen(own);
-        targetView.getLocationOnScreen(target);
-        float left = target[0] - own[0];
-        float top = target[1] - own[1];
-        targetRect = new RectF(left, top, left + targetView.getWidth(), top + targetView.getHeight());
-        contentRect.set(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
-
-        int boxWidth = messageView.getWidth();
-        int boxHeight = messageView.getHeight();
-        belowTarget = targetRect.centerY() < getHeight() / 2f;
-        int x = gravity == 2 ? Math.round(targetRect.centerX() - boxWidth / 2f) : Math.round(targetRect.right - boxWidth);
-        x = Math.max(contentRect.left, Math.min(x, contentRect.right - boxWidth));
-        messageY = Math.round(belowTarget ? targetRect.bottom + margin : targetRect.top - margin - boxHeight);
-        messageY = Math.max(Math.max(0, contentRect.top), Math.min(messageY, contentRect.bottom - boxHeight));
-        setMessageLocation(this, new Point(Math.max(0, x), messageY));
-
-        indicatorStart = belowTarget ? messageY : messageY + boxHeight;
-        indicatorEnd = belowTarget ? targetRect.bottom + lineOffset : targetRect.top - lineOffset;
-        if (skipAnimation) {
-            lineEnd = indicatorEnd;
-            shownMarkerRadius = markerRadius;
-            invalidate();
-            return;
-        }
-        ValueAnimator marker = ValueAnimator.ofFloat(0f, markerRadius);
-        marker.addUpdateListener(new GuideAnimatorListener(this, marker, 0));
-        ValueAnimator line = ValueAnimator.ofFloat(indicatorStart, indicatorEnd);
-        line.addUpdateListener(new GuideAnimatorListener(this, line, 1));
-        line.setDuration(700L);
-        line.addListener(new GuideAnimationEndListener(this, marker));
-        line.start();
     }
 
     @Override

@@ -23,10 +23,6 @@ public final class Task<T> {
         }
     }
 
-    public boolean isSuccessful() {
-        return failure == null;
-    }
-
     public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         if (failure == null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));

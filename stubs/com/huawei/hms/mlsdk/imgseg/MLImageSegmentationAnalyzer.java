@@ -13,11 +13,9 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import java.io.IOException;
 
 public final class MLImageSegmentationAnalyzer {
-    private final MLImageSegmentationSetting setting;
     private boolean stopped;
 
     public MLImageSegmentationAnalyzer(MLImageSegmentationSetting setting) {
-        this.setting = setting;
     }
 
     public Task<MLImageSegmentation> asyncAnalyseFrame(MLFrame frame) {

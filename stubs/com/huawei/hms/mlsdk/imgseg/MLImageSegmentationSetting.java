@@ -3,28 +3,18 @@
  * along it and a fully opaque picture is foreground as a whole. Only the members the app calls. */
 package com.huawei.hms.mlsdk.imgseg;
 
-/** The analyzer type (0 = body) is kept; the stand-in segments every type by alpha alike. */
+/** The analyzer's setting; the stand-in segments every analyzer type (0 = body) by alpha alike. */
 public final class MLImageSegmentationSetting {
-    private final int analyzerType;
-
-    private MLImageSegmentationSetting(int analyzerType) {
-        this.analyzerType = analyzerType;
-    }
-
-    public int getAnalyzerType() {
-        return analyzerType;
+    private MLImageSegmentationSetting() {
     }
 
     public static final class Factory {
-        private int analyzerType;
-
         public Factory setAnalyzerType(int analyzerType) {
-            this.analyzerType = analyzerType;
             return this;
         }
 
         public MLImageSegmentationSetting create() {
-            return new MLImageSegmentationSetting(analyzerType);
+            return new MLImageSegmentationSetting();
         }
     }
 }

@@ -6,14 +6,12 @@ package com.google.android.gms.ads.nativead;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.google.android.gms.ads.MediaContent;
 
 /** An empty layout where a native ad's media would show. */
 public final class MediaView extends FrameLayout {
     private MediaContent mediaContent;
-    private ImageView.ScaleType imageScaleType;
 
     public MediaView(Context context) {
         super(context);
@@ -28,6 +26,4 @@ public final class MediaView extends FrameLayout {
     }
 
     public void setMediaContent(MediaContent mediaContent) { this.mediaContent = mediaContent; }
-
-    public void setImageScaleType(ImageView.ScaleType scaleType) { imageScaleType = scaleType; }
 }

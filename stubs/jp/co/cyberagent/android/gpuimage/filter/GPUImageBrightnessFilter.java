@@ -5,17 +5,9 @@ package jp.co.cyberagent.android.gpuimage.filter;
 
 /** Brightness from -1.0 to 1.0, 0.0 normal: adds the value to each channel. */
 public class GPUImageBrightnessFilter extends GPUImageFilter {
-    private float brightness;
-
-    public GPUImageBrightnessFilter() {
-        this(0.0f);
-    }
+    private final float brightness;
 
     public GPUImageBrightnessFilter(float brightness) {
-        this.brightness = brightness;
-    }
-
-    public void setBrightness(float brightness) {
         this.brightness = brightness;
     }
 

@@ -5,15 +5,7 @@ package jp.co.cyberagent.android.gpuimage.filter;
 
 /** Contrast from 0.0 to 4.0, 1.0 normal: spreads the channels away from mid grey. */
 public class GPUImageContrastFilter extends GPUImageFilter {
-    private float contrast;
-
-    public GPUImageContrastFilter() {
-        this(1.2f);
-    }
-
-    public GPUImageContrastFilter(float contrast) {
-        this.contrast = contrast;
-    }
+    private float contrast = 1.2f;
 
     public void setContrast(float contrast) {
         this.contrast = contrast;

@@ -5,15 +5,7 @@ package jp.co.cyberagent.android.gpuimage.filter;
 
 /** Exposure from -10.0 to 10.0, 0.0 normal: each stop doubles or halves the light. */
 public class GPUImageExposureFilter extends GPUImageFilter {
-    private float exposure;
-
-    public GPUImageExposureFilter() {
-        this(0.0f);
-    }
-
-    public GPUImageExposureFilter(float exposure) {
-        this.exposure = exposure;
-    }
+    private float exposure = 0.0f;
 
     public void setExposure(float exposure) {
         this.exposure = exposure;

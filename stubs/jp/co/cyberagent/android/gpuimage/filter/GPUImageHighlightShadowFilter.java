@@ -8,17 +8,8 @@ package jp.co.cyberagent.android.gpuimage.filter;
  * light tones. Each acts on the luminance, weighted towards its own end of the range.
  */
 public class GPUImageHighlightShadowFilter extends GPUImageFilter {
-    private float shadows;
-    private float highlights;
-
-    public GPUImageHighlightShadowFilter() {
-        this(0.0f, 1.0f);
-    }
-
-    public GPUImageHighlightShadowFilter(float shadows, float highlights) {
-        this.shadows = shadows;
-        this.highlights = highlights;
-    }
+    private float shadows = 0.0f;
+    private float highlights = 1.0f;
 
     public void setShadows(float shadows) {
         this.shadows = shadows;

@@ -5,15 +5,7 @@ package jp.co.cyberagent.android.gpuimage.filter;
 
 /** Hue rotation in degrees (0 to 360): turns the colour around the grey axis in YIQ space, brightness kept. */
 public class GPUImageHueFilter extends GPUImageFilter {
-    private float hue;
-
-    public GPUImageHueFilter() {
-        this(90.0f);
-    }
-
-    public GPUImageHueFilter(float hue) {
-        this.hue = hue;
-    }
+    private float hue = 90.0f;
 
     public void setHue(float hue) {
         this.hue = hue;

@@ -10,13 +10,9 @@ import android.graphics.Bitmap;
  * blue level, red across and green down each tile. Intensity from 0.0 (picture unchanged) to 1.0 (full lookup).
  */
 public class GPUImageLookupFilter extends GPUImageTwoInputFilter {
-    private float intensity;
+    private final float intensity;
 
     public GPUImageLookupFilter(float intensity) {
-        this.intensity = intensity;
-    }
-
-    public void setIntensity(float intensity) {
         this.intensity = intensity;
     }
 

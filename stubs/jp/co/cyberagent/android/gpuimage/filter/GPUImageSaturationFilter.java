@@ -5,15 +5,7 @@ package jp.co.cyberagent.android.gpuimage.filter;
 
 /** Saturation from 0.0 (grey) to 2.0, 1.0 normal: moves each channel from the luminance by the factor. */
 public class GPUImageSaturationFilter extends GPUImageFilter {
-    private float saturation;
-
-    public GPUImageSaturationFilter() {
-        this(1.0f);
-    }
-
-    public GPUImageSaturationFilter(float saturation) {
-        this.saturation = saturation;
-    }
+    private float saturation = 1.0f;
 
     public void setSaturation(float saturation) {
         this.saturation = saturation;

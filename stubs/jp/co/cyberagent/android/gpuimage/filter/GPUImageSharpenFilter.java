@@ -5,15 +5,7 @@ package jp.co.cyberagent.android.gpuimage.filter;
 
 /** Sharpness from -4.0 to 4.0, 0.0 normal: each pixel is pushed away from the mean of its four neighbours. */
 public class GPUImageSharpenFilter extends GPUImageFilter {
-    private float sharpness;
-
-    public GPUImageSharpenFilter() {
-        this(0.0f);
-    }
-
-    public GPUImageSharpenFilter(float sharpness) {
-        this.sharpness = sharpness;
-    }
+    private float sharpness = 0.0f;
 
     public void setSharpness(float sharpness) {
         this.sharpness = sharpness;

@@ -5,15 +5,7 @@ package jp.co.cyberagent.android.gpuimage.filter;
 
 /** Vibrance, 0.0 normal (about -1.2 to 1.2): like saturation, but it changes dull colours more than vivid ones. */
 public class GPUImageVibranceFilter extends GPUImageFilter {
-    private float vibrance;
-
-    public GPUImageVibranceFilter() {
-        this(0.0f);
-    }
-
-    public GPUImageVibranceFilter(float vibrance) {
-        this.vibrance = vibrance;
-    }
+    private float vibrance = 0.0f;
 
     public void setVibrance(float vibrance) {
         this.vibrance = vibrance;

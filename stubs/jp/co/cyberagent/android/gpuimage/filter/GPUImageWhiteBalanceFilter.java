@@ -10,17 +10,8 @@ package jp.co.cyberagent.android.gpuimage.filter;
 public class GPUImageWhiteBalanceFilter extends GPUImageFilter {
     private static final float[] WARM = {1.0f, 0.6f, 0.2f};
     private static final float[] COOL = {0.2f, 0.6f, 1.0f};
-    private float temperature;
-    private float tint;
-
-    public GPUImageWhiteBalanceFilter() {
-        this(5000.0f, 0.0f);
-    }
-
-    public GPUImageWhiteBalanceFilter(float temperature, float tint) {
-        this.temperature = temperature;
-        this.tint = tint;
-    }
+    private float temperature = 5000.0f;
+    private float tint = 0.0f;
 
     public void setTemperature(float temperature) {
         this.temperature = temperature;
