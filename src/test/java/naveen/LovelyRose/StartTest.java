@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import java.io.PrintStream;
-import java.io.OutputStream;
 import java.time.Duration;
 
 import naveen.LovelyRose.activities.screens.HomeScreenActivity;
@@ -24,7 +22,7 @@ public class StartTest {
 
     @Test
     public void launcherOpensTheHubAndItsPhotoEditorButtonReachesHome() {
-        AppHost host = new AppHost(new PrintStream(OutputStream.nullOutputStream()));
+        AppHost host = new AppHost();
         Activity hub = host.start(AppHost.launcherIntent());
         host.run(Duration.ofSeconds(1));
         assertTrue(hub instanceof StartActivity2);

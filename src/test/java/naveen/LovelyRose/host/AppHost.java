@@ -1,5 +1,6 @@
 package naveen.LovelyRose.host;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,12 +16,15 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -29,21 +34,25 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The system's part when the app runs on Robolectric: it starts activities from their intents as the launcher
  * and the activity manager would, runs the main looper through the screens' timers, creates each activity of the
  * app (or of a library) that a screen starts, finishes them and hands their results back to the screen that
  * asked. Intents for other programs (gallery, camera, browser, store, WhatsApp) are recorded in {@link #outside}
- * for the caller to answer.
+ * for the caller to answer. The tests' shared helpers (waiting, toasts, pictures, colours) are here too.
  */
 public final class AppHost {
+    /** The system's own permission dialog: not another program, so not in {@link #outside} (tests answer it). */
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     /** Activities on the back stack, the top one first. */
     public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Started intents that no activity of this build handles, with their request codes (-1 for none). */
@@ -51,6 +60,11 @@ public final class AppHost {
     /** For each started activity: the one that started it, the request code and the intent. */
     private final Map<ActivityController<? extends Activity>, Object[]> requestCodes = new HashMap<>();
     private final PrintStream log;
+
+    /** A quiet host: its screen log goes nowhere. */
+    public AppHost() {
+        this(new PrintStream(OutputStream.nullOutputStream()));
+    }
 
     /**
      * A device's shared storage is mounted (Robolectric starts with it removed), and FileProvider's static cache of
@@ -119,6 +133,25 @@ public final class AppHost {
         return top();
     }
 
+    /**
+     * Lets the main looper and the background work (real threads) go on until the condition holds: each round
+     * sleeps 20 ms, then runs the looper for 100 ms. Fails after 10 s.
+     */
+    public void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out on " + top());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            run(Duration.ofMillis(100));
+        }
+    }
+
     /** Runs what is due on the main looper now, then follows started and finished activities. */
     public Activity idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -141,7 +174,7 @@ public final class AppHost {
                     ActivityController<? extends Activity> parent = stack.peek();
                     start(next.intent);
                     requestCodes.put(stack.peek(), new Object[] {parent, next.requestCode, next.intent});
-                } else {
+                } else if (!REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
                     log.println("OUTSIDE " + next.intent + (next.requestCode >= 0 ? " for result " + next.requestCode : ""));
                     outside.add(next);
                 }
@@ -186,6 +219,12 @@ public final class AppHost {
         idle();
     }
 
+    /** The last intent sent to another program (with its request code); fails when there is none. */
+    public ShadowActivity.IntentForResult lastOutside() {
+        assertFalse("no intent for another program", outside.isEmpty());
+        return outside.get(outside.size() - 1);
+    }
+
     /** Clicks the view with this id on the top activity, then lets the app react. */
     public Activity click(int id) {
         View view = top().findViewById(id);
@@ -216,9 +255,15 @@ public final class AppHost {
 
     /** A line of what the screen shows: its visible texts. */
     public static String describe(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        List<String> texts = texts(activity.getWindow().getDecorView());
         return texts.isEmpty() ? "" : " " + texts;
+    }
+
+    /** The visible, non-empty texts of the view and the views inside it, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
     }
 
     private static void collectTexts(View view, List<String> texts) {
@@ -236,7 +281,7 @@ public final class AppHost {
         }
     }
 
-    /** Draws the activity's window into a PNG file. */
+    /** Draws the activity's window into a picture file (PNG for a .png name). */
     public static File screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
@@ -246,12 +291,75 @@ public final class AppHost {
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, width, height);
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        return save(draw(root), file);
+    }
+
+    /** The view as drawn on screen, at its laid-out size. */
+    public static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Writes the picture to the file, as PNG for a .png name, else as JPEG at quality 95. */
+    public static File save(Bitmap bitmap, File file) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
         }
         return file;
+    }
+
+    /** Writes the picture to a file of this name in the app's files folder (PNG for a .png name). */
+    public static File save(Bitmap bitmap, String name) throws IOException {
+        return save(bitmap, new File(RuntimeEnvironment.getApplication().getFilesDir(), name));
+    }
+
+    /** A picture shipped in the app's assets. */
+    public static Bitmap asset(String path) {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    /** Whether two colours differ by at most the tolerance in each channel, alpha included. */
+    public static boolean near(int a, int b, int tolerance) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            if (Math.abs(((a >>> shift) & 0xff) - ((b >>> shift) & 0xff)) > tolerance) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The text of the latest toast: the (one) TextView of its view, or its plain text when it has no such view;
+     * null when no toast was shown.
+     */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : find(toast.getView(), TextView.class);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    /** The first view of the type in the view or inside it (depth first), or null. */
+    public static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -22,12 +22,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import app.stickers.PackAssets;
 import app.stickers.StickerContentProvider;
@@ -57,7 +54,7 @@ public class StickerPacksTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        host = new AppHost(new PrintStream(OutputStream.nullOutputStream()));
+        host = new AppHost();
     }
 
     @After
@@ -87,7 +84,7 @@ public class StickerPacksTest {
         host.click(R.id.btnApp);
         EntryActivity entry = (EntryActivity) host.top();
         TextView error = entry.findViewById(R.id.text_view_2);
-        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        host.await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.wall_sticker_error, "Sticker 03.webp of pack wa_hearts is missing"),
                 error.getText().toString());
         assertEquals(View.GONE, entry.progressView.getVisibility());
@@ -119,7 +116,7 @@ public class StickerPacksTest {
 
         holder(list, 0).add.performClick();
         host.idle();
-        assertAddIntent(lastOutside(), "wa_roses", "Lovely Roses");
+        assertAddIntent(host.lastOutside(), "wa_roses", "Lovely Roses");
     }
 
     /** Job 3: the details screen shows every sticker in a grid of as many columns as the screen takes; add; info. */
@@ -138,7 +135,7 @@ public class StickerPacksTest {
         assertEquals(cell, details.recyclerView.getChildAt(0).getWidth());
 
         host.click(R.id.frame_layout);
-        assertAddIntent(lastOutside(), "wa_roses", "Lovely Roses");
+        assertAddIntent(host.lastOutside(), "wa_roses", "Lovely Roses");
 
         // the info item stands in the action bar
         StickerPackInfoActivity info = (StickerPackInfoActivity) host.click(R.id.action_pack_info);
@@ -174,7 +171,7 @@ public class StickerPacksTest {
                 R.id.sticker_pack_info_text_view_2, R.id.sticker_pack_info_text_view};
         for (int i = 0; i < rows.length; i++) {
             host.click(rows[i]);
-            Intent sent = lastOutside().intent;
+            Intent sent = host.lastOutside().intent;
             if (Intent.ACTION_CHOOSER.equals(sent.getAction())) {
                 sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
                 assertEquals(Intent.ACTION_SENDTO, sent.getAction());
@@ -205,7 +202,7 @@ public class StickerPacksTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(addPack, filter);
         holder(list, 1).add.performClick();
         host.idle();
-        ShadowActivity.IntentForResult asked = lastOutside();
+        ShadowActivity.IntentForResult asked = host.lastOutside();
         assertAddIntent(asked, "wa_hearts", "Sweet Hearts");
         assertEquals("com.whatsapp", asked.intent.getPackage());
         host.answer(asked, Activity.RESULT_CANCELED, new Intent().putExtra("validation_error", "tray too big"));
@@ -216,9 +213,9 @@ public class StickerPacksTest {
         Robolectric.setupContentProvider(WhatsAppWhitelist.class, "com.whatsapp.provider.sticker_whitelist_check");
         WhatsAppWhitelist.added.add("wa_hearts");
         host.stack.peek().pause().stop();
-        host.answer(lastOutside(), Activity.RESULT_OK, null);
+        host.answer(host.lastOutside(), Activity.RESULT_OK, null);
         host.stack.peek().restart().resume();
-        waitUntil(() -> list.adapter.packs.get(1).isWhitelisted && !holder(list, 1).add.hasOnClickListeners());
+        host.await(() -> list.adapter.packs.get(1).isWhitelisted && !holder(list, 1).add.hasOnClickListeners());
         assertEquals(app.getString(R.string.wall_pack_added), holder(list, 1).add.getContentDescription());
         assertTrue(holder(list, 0).add.hasOnClickListeners());
     }
@@ -265,22 +262,9 @@ public class StickerPacksTest {
         host.start(AppHost.launcherIntent());
         host.run(Duration.ofSeconds(1));
         host.click(R.id.btnApp);
-        waitUntil(() -> screen.isInstance(host.top()));
+        host.await(() -> screen.isInstance(host.top()));
         host.run(Duration.ofMillis(300));
         return screen.cast(host.top());
-    }
-
-    /** The loader and the WhatsApp checks run on worker threads: lets them finish. */
-    void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            host.idle();
-        }
-        assertTrue("timed out on " + host.top(), done.getAsBoolean());
     }
 
     static StickerPackListAdapter.Holder holder(StickerPackListActivity list, int row) {
@@ -293,11 +277,6 @@ public class StickerPacksTest {
             count += grid.getChildAt(i).getTop() == top ? 1 : 0;
         }
         return count;
-    }
-
-    ShadowActivity.IntentForResult lastOutside() {
-        assertFalse(host.outside.isEmpty());
-        return host.outside.get(host.outside.size() - 1);
     }
 
     void assertAddIntent(ShadowActivity.IntentForResult sent, String id, String name) {

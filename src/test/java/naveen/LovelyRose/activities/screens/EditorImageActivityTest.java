@@ -1,14 +1,13 @@
 package naveen.LovelyRose.activities.screens;
 
 import static naveen.LovelyRose.activities.screens.EditorRun.countOther;
-import static naveen.LovelyRose.activities.screens.EditorRun.draw;
 import static naveen.LovelyRose.activities.screens.EditorRun.open;
 import static naveen.LovelyRose.activities.screens.EditorRun.picture;
-import static naveen.LovelyRose.activities.screens.EditorRun.png;
 import static naveen.LovelyRose.activities.screens.EditorRun.tap;
 import static naveen.LovelyRose.activities.screens.EditorRun.tapRow;
-import static naveen.LovelyRose.activities.screens.EditorRun.toast;
-import static naveen.LovelyRose.activities.screens.EditorRun.until;
+import static naveen.LovelyRose.host.AppHost.draw;
+import static naveen.LovelyRose.host.AppHost.save;
+import static naveen.LovelyRose.host.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -85,7 +84,7 @@ import texttool.TextFragment;
 @RunWith(RobolectricTestRunner.class)
 public class EditorImageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AppHost host = EditorRun.host();
+    private final AppHost host = new AppHost();
 
     @Test
     public void homeGalleryPickOpensThePictureAndADoneResultOrABadFileToo() throws Exception {
@@ -124,14 +123,14 @@ public class EditorImageActivityTest {
             out.write("not a picture".getBytes());
         }
         EditorImageActivity broken = open(host, bad);
-        until(host, () -> toast() != null);
+        host.await(() -> toast() != null);
         assertEquals(app.getString(R.string.feature_not_available), toast());
         assertNull(broken.binding.editorView.getCurrentBitmap());
     }
 
     @Test
     public void toolStripOpensEveryToolWithThePictureAndItsDoneComesBack() throws Exception {
-        EditorImageActivity editor = open(host, png(picture(200, 150, Color.RED), "red.png"));
+        EditorImageActivity editor = open(host, save(picture(200, 150, Color.RED), "red.png"));
         ActivityEditorImageBinding b = editor.binding;
         Object[][] strip = {
                 {0, CropperToolActivity.class, "Crop"}, {1, FilterToolActivity.class, "Filter"},
@@ -169,7 +168,7 @@ public class EditorImageActivityTest {
         tapRow(host, b.recyclerViewTools, 0);
         host.run(Duration.ofMillis(300));
         shadowOf(host.top()).clickMenuItem(R.id.tool);
-        until(host, () -> host.top() == editor);
+        host.await(() -> host.top() == editor);
         assertSame(editor, host.top());
         assertSame(Photify.Companion.getCachedBitmap(), b.editorView.getCurrentBitmap());
         assertNotEquals(before, b.editorView.getCurrentBitmap());
@@ -201,7 +200,7 @@ public class EditorImageActivityTest {
 
     @Test
     public void stickerToolAddsEachCategorysStickersFadesDeletesMergesOrDrops() throws Exception {
-        EditorImageActivity editor = open(host, png(picture(200, 150, Color.RED), "red.png"));
+        EditorImageActivity editor = open(host, save(picture(200, 150, Color.RED), "red.png"));
         ActivityEditorImageBinding b = editor.binding;
         Bitmap plain = b.editorView.getCurrentBitmap();
         tapRow(host, b.recyclerViewTools, 5);
@@ -229,7 +228,7 @@ public class EditorImageActivityTest {
         assertEquals(19, stickers.size());
 
         b.stickerDoneButton.performClick();
-        until(host, () -> b.editorView.getCurrentBitmap() != plain);
+        host.await(() -> b.editorView.getCurrentBitmap() != plain);
         Bitmap merged = b.editorView.getCurrentBitmap();
         assertTrue(stickers.isEmpty());
         assertTrue(countOther(merged, Color.RED) > 300);
@@ -249,7 +248,7 @@ public class EditorImageActivityTest {
 
     @Test
     public void textDialogAddsAStyledTextWhichTheEditHandleReplacesOrCancelRestores() throws Exception {
-        EditorImageActivity editor = open(host, png(picture(200, 150, Color.RED), "red.png"));
+        EditorImageActivity editor = open(host, save(picture(200, 150, Color.RED), "red.png"));
         ActivityEditorImageBinding b = editor.binding;
         tapRow(host, b.recyclerViewTools, 7);
         FragmentTextToolBinding dialog = textDialog(editor).binding;
@@ -324,14 +323,14 @@ public class EditorImageActivityTest {
 
     @Test
     public void undoAndRedoWalkThePictureHistory() throws Exception {
-        EditorImageActivity editor = open(host, png(picture(200, 150, Color.RED), "red.png"));
+        EditorImageActivity editor = open(host, save(picture(200, 150, Color.RED), "red.png"));
         ActivityEditorImageBinding b = editor.binding;
         Bitmap original = b.editorView.getCurrentBitmap();
         tapRow(host, b.recyclerViewTools, 7);
         textDialog(editor).binding.editText.setText("Hi");
         tapRow(host, textDialog(editor).binding.recyclerView4, 2);
         b.stickerDoneButton.performClick();
-        until(host, () -> b.editorView.getCurrentBitmap() != original);
+        host.await(() -> b.editorView.getCurrentBitmap() != original);
         Bitmap withText = b.editorView.getCurrentBitmap();
         assertTrue(countOther(withText, Color.RED) > 0);
 
@@ -347,7 +346,7 @@ public class EditorImageActivityTest {
 
     @Test
     public void pinchZoomsThePhotoAndDragPansItWithinItsBounds() throws Exception {
-        EditorImageActivity editor = open(host, png(picture(200, 150, Color.RED), "red.png"));
+        EditorImageActivity editor = open(host, save(picture(200, 150, Color.RED), "red.png"));
         ActivityEditorImageBinding b = editor.binding;
         ZoomLayout zoom = b.zoomLayout;
         View photo = zoom.child();
@@ -373,18 +372,18 @@ public class EditorImageActivityTest {
 
     @Test
     public void saveWritesAJpegToPicturesAndOpensShareOrShowsTheErrorToast() throws Exception {
-        EditorImageActivity editor = open(host, png(picture(200, 150, Color.RED), "red.png"));
+        EditorImageActivity editor = open(host, save(picture(200, 150, Color.RED), "red.png"));
         ActivityEditorImageBinding b = editor.binding;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         shadowOf(editor).clickMenuItem(R.id.action_save);
-        until(host, () -> toast() != null);
+        host.await(() -> toast() != null);
         assertEquals(app.getString(R.string.sorry_something_went_wrong), toast());
         assertSame(editor, host.top());
         assertEquals(View.GONE, b.progressBar.getVisibility());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(editor).clickMenuItem(R.id.action_save);
-        until(host, () -> host.top() != editor);
+        host.await(() -> host.top() != editor);
         Activity share = host.top();
         assertEquals(ShareImageActivity.class, share.getClass());
         assertTrue(editor.isFinishing());
@@ -405,7 +404,7 @@ public class EditorImageActivityTest {
 
     @Test
     public void backClosesThePopupLeavesTheToolsOrAsksBeforeLeaving() throws Exception {
-        EditorImageActivity editor = open(host, png(picture(200, 150, Color.RED), "red.png"));
+        EditorImageActivity editor = open(host, save(picture(200, 150, Color.RED), "red.png"));
         ActivityEditorImageBinding b = editor.binding;
         tapRow(host, b.recyclerViewTools, 3);
         assertEquals(View.VISIBLE, b.rlTools.getVisibility());

@@ -1,11 +1,11 @@
 package naveen.LovelyRose.activities.screens;
 
-import static naveen.LovelyRose.activities.screens.EditorRun.draw;
 import static naveen.LovelyRose.activities.screens.EditorRun.drag;
 import static naveen.LovelyRose.activities.screens.EditorRun.open;
 import static naveen.LovelyRose.activities.screens.EditorRun.picture;
-import static naveen.LovelyRose.activities.screens.EditorRun.png;
 import static naveen.LovelyRose.activities.screens.EditorRun.tap;
+import static naveen.LovelyRose.host.AppHost.draw;
+import static naveen.LovelyRose.host.AppHost.save;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
@@ -34,7 +34,7 @@ import text.TextStyle;
 /** The rules under the editor's jobs: the picture history, the blank-border crop of a snapshot, the sticker handles. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorRulesTest {
-    private final AppHost host = EditorRun.host();
+    private final AppHost host = new AppHost();
 
     @Test
     public void historyStepsBackAndForthAndANewPictureAfterUndoDropsTheUndoneOnes() {
@@ -62,7 +62,7 @@ public class EditorRulesTest {
 
     @Test
     public void borderCropKeepsTheLastRowAndColumnAndAOnePixelPicture() throws Exception {
-        EditorImageActivity editor = open(host, png(picture(200, 150, Color.RED), "red.png"));
+        EditorImageActivity editor = open(host, save(picture(200, 150, Color.RED), "red.png"));
         int width = editor.binding.editorView.getWidth();
 
         Bitmap framed = picture(width, 100, Color.RED);
@@ -100,7 +100,7 @@ public class EditorRulesTest {
 
     @Test
     public void stickerHandlesFlipAlignAndScaleRotate() throws Exception {
-        EditorImageActivity editor = open(host, png(picture(200, 150, Color.RED), "red.png"));
+        EditorImageActivity editor = open(host, save(picture(200, 150, Color.RED), "red.png"));
         EditorView layer = editor.binding.editorView;
         Bitmap halves = picture(40, 40, Color.BLUE);
         for (int x = 20; x < 40; x++) {

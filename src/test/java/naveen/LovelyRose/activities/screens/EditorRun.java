@@ -9,31 +9,19 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import naveen.LovelyRose.host.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** What the editor tests do as the user: pictures, the editor started as Home starts it, taps, drags and pinches. */
 final class EditorRun {
     private EditorRun() {
-    }
-
-    static AppHost host() {
-        return new AppHost(new PrintStream(OutputStream.nullOutputStream()));
     }
 
     /** A picture of one colour. */
@@ -41,14 +29,6 @@ final class EditorRun {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(color);
         return bitmap;
-    }
-
-    static File png(Bitmap bitmap, String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** The editor opened on a picture file, with the extras Home's camera and gallery results give it. */
@@ -130,42 +110,6 @@ final class EditorRun {
         }
         return MotionEvent.obtain(time, time, action, points.length, properties, coords, 0, 0, 1, 1, 0, 0,
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
-    }
-
-    /** Runs the main looper (and lets background work finish) until the condition holds, for up to 5 s. */
-    static void until(AppHost host, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            host.run(Duration.ofMillis(100));
-        }
-    }
-
-    /** The text of the latest toast (the app's toasts are custom views with one TextView). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String found = text(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The view as drawn on screen. */
-    static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /** How many pixels differ from the colour. */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The splash and the photo editor's home: its buttons, permissions, pickers, camera, settings sheet and rating prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private final AppHost host = ScreensRun.host();
+    private final AppHost host = new AppHost();
 
     private HomeScreenActivity home() {
         return (HomeScreenActivity) host.start(new Intent(app(), HomeScreenActivity.class));
@@ -67,16 +67,16 @@ public class HomeTest {
         tap(home.binding.firstImage);
         // a second tap while the permission request is open: Dexter's error toast
         tap(home.binding.firstImage);
-        assertEquals(app().getString(R.string.no_app_found), ScreensRun.toastText());
+        assertEquals(app().getString(R.string.no_app_found), AppHost.toast());
         ScreensRun.permit(host, true);
-        ShadowActivity.IntentForResult camera = ScreensRun.lastOutside(host);
+        ShadowActivity.IntentForResult camera = host.lastOutside();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         host.answer(camera, Activity.RESULT_CANCELED, null);
-        assertEquals(app().getString(R.string.no_app_found), ScreensRun.toastText());
+        assertEquals(app().getString(R.string.no_app_found), AppHost.toast());
         assertTrue(host.top() instanceof HomeScreenActivity);
 
         tap(home.binding.firstImage);
-        camera = ScreensRun.lastOutside(host);
+        camera = host.lastOutside();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = app().getContentResolver().openOutputStream(output)) {
             ScreensRun.picture(60, 40, Color.RED).compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -104,14 +104,14 @@ public class HomeTest {
             } else {
                 host.idle();
             }
-            ShadowActivity.IntentForResult pick = ScreensRun.lastOutside(host);
+            ShadowActivity.IntentForResult pick = host.lastOutside();
             assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
             assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
             if (i == 1) {
                 host.answer(pick, Activity.RESULT_CANCELED, null);
                 assertTrue(host.top() instanceof HomeScreenActivity);
                 tap(buttons[i]);
-                pick = ScreensRun.lastOutside(host);
+                pick = host.lastOutside();
             }
             Uri uri = gallery("p" + i + ".jpg", ScreensRun.picture(30 + 10 * i, 20, Color.BLUE));
             host.answer(pick, Activity.RESULT_OK, new Intent().setData(uri));
@@ -148,7 +148,7 @@ public class HomeTest {
             host.idle();
             assertFalse(dialog.isShowing());
         }
-        ShadowActivity.IntentForResult settings = ScreensRun.lastOutside(host);
+        ShadowActivity.IntentForResult settings = host.lastOutside();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertEquals(Uri.parse("package:naveen.LovelyRose"), settings.intent.getData());
         assertEquals(101, settings.requestCode);
@@ -187,7 +187,7 @@ public class HomeTest {
         tap(home.binding.seventhImage);
         home.getSettingsDialog().findViewById(R.id.gmail).performClick();
         host.idle();
-        assertEquals(app().getString(R.string.no_app_found), ScreensRun.toastText());
+        assertEquals(app().getString(R.string.no_app_found), AppHost.toast());
         assertEquals(5, host.outside.size());
     }
 

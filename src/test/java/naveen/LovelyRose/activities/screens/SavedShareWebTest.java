@@ -12,11 +12,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The saved-files grid, the share screen and the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedShareWebTest {
-    private final AppHost host = ScreensRun.host();
+    private final AppHost host = new AppHost();
     private final File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/Lovely Rose");
 
     private SaveFileActivity saved() {
@@ -57,14 +57,14 @@ public class SavedShareWebTest {
         screen.finish();
         host.idle();
 
-        ScreensRun.save(ScreensRun.picture(20, 20, Color.RED), new File(folder, "b.jpg"));
+        AppHost.save(ScreensRun.picture(20, 20, Color.RED), new File(folder, "b.jpg"));
         new File(folder, "notes.txt").createNewFile();
         screen = saved();
         assertEquals(1, columns(screen));
         assertEquals(1, screen.binding.recyclerView.getAdapter().getItemCount());
 
         // a new picture while the screen is covered shows when it comes back
-        ScreensRun.save(ScreensRun.picture(20, 20, Color.GREEN), new File(folder, "a.png"));
+        AppHost.save(ScreensRun.picture(20, 20, Color.GREEN), new File(folder, "a.png"));
         host.stack.peek().pause().resume();
         host.idle();
         RecyclerView grid = screen.binding.recyclerView;
@@ -74,7 +74,7 @@ public class SavedShareWebTest {
         assertEquals(2, grid.getChildCount());
         grid.getChildAt(0).performClick();
         host.idle();
-        Intent view = ScreensRun.lastOutside(host).intent;
+        Intent view = host.lastOutside().intent;
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
         assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://naveen.LovelyRose.provider/"));
@@ -85,15 +85,15 @@ public class SavedShareWebTest {
         host.idle();
         assertTrue(screen.isFinishing());
 
-        ScreensRun.save(ScreensRun.picture(20, 20, Color.BLUE), new File(folder, "c.webp"));
-        ScreensRun.save(ScreensRun.picture(20, 20, Color.BLUE), new File(folder, "d.jpeg"));
+        AppHost.save(ScreensRun.picture(20, 20, Color.BLUE), new File(folder, "c.webp"));
+        AppHost.save(ScreensRun.picture(20, 20, Color.BLUE), new File(folder, "d.jpeg"));
         screen = saved();
         assertEquals(2, columns(screen));
         assertEquals(4, screen.binding.recyclerView.getAdapter().getItemCount());
         screen.getOnBackPressedDispatcher().onBackPressed();
         host.idle();
         assertTrue(screen.isFinishing());
-        ScreensRun.save(ScreensRun.picture(20, 20, Color.BLUE), new File(folder, "e.JPG"));
+        AppHost.save(ScreensRun.picture(20, 20, Color.BLUE), new File(folder, "e.JPG"));
         assertEquals(3, columns(saved()));
     }
 
@@ -107,23 +107,19 @@ public class SavedShareWebTest {
 
     @Test
     public void shareScreenShowsThePictureAndSendsItToEachApp() throws Exception {
-        File file = ScreensRun.save(ScreensRun.picture(40, 30, Color.MAGENTA), new File(app().getExternalFilesDir("Pictures"), "s.png"));
+        File file = AppHost.save(ScreensRun.picture(40, 30, Color.MAGENTA), new File(app().getExternalFilesDir("Pictures"), "s.png"));
         ShareImageActivity screen = share(file.getPath());
         assertTrue(ShadowDialog.getLatestDialog() instanceof RatingDialog);
-        Drawable preview = null;
-        for (int i = 0; i < 150 && !(preview instanceof BitmapDrawable); i++) {
-            Thread.sleep(20);
-            host.idle();
-            preview = screen.binding.secondImage.getDrawable();
-        }
-        assertEquals(Color.MAGENTA, ScreensRun.field(((BitmapDrawable) preview).getBitmap()));
+        ImageView preview = screen.binding.secondImage;
+        host.await(() -> preview.getDrawable() instanceof BitmapDrawable);
+        assertEquals(Color.MAGENTA, ScreensRun.field(((BitmapDrawable) preview.getDrawable()).getBitmap()));
 
         View[] buttons = {screen.binding.firstImage, screen.binding.thirdImage, screen.binding.fourthImage, screen.binding.fifthImage};
         String[] apps = {"com.facebook.katana", "com.instagram.android", null, "com.whatsapp"};
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].performClick();
             host.idle();
-            Intent send = ScreensRun.chosen(ScreensRun.lastOutside(host).intent);
+            Intent send = ScreensRun.chosen(host.lastOutside().intent);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("image/*", send.getType());
             assertEquals(apps[i], send.getPackage());
@@ -164,7 +160,7 @@ public class SavedShareWebTest {
         assertTrue(host.outside.isEmpty());
         assertTrue(client.shouldOverrideUrlLoading(web, "mailto:someone@example.com"));
         host.idle();
-        Intent out = ScreensRun.lastOutside(host).intent;
+        Intent out = host.lastOutside().intent;
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:someone@example.com", out.getDataString());
         client.onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", "https://policy-site.example/");

@@ -8,21 +8,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import naveen.LovelyRose.R;
 import naveen.LovelyRose.editor.PathDrawView;
+import naveen.LovelyRose.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The background tool (openTool 12, "Background"): cut-out subject over a chosen background, refined in the erase screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +38,8 @@ public class BackgroundToolTest {
         return b;
     }
 
-    private static int backgroundColour(int n, int x, int y) throws IOException {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("background/bg_" + n + ".webp")) {
-            return BitmapFactory.decodeStream(in).getPixel(x, y);
-        }
+    private static int backgroundColour(int n, int x, int y) {
+        return AppHost.asset("background/bg_" + n + ".webp").getPixel(x, y);
     }
 
     @Test
@@ -64,7 +60,7 @@ public class BackgroundToolTest {
         Bitmap picked = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         picked.eraseColor(Color.CYAN);
         try {
-            run.host.answer(run.host.outside.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Tools1Run.save(picked, "bg.png"))));
+            run.host.answer(run.host.outside.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppHost.save(picked, "bg.png"))));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -83,7 +79,7 @@ public class BackgroundToolTest {
         run.run(300);
         EraseToolActivity erase = (EraseToolActivity) run.host.top();
         run.tool = erase;
-        run.await(() -> erase.binding.relativeLayout.getChildCount() == 2 && erase.binding.progressBar.getVisibility() == View.GONE);
+        run.host.await(() -> erase.binding.relativeLayout.getChildCount() == 2 && erase.binding.progressBar.getVisibility() == View.GONE);
         PathDrawView view = erase.eraseView;
         Bitmap canvas = view.getFinalBitmap();
         // the erase point sits `offset` dp above the finger

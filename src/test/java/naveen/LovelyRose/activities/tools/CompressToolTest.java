@@ -18,6 +18,7 @@ import java.util.Random;
 
 import naveen.LovelyRose.R;
 import naveen.LovelyRose.activities.screens.ShareImageActivity;
+import naveen.LovelyRose.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,22 +44,22 @@ public class CompressToolTest {
                 noise.setPixel(x, y, 0xFF000000 | random.nextInt(0x1000000));
             }
         }
-        File photo = Tools1Run.save(noise, "photo.png");
+        File photo = AppHost.save(noise, "photo.png");
         CompressToolActivity tool = open(photo.getPath());
-        run.await(() -> tool.getCompressedFile() != null);
+        run.host.await(() -> tool.getCompressedFile() != null);
         long first = tool.getImageFile().length();
         assertTrue(first < photo.length());
         assertEquals(400, tool.getScaledBitmap().getWidth() * 300 / tool.getScaledBitmap().getHeight());
         assertTrue(tool.binding.infoText.getText().toString().endsWith("KB"));
 
         run.drag(tool.binding.seekBar, 0.1f);
-        run.await(() -> tool.binding.progressBar.getVisibility() == View.GONE);
+        run.host.await(() -> tool.binding.progressBar.getVisibility() == View.GONE);
         File quality = tool.getImageFile();
         assertTrue(quality.length() < first / 2);
         assertEquals(tool.binding.seekBar.getProgress() + "", tool.binding.valueText.getText().toString());
 
         shadowOf(tool).clickMenuItem(R.id.tool);
-        run.await(() -> run.host.top() instanceof ShareImageActivity);
+        run.host.await(() -> run.host.top() instanceof ShareImageActivity);
         File saved = new File(run.host.top().getIntent().getStringExtra("path"));
         assertArrayEquals(Files.readAllBytes(quality.toPath()), Files.readAllBytes(saved.toPath()));
         assertEquals(400, BitmapFactory.decodeFile(saved.getPath()).getWidth());
@@ -67,12 +68,12 @@ public class CompressToolTest {
     @Test
     public void aMissingFileShowsTheErrorAndNoPathShowsFailedAndCloses() {
         CompressToolActivity tool = open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg").getPath());
-        run.await(() -> tool.binding.progressBar.getVisibility() == View.GONE);
-        assertEquals(tool.getString(2131951617), Tools1Run.toast());
+        run.host.await(() -> tool.binding.progressBar.getVisibility() == View.GONE);
+        assertEquals(tool.getString(2131951617), AppHost.toast());
         assertNull(tool.getCompressedFile());
 
         CompressToolActivity without = open(null);
         assertTrue(without.isFinishing());
-        assertEquals(without.getString(R.string.failed), Tools1Run.toast());
+        assertEquals(without.getString(R.string.failed), AppHost.toast());
     }
 }

@@ -25,6 +25,7 @@ import java.io.IOException;
 import naveen.LovelyRose.Photify;
 import naveen.LovelyRose.activities.screens.ShareImageActivity;
 import naveen.LovelyRose.editor.PathDrawView;
+import naveen.LovelyRose.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class EraseToolTest {
     /** Starts the screen as its callers do and waits for its one-second setup. */
     private void open(Intent intent) {
         tool = run.start(intent);
-        run.await(() -> tool.binding.relativeLayout.getChildCount() == 2 && tool.binding.progressBar.getVisibility() == View.GONE);
+        run.host.await(() -> tool.binding.relativeLayout.getChildCount() == 2 && tool.binding.progressBar.getVisibility() == View.GONE);
         view = tool.eraseView;
         run.frame();
     }
@@ -95,15 +96,15 @@ public class EraseToolTest {
 
     @Test
     public void fromHomeTheCutOutIsSavedAsPngAndTheShareScreenOpens() throws IOException {
-        File photo = Tools1Run.save(Tools1Run.picture(120, 80), "photo.png");
+        File photo = AppHost.save(Tools1Run.picture(120, 80), "photo.png");
         open(new Intent(RuntimeEnvironment.getApplication(), EraseToolActivity.class)
                 .putExtra("image_path", photo.getPath()).putExtra("open", "Home"));
         // auto: one tap clears the red quarter (colours within the threshold)
         run.tapCell(tool.binding.recyclerView, 1);
         tap(0.25f, 0.25f);
-        run.await(() -> view.getHistoryIndex() == 0);
+        run.host.await(() -> view.getHistoryIndex() == 0);
         shadowOf(tool).clickMenuItem(DONE);
-        run.await(() -> run.host.top() instanceof ShareImageActivity);
+        run.host.await(() -> run.host.top() instanceof ShareImageActivity);
         Bitmap saved = BitmapFactory.decodeFile(run.host.top().getIntent().getStringExtra("path"));
         assertNotNull(saved);
         assertEquals(0, Color.alpha(at(saved, 0.25f, 0.25f)));
@@ -130,7 +131,7 @@ public class EraseToolTest {
         openWith(Tools1Run.picture(120, 80), "Cutout");
         run.tapCell(tool.binding.recyclerView, 1);
         tap(0.25f, 0.25f);
-        run.await(() -> view.getHistoryIndex() == 0);
+        run.host.await(() -> view.getHistoryIndex() == 0);
         assertEquals(0, Color.alpha(shown(0.25f, 0.25f)));
         assertEquals(GREEN, shown(0.75f, 0.25f));
         tool.binding.secondImage.performClick();

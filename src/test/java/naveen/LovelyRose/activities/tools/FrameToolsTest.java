@@ -2,26 +2,24 @@ package naveen.LovelyRose.activities.tools;
 
 import static naveen.LovelyRose.activities.tools.Tools1Run.RED;
 import static naveen.LovelyRose.activities.tools.Tools1Run.at;
-import static naveen.LovelyRose.activities.tools.Tools1Run.near;
+import static naveen.LovelyRose.host.AppHost.near;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import naveen.LovelyRose.R;
+import naveen.LovelyRose.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The frame tools: profile frame (openTool 13, "Frame") and the PhotoView frame screen, from their start to Done. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +27,8 @@ public class FrameToolsTest {
     private final Tools1Run run = new Tools1Run();
 
     /** The colour of a frame overlay's border, from the shipped asset. */
-    private static int frameColour(int n) throws IOException {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("frame/style_" + n + ".webp")) {
-            return BitmapFactory.decodeStream(in).getPixel(0, 0);
-        }
+    private static int frameColour(int n) {
+        return AppHost.asset("frame/style_" + n + ".webp").getPixel(0, 0);
     }
 
     private static int brighter(int colour, int by) {
@@ -43,7 +39,7 @@ public class FrameToolsTest {
     private void pick(int colour) throws IOException {
         Bitmap picked = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         picked.eraseColor(colour);
-        run.host.answer(run.host.outside.remove(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Tools1Run.save(picked, "picked.png"))));
+        run.host.answer(run.host.outside.remove(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppHost.save(picked, "picked.png"))));
         run.run(300);
     }
 

@@ -6,8 +6,8 @@ import static naveen.LovelyRose.activities.tools.Tools1Run.RED;
 import static naveen.LovelyRose.activities.tools.Tools1Run.YELLOW;
 import static naveen.LovelyRose.activities.tools.Tools1Run.at;
 import static naveen.LovelyRose.activities.tools.Tools1Run.changed;
-import static naveen.LovelyRose.activities.tools.Tools1Run.near;
 import static naveen.LovelyRose.activities.tools.Tools1Run.shown;
+import static naveen.LovelyRose.host.AppHost.near;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import naveen.LovelyRose.R;
+import naveen.LovelyRose.host.AppHost;
 import naveen.LovelyRose.views.SeekbarView;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class PictureToolsTest {
     public void adjustmentEachSliderChangesThePreviewCancelPutsItBackHoldShowsTheOriginalDoneReturnsIt() {
         Bitmap in = Tools1Run.picture(120, 80);
         AdjustmentToolActivity tool = run.openFromEditor(AdjustmentToolActivity.class, null, in);
-        ImageView preview = (ImageView) Tools1Run.find(tool.binding.gpuImageView, ImageView.class);
+        ImageView preview = AppHost.find(tool.binding.gpuImageView, ImageView.class);
         for (int i = 7; i >= 0; i--) {
             run.tapCell(tool.binding.recyclerView, i);
             assertEquals(View.GONE, tool.binding.recyclerView.getVisibility());

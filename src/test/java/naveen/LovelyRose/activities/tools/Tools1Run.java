@@ -15,18 +15,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import naveen.LovelyRose.Photify;
 import naveen.LovelyRose.host.AppHost;
@@ -36,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The first-half tool tests' part of the host: pictures made for a tool, a finger's taps, strokes and drags, the result. */
 final class Tools1Run {
     static final int RED = 0xFFD03020, GREEN = 0xFF20A040, BLUE = 0xFF2040C0, YELLOW = 0xFFE0C020;
-    final AppHost host = new AppHost(new PrintStream(OutputStream.nullOutputStream()));
+    final AppHost host = new AppHost();
     Activity tool;
 
     /** Four coloured quarters (red, green / blue, yellow), so a crop, turn, flip or colour change shows in the pixels. */
@@ -63,14 +56,6 @@ final class Tools1Run {
         return b;
     }
 
-    static File save(Bitmap b, String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /**
      * Opens a tool as EditorImageActivity.openTool does: the shared picture set, the "open" extra. The shared Done
      * counter stands at 2, so the next Done goes through the interstitial (no fill) before its action.
@@ -93,28 +78,9 @@ final class Tools1Run {
         host.run(Duration.ofMillis(millis));
     }
 
-    /** Lets the main looper and the background dispatchers (real threads) work until the condition holds. */
-    void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            run(100);
-        }
-    }
-
     /** Draws the tool's window once, as the display does after each change (views that paint in onDraw need it). */
     Bitmap frame() {
-        View root = tool.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
-        return screen;
+        return AppHost.draw(tool.getWindow().getDecorView());
     }
 
     static boolean touch(View v, int action, float x, float y) {
@@ -180,16 +146,6 @@ final class Tools1Run {
         return Photify.Companion.getBitmap();
     }
 
-    /** The text of the latest toast, plain or with the app's own toast layout. */
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View text = toast.getView() == null ? null : find(toast.getView(), android.widget.TextView.class);
-        return text == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : ((android.widget.TextView) text).getText().toString();
-    }
-
     static Bitmap shown(ImageView v) {
         return ((BitmapDrawable) v.getDrawable()).getBitmap();
     }
@@ -199,12 +155,6 @@ final class Tools1Run {
         return b.getPixel((int) (b.getWidth() * fx), (int) (b.getHeight() * fy));
     }
 
-    /** Whether two colours match within a tolerance per channel (alpha included). */
-    static boolean near(int p, int q, int tolerance) {
-        return Math.abs(Color.alpha(p) - Color.alpha(q)) <= tolerance && Math.abs(Color.red(p) - Color.red(q)) <= tolerance
-                && Math.abs(Color.green(p) - Color.green(q)) <= tolerance && Math.abs(Color.blue(p) - Color.blue(q)) <= tolerance;
-    }
-
     /** How many pixels of two same-size pictures differ by more than 2 in a channel. */
     static int changed(Bitmap a, Bitmap b) {
         assertEquals(a.getWidth(), b.getWidth());
@@ -212,7 +162,7 @@ final class Tools1Run {
         int n = 0;
         for (int x = 0; x < a.getWidth(); x++) {
             for (int y = 0; y < a.getHeight(); y++) {
-                n += near(a.getPixel(x, y), b.getPixel(x, y), 2) ? 0 : 1;
+                n += AppHost.near(a.getPixel(x, y), b.getPixel(x, y), 2) ? 0 : 1;
             }
         }
         return n;
@@ -228,20 +178,5 @@ final class Tools1Run {
             }
         }
         return d;
-    }
-
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.activities.tools;
 
-import static naveen.LovelyRose.activities.tools.Tools2Run.near;
+import static naveen.LovelyRose.host.AppHost.near;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -24,6 +24,7 @@ import java.time.Duration;
 import naveen.LovelyRose.Photify;
 import naveen.LovelyRose.R;
 import naveen.LovelyRose.editor.data.ColorCode;
+import naveen.LovelyRose.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ public class Tools2JobsTest {
         assertEquals(320, view.getWidth());
         // mode 0: the middle of the picture (x 62..137 of 200) in the left half, mirrored into the right half
         run.drag(view, 100, 160, 140, 160);
-        Bitmap panned = Tools2Run.snapshot(view);
+        Bitmap panned = AppHost.draw(view);
         // dragging right in the left half pans the crop left, into the red half
         assertTrue(near(panned.getPixel(120, 160), Color.RED, 8));
         assertTrue(near(panned.getPixel(200, 160), Color.RED, 8));
@@ -77,7 +78,7 @@ public class Tools2JobsTest {
         Bitmap result = run.done(tool, R.id.action_done, true);
         assertEquals(200, result.getWidth());
         assertEquals(150, result.getHeight());
-        Bitmap pattern = Tools2Run.asset("mosaic/style_2.webp");
+        Bitmap pattern = AppHost.asset("mosaic/style_2.webp");
         int light = pattern.getPixel(0, 0), dark = pattern.getPixel(4, 0);
         int painted = 0;
         for (int x = 10; x < 190; x += 5) {
@@ -94,7 +95,7 @@ public class Tools2JobsTest {
     @Test
     public void motionTrailsTheCutOutAndTheEraserReplacesIt() {
         MotionToolActivity tool = run.open(MotionToolActivity.class, null, Tools2Run.picture(true));
-        run.await(tool::isReady);
+        run.host.await(tool::isReady);
         tool.binding.getSbCount().setProgress(1);
         tool.binding.getSbRotate().setProgress(0);
         tool.binding.getSbOpacity().setProgress(50);
@@ -108,7 +109,7 @@ public class Tools2JobsTest {
         run.host.run(Duration.ofSeconds(1));
         EraseToolActivity eraser = (EraseToolActivity) run.host.top();
         assertEquals("Motion", eraser.getIntent().getStringExtra("open"));
-        run.await(() -> eraser.binding.progressBar.getVisibility() == View.GONE);
+        run.host.await(() -> eraser.binding.progressBar.getVisibility() == View.GONE);
         shadowOf(eraser).clickMenuItem(2131362276);
         run.host.run(Duration.ofSeconds(1));
         assertSame(tool, run.host.top());
@@ -123,11 +124,11 @@ public class Tools2JobsTest {
     @Test
     public void neonPutsTheSubjectBetweenItsLayersAndTheBackLayerMoves() {
         NeonToolActivity tool = run.open(NeonToolActivity.class, "Neon", Tools2Run.picture(true));
-        run.await(() -> tool.binding.getPersonImage().getDrawable() != null);
+        run.host.await(() -> tool.binding.getPersonImage().getDrawable() != null);
         tool.binding.getTabLayout().getTabAt(2).select();
         run.host.idle();
         run.tap(tool.binding.getRvStyle(), 3);
-        Bitmap ring = Tools2Run.asset("neon/neon_3_b.png");
+        Bitmap ring = AppHost.asset("neon/neon_3_b.png");
         int neon = ring.getPixel(32, 5);
         // the 64 px layers are fitted to the 320x240 picture (x3.75, centred at 160,120): the ring's radii are 90..109
         View back = tool.binding.getThirdNeonImage();
@@ -138,7 +139,7 @@ public class Tools2JobsTest {
         // the back (upper) half of the ring, 40 px to the right: at y 60 it spans x 109..133 instead of 69..93
         assertTrue(Tools2Run.hex(result.getPixel(120, 60)), near(result.getPixel(120, 60), neon, 8));
         assertFalse(near(result.getPixel(80, 60), neon, 8));
-        assertTrue(near(result.getPixel(160, 216), Tools2Run.asset("neon/neon_3_f.png").getPixel(32, 58), 8));
+        assertTrue(near(result.getPixel(160, 216), AppHost.asset("neon/neon_3_f.png").getPixel(32, 58), 8));
         assertEquals(Color.RED, result.getPixel(160, 120));
         assertEquals(0, result.getPixel(20, 120));
     }
@@ -146,12 +147,12 @@ public class Tools2JobsTest {
     @Test
     public void neonsEraseButtonHandsItsPictureToTheMovableLayer() {
         NeonToolActivity tool = run.open(NeonToolActivity.class, "Neon", Tools2Run.picture(true));
-        run.await(() -> tool.getSourceBitmap() != null);
+        run.host.await(() -> tool.getSourceBitmap() != null);
         tool.binding.getSecondNeonImage().performClick();
         run.host.run(Duration.ofSeconds(1));
         EraseToolActivity eraser = (EraseToolActivity) run.host.top();
         assertEquals("Neon", eraser.getIntent().getStringExtra("open"));
-        run.await(() -> eraser.binding.progressBar.getVisibility() == View.GONE);
+        run.host.await(() -> eraser.binding.progressBar.getVisibility() == View.GONE);
         shadowOf(eraser).clickMenuItem(2131362276);
         run.host.run(Duration.ofSeconds(1));
         assertSame(tool, run.host.top());
@@ -171,7 +172,7 @@ public class Tools2JobsTest {
         assertEquals(0f, tool.binding.getSecondImage().getAlpha(), 0f);
         compare.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(1f, tool.binding.getSecondImage().getAlpha(), 0f);
-        int ov = Tools2Run.asset("blend/blend_5.webp").getPixel(0, 0);
+        int ov = AppHost.asset("blend/blend_5.webp").getPixel(0, 0);
         Bitmap result = run.done(tool, R.id.resultAction, true);
         assertEquals(320, result.getWidth());
         // multiply: red x overlay keeps the overlay's red, blue keeps its blue
@@ -215,7 +216,7 @@ public class Tools2JobsTest {
     public void profileFramesThePictureAndTheSliderSetsTheFramesBrightness() {
         ProfileToolActivity tool = run.open(ProfileToolActivity.class, "Profile", Tools2Run.picture(false));
         run.tap(tool.binding.recyclerView, 4);
-        int frame = Tools2Run.asset("profile/frame_4.webp").getPixel(0, 0);
+        int frame = AppHost.asset("profile/frame_4.webp").getPixel(0, 0);
         tool.binding.seekBar.setProgress(150);
         Bitmap result = run.done(tool, R.id.action_done, true);
         int w = result.getWidth();
@@ -250,7 +251,7 @@ public class Tools2JobsTest {
         run.tap(tool.getBinding().recyclerView, 1);
         View square = tool.getBinding().squareView;
         int cx = square.getWidth() / 2, cy = square.getHeight() / 2;
-        Bitmap before = Tools2Run.snapshot(tool.getBinding().getRlSave());
+        Bitmap before = AppHost.draw(tool.getBinding().getRlSave());
         // inside the circle: grey; outside it: the colour picture
         int inside = before.getPixel(cx - 20, cy);
         assertTrue(Tools2Run.hex(inside), Color.red(inside) == Color.green(inside) && Color.green(inside) == Color.blue(inside));

@@ -1,6 +1,6 @@
 package naveen.LovelyRose.activities.tools;
 
-import static naveen.LovelyRose.activities.tools.Tools2Run.near;
+import static naveen.LovelyRose.host.AppHost.near;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -22,6 +22,7 @@ import java.time.Duration;
 
 import naveen.LovelyRose.R;
 import naveen.LovelyRose.activities.screens.ShareImageActivity;
+import naveen.LovelyRose.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +37,7 @@ public class Tools2ResizeTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private File jpeg() throws IOException {
-        File file = new File(app.getCacheDir(), "picked.jpg");
-        Bitmap picture = Bitmap.createScaledBitmap(Tools2Run.picture(false), 400, 300, false);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return file;
+        return AppHost.save(Bitmap.createScaledBitmap(Tools2Run.picture(false), 400, 300, false), new File(app.getCacheDir(), "picked.jpg"));
     }
 
     /** HomeResultListener's intent for "Resize": the picked picture's path as image_path. */
@@ -57,7 +53,7 @@ public class Tools2ResizeTest {
         ShadowToast.reset();
         shadowOf(tool).clickMenuItem(R.id.action_done);
         run.host.run(Duration.ofMillis(500));
-        return Tools2Run.toast();
+        return AppHost.toast();
     }
 
     @Test
@@ -65,7 +61,7 @@ public class Tools2ResizeTest {
         ResizeToolActivity tool = open(jpeg().getAbsolutePath());
         assertEquals(View.GONE, tool.getBinding().progressBar.getVisibility());
         String t = done(tool, "200", "100");
-        run.await(() -> run.host.top() instanceof ShareImageActivity);
+        run.host.await(() -> run.host.top() instanceof ShareImageActivity);
         assertTrue(tool.isFinishing());
         String path = run.host.top().getIntent().getStringExtra("path");
         assertTrue(path, path.contains("Pictures"));
@@ -82,7 +78,7 @@ public class Tools2ResizeTest {
     public void oneEmptySideFollowsThePicturesAspect() throws IOException {
         ResizeToolActivity tool = open(jpeg().getAbsolutePath());
         done(tool, "", "150");
-        run.await(() -> run.host.top() instanceof ShareImageActivity);
+        run.host.await(() -> run.host.top() instanceof ShareImageActivity);
         Bitmap saved = BitmapFactory.decodeFile(run.host.top().getIntent().getStringExtra("path"));
         assertEquals(200, saved.getWidth());
         assertEquals(150, saved.getHeight());
@@ -108,8 +104,8 @@ public class Tools2ResizeTest {
             out.write(new byte[] {1, 2, 3});
         }
         done(tool, "200", "100");
-        run.await(() -> tool.getBinding().progressBar.getVisibility() == View.GONE);
-        assertEquals(app.getString(R.string.failed_to_save), Tools2Run.toast());
+        run.host.await(() -> tool.getBinding().progressBar.getVisibility() == View.GONE);
+        assertEquals(app.getString(R.string.failed_to_save), AppHost.toast());
         assertSame(tool, run.host.top());
     }
 
@@ -117,10 +113,10 @@ public class Tools2ResizeTest {
     public void aMissingPathOrFileShowsTheLoadingErrorAndCloses() {
         ResizeToolActivity noPath = (ResizeToolActivity) run.host.start(new Intent(app, ResizeToolActivity.class));
         assertTrue(noPath.isFinishing());
-        assertEquals(app.getString(R.string.error_loading_image), Tools2Run.toast());
+        assertEquals(app.getString(R.string.error_loading_image), AppHost.toast());
         ShadowToast.reset();
         ResizeToolActivity noFile = open(new File(app.getCacheDir(), "gone.jpg").getAbsolutePath());
         assertTrue(noFile.isFinishing());
-        assertEquals(app.getString(R.string.error_loading_image), Tools2Run.toast());
+        assertEquals(app.getString(R.string.error_loading_image), AppHost.toast());
     }
 }

@@ -1,6 +1,7 @@
 package naveen.LovelyRose.activities.tools;
 
-import static naveen.LovelyRose.activities.tools.Tools2Run.near;
+import static naveen.LovelyRose.activities.tools.Tools1Run.shown;
+import static naveen.LovelyRose.host.AppHost.near;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,13 +20,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
 import naveen.LovelyRose.R;
 import naveen.LovelyRose.editor.data.ColorCode;
+import naveen.LovelyRose.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,18 +48,11 @@ public class Tools2RulesTest {
 
     /** The gallery answers the tool's pick with a picture saved as a file. */
     private void pick(Bitmap picture) throws IOException {
-        File file = new File(app.getCacheDir(), "gallery" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = AppHost.save(picture, new File(app.getCacheDir(), "gallery" + System.nanoTime() + ".png"));
         ShadowActivity.IntentForResult request = run.host.outside.remove(run.host.outside.size() - 1);
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
         run.host.answer(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         run.host.idle();
-    }
-
-    private static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     @Test
@@ -73,7 +67,7 @@ public class Tools2RulesTest {
         Set<String> layouts = new HashSet<>();
         for (int pos = 0; pos < 15; pos++) {
             run.tap(tool.binding.getPrimaryRecycler(), pos);
-            Bitmap shot = Tools2Run.snapshot(tool.mirror);
+            Bitmap shot = AppHost.draw(tool.mirror);
             StringBuilder key = new StringBuilder();
             for (int y = 20; y < 320; y += 40) {
                 for (int x = 20; x < 320; x += 40) {
@@ -86,7 +80,7 @@ public class Tools2RulesTest {
         // mode 0 pans across: a long drag stops with the crop at the picture's left edge (no background shows)
         run.tap(tool.binding.getPrimaryRecycler(), 0);
         run.drag(tool.mirror, 100, 100, 300, 100);
-        Bitmap shot = Tools2Run.snapshot(tool.mirror);
+        Bitmap shot = AppHost.draw(tool.mirror);
         for (int x = 2; x < 320; x += 20) {
             assertEquals(x + "", Color.RED, shot.getPixel(x, 60));
         }
@@ -117,8 +111,8 @@ public class Tools2RulesTest {
         // a picture too thin to scale is refused with a message
         run.tap(tool.binding.getToolRecycler(), 0);
         pick(solid(1000, 4, Color.MAGENTA));
-        run.await(() -> Tools2Run.toast() != null);
-        assertEquals(app.getString(R.string.select_image_first), Tools2Run.toast());
+        run.host.await(() -> AppHost.toast() != null);
+        assertEquals(app.getString(R.string.select_image_first), AppHost.toast());
     }
 
     @Test
@@ -127,7 +121,7 @@ public class Tools2RulesTest {
         OverlayToolActivity tool = run.open(OverlayToolActivity.class, "Overlay", grey);
         tool.binding.seekBar.setProgress(255);
         Set<Integer> blends = new HashSet<>();
-        int ov = Tools2Run.asset("blend/blend_1.webp").getPixel(0, 0);
+        int ov = AppHost.asset("blend/blend_1.webp").getPixel(0, 0);
         for (int tab = 0; tab < 6; tab++) {
             tool.binding.getTabStyle().getTabAt(tab).select();
             run.host.idle();
@@ -163,23 +157,23 @@ public class Tools2RulesTest {
         assertEquals(Color.WHITE, blended.getPixel(60, 120));
         // opacity: the blend over the picture at 100/255
         tool.binding.seekBar.setProgress(100);
-        Bitmap layer = Tools2Run.snapshot(tool.binding.getFlLayer());
+        Bitmap layer = AppHost.draw(tool.binding.getFlLayer());
         assertTrue(Tools2Run.hex(layer.getPixel(60, 120)), near(layer.getPixel(60, 120), Tools2Run.over(Color.argb(100, 255, 255, 255), Color.rgb(100, 150, 200)), 3));
     }
 
     @Test
     public void splashSquaresNoneSlotShowsTheWholeSquareAndTheSwapTurnsIt() {
         SplashSquareToolActivity tool = run.open(SplashSquareToolActivity.class, "Square", Tools2Run.picture(false));
-        run.await(() -> tool.getSourceBitmap() != null);
+        run.host.await(() -> tool.getSourceBitmap() != null);
         run.tap(tool.getBinding().recyclerView, 3);
         run.tap(tool.getBinding().recyclerView, 0);
         View save = tool.getBinding().getRlSave();
-        Bitmap none = Tools2Run.snapshot(save);
+        Bitmap none = AppHost.draw(save);
         int h = save.getHeight() / 2;
         assertTrue(near(none.getPixel(10, h), Color.rgb(54, 54, 54), 2));
         assertTrue(near(none.getPixel(save.getWidth() - 10, h), Color.rgb(18, 18, 18), 2));
         tool.getBinding().firstImage.performClick();
-        Bitmap swapped = Tools2Run.snapshot(save);
+        Bitmap swapped = AppHost.draw(save);
         assertEquals(Color.RED, swapped.getPixel(10, h));
         assertEquals(Color.BLUE, swapped.getPixel(save.getWidth() - 10, h));
     }
@@ -187,7 +181,7 @@ public class Tools2RulesTest {
     @Test
     public void motionCopiesFollowTheCountAngleAndOpacity() {
         MotionToolActivity tool = run.open(MotionToolActivity.class, null, Tools2Run.picture(true));
-        run.await(tool::isReady);
+        run.host.await(tool::isReady);
         // two copies, 90 px apart, straight up, opaque: the nearer one covers y -18..78 above the subject (y 72..168)
         tool.binding.getSbOpacity().setProgress(100);
         tool.binding.getSbRotate().setProgress(90);
@@ -242,8 +236,8 @@ public class Tools2RulesTest {
         run.tap(tool.binding.getFourthRecyclerView(), 1);
         run.tap(tool.binding.getRvDraw(), 2);
         assertEquals(View.GONE, photo.getVisibility());
-        Bitmap tile = Tools2Run.asset("mosaic/style_2.webp");
-        Bitmap frame = Tools2Run.snapshot(tool.binding.getISave());
+        Bitmap tile = AppHost.asset("mosaic/style_2.webp");
+        Bitmap frame = AppHost.draw(tool.binding.getISave());
         assertEquals(tile.getPixel(1, 1), frame.getPixel(1, 1));
         assertEquals(tile.getPixel(5, 1), frame.getPixel(5 + 16 * 3, 1 + 16 * 2));
         run.tap(tool.binding.getRvDraw(), 0);
@@ -258,7 +252,7 @@ public class Tools2RulesTest {
         int border = Color.parseColor(ColorCode.colorList.get(7));
         ImageView picture = tool.binding.imageView;
         assertEquals(10, picture.getPaddingLeft());
-        Bitmap framed = Tools2Run.snapshot(picture);
+        Bitmap framed = AppHost.draw(picture);
         assertEquals(border, framed.getPixel(3, framed.getHeight() / 2));
         assertEquals(Color.RED, framed.getPixel(20, framed.getHeight() / 2));
     }
@@ -266,20 +260,20 @@ public class Tools2RulesTest {
     @Test
     public void paintsEraserTakesStrokesAwayAndUndoBringsThemBack() {
         PaintToolActivity tool = run.open(PaintToolActivity.class, "Paint", Tools2Run.picture(false));
-        run.await(() -> tool.binding.paintView.getWidth() > 0 && tool.binding.paintView.getDrawable() != null);
+        run.host.await(() -> tool.binding.paintView.getWidth() > 0 && tool.binding.paintView.getDrawable() != null);
         run.tap(tool.binding.recyclerView, 4);
         tool.binding.getSbOpacity().setProgress(255);
         run.drag(tool.binding.paintView, 200, 60, 300, 60);
         run.tap(tool.binding.recyclerView2, 1);
         run.drag(tool.binding.paintView, 250, 20, 250, 100);
-        Bitmap erased = Tools2Run.snapshot(tool.binding.getSaveFrame());
+        Bitmap erased = AppHost.draw(tool.binding.getSaveFrame());
         assertEquals(Color.BLUE, erased.getPixel(250, 60));
         assertEquals(Color.BLACK, erased.getPixel(220, 60));
         tool.binding.imageView.performClick();
-        Bitmap undone = Tools2Run.snapshot(tool.binding.getSaveFrame());
+        Bitmap undone = AppHost.draw(tool.binding.getSaveFrame());
         assertEquals(Color.BLACK, undone.getPixel(250, 60));
         tool.binding.imageView.performClick();
-        assertEquals(Color.BLUE, Tools2Run.snapshot(tool.binding.getSaveFrame()).getPixel(220, 60));
+        assertEquals(Color.BLUE, AppHost.draw(tool.binding.getSaveFrame()).getPixel(220, 60));
     }
 
     @Test

@@ -12,25 +12,19 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 
 import naveen.LovelyRose.Photify;
 import naveen.LovelyRose.host.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The editor's side of a tools2 run in tests: the shared picture and intent as openTool makes them, taps, drags, Done. */
 final class Tools2Run {
-    final AppHost host = new AppHost(Boolean.getBoolean("h12.log") ? System.out : new PrintStream(OutputStream.nullOutputStream()));
+    final AppHost host = new AppHost();
 
     /** 200x150: left half red, right half blue (opaque), or a red 80x60 subject on a transparent ground. */
     static Bitmap picture(boolean subjectOnly) {
@@ -68,26 +62,6 @@ final class Tools2Run {
         return Photify.Companion.getBitmap();
     }
 
-    /** Lets work on other threads (scaling, cut-outs) finish and post back, until the condition holds (5 s at most). */
-    void await(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            host.idle();
-        }
-        assertTrue("waited 5 s", condition.getAsBoolean());
-    }
-
-    /** What the view shows, drawn into a bitmap. */
-    static Bitmap snapshot(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
-        return bitmap;
-    }
-
     /** A user's tap on list item pos. */
     void tap(RecyclerView list, int pos) {
         list.scrollToPosition(pos);
@@ -108,48 +82,12 @@ final class Tools2Run {
         host.idle();
     }
 
-    /** The texts of the last toast's view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        StringBuilder text = new StringBuilder();
-        collect(toast.getView(), text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
-    static boolean near(int color, int expected, int tolerance) {
-        return Math.abs(Color.alpha(color) - Color.alpha(expected)) <= tolerance
-                && Math.abs(Color.red(color) - Color.red(expected)) <= tolerance
-                && Math.abs(Color.green(color) - Color.green(expected)) <= tolerance
-                && Math.abs(Color.blue(color) - Color.blue(expected)) <= tolerance;
-    }
-
     /** src drawn over an opaque dst. */
     static int over(int src, int dst) {
         float a = Color.alpha(src) / 255f;
         return Color.rgb(Math.round(Color.red(src) * a + Color.red(dst) * (1 - a)),
                 Math.round(Color.green(src) * a + Color.green(dst) * (1 - a)),
                 Math.round(Color.blue(src) * a + Color.blue(dst) * (1 - a)));
-    }
-
-    static Bitmap asset(String path) {
-        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
-            return android.graphics.BitmapFactory.decodeStream(in);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(path, e);
-        }
     }
 
     static String hex(int color) {

@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,10 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +55,7 @@ import naveen.LovelyRose.host.AppHost;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityApplyTest {
     final Application app = RuntimeEnvironment.getApplication();
-    final AppHost host = new AppHost(new PrintStream(OutputStream.nullOutputStream()));
+    final AppHost host = new AppHost();
     SharedPreferences prefs;
 
     @Before
@@ -79,17 +75,6 @@ public class ActivityApplyTest {
         return (ActivityApply) host.top();
     }
 
-    static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
     static GuideView tooltip(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
@@ -106,12 +91,6 @@ public class ActivityApplyTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    static String toast() {
-        TextView custom = ShadowToast.getLatestToast().getView() == null ? null
-                : ShadowToast.getLatestToast().getView().findViewById(naveen.LovelyRose.R.id.toast_msg);
-        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void theHubOpensTheEditorWhoseTourAndApplyButtonWork() {
         host.start(AppHost.launcherIntent());
@@ -123,7 +102,7 @@ public class ActivityApplyTest {
         // first run: the controls show once laid out, and the tour walks through them
         List<String> titles = new ArrayList<>();
         for (GuideView guide; (guide = tooltip(apply)) != null && titles.size() < 10; host.idle()) {
-            titles.add(texts(guide, new ArrayList<>()).get(0));
+            titles.add(AppHost.texts(guide).get(0));
             tap(guide);
         }
         assertEquals(Arrays.asList("Wallpapers", "Particles", "Animations", "Touch Effects", "Apply", "Random"), titles);
@@ -133,7 +112,7 @@ public class ActivityApplyTest {
         // a device without the live-wallpaper picker
         shadowOf(app).checkActivities(true);
         host.click(R.id.btApplyLiveWall);
-        assertEquals("this device does not support live wallpaper !", toast());
+        assertEquals("this device does not support live wallpaper !", AppHost.toast());
 
         // the system's picker opens on this wallpaper, and comes back with it set
         IntentFilter filter = new IntentFilter(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
@@ -143,13 +122,13 @@ public class ActivityApplyTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, filter);
         host.click(R.id.btApplyLiveWall);
         shadowOf(app).checkActivities(false);
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = host.outside.get(host.outside.size() - 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = host.lastOutside();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, asked.intent.getAction());
         assertEquals(101, asked.requestCode);
         assertEquals(new ComponentName(app, OpenGLES2WallpaperService.class),
                 asked.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
         host.answer(asked, Activity.RESULT_OK, null);
-        assertEquals(app.getString(R.string.wall_applied), toast());
+        assertEquals(app.getString(R.string.wall_applied), AppHost.toast());
     }
 
     @Test
@@ -247,17 +226,17 @@ public class ActivityApplyTest {
         assertSame(apply, host.idle());
         drawer.getMenu().performIdentifierAction(R.id.nav_share, 0);
         host.idle();
-        Intent shared = host.outside.get(host.outside.size() - 1).intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent shared = host.lastOutside().intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + app.getPackageName()));
         drawer.getMenu().performIdentifierAction(R.id.nav_privacy, 0);
-        assertEquals("no app found", toast());
+        assertEquals("no app found", AppHost.toast());
 
         // back: the rating dialog; a low rating thanks, and the screen closes
         apply.onBackPressed();
         android.app.Dialog rate = ShadowDialog.getLatestDialog();
         RatingBar stars = rate.findViewById(R.id.rate_us_layout_rating_bar);
         stars.setRating(2);
-        assertEquals(app.getString(R.string.str_like), toast());
+        assertEquals(app.getString(R.string.str_like), AppHost.toast());
         assertEquals(1, pref("rated"));
         host.idle();
         assertTrue(apply.isFinishing());

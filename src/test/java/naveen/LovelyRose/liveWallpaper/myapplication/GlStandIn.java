@@ -1,7 +1,6 @@
 package naveen.LovelyRose.liveWallpaper.myapplication;
 
 import java.lang.reflect.Proxy;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 final class GlStandIn {
     final Map<String, Integer> calls = new HashMap<>();
-    /** Uploaded textures: width, height and the RGBA bytes. */
+    /** Uploaded textures: width, height. */
     final List<Object[]> uploads = new ArrayList<>();
     int nextName = 1;
     final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (proxy, method, args) -> {
@@ -24,10 +23,7 @@ final class GlStandIn {
         if (method.getName().equals("glGenTextures")) {
             ((int[]) args[1])[(int) args[2]] = nextName++;
         } else if (method.getName().equals("glTexImage2D")) {
-            ByteBuffer pixels = ((ByteBuffer) args[8]).duplicate();
-            byte[] bytes = new byte[pixels.remaining()];
-            pixels.get(bytes);
-            uploads.add(new Object[] {args[3], args[4], bytes});
+            uploads.add(new Object[] {args[3], args[4]});
         }
         Class<?> type = method.getReturnType();
         return type == int.class ? 0 : type == boolean.class ? false : type == float.class ? 0f : null;
@@ -35,14 +31,5 @@ final class GlStandIn {
 
     int count(String method) {
         return calls.getOrDefault(method, 0);
-    }
-
-    /** The RGBA colour of the middle pixel of an uploaded texture, as 0xAARRGGBB. */
-    static int middle(Object[] upload) {
-        int width = (int) upload[0];
-        int height = (int) upload[1];
-        byte[] bytes = (byte[]) upload[2];
-        int at = ((height / 2) * width + width / 2) * 4;
-        return (bytes[at + 3] & 0xff) << 24 | (bytes[at] & 0xff) << 16 | (bytes[at + 1] & 0xff) << 8 | (bytes[at + 2] & 0xff);
     }
 }

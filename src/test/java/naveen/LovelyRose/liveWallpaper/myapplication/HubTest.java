@@ -75,10 +75,10 @@ public class HubTest {
         // no store app: the web store page
         ScreensRun.install("com.example.browser", Intent.ACTION_VIEW, "http");
         host.click(R.id.btnRate);
-        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=naveen.LovelyRose"), ScreensRun.lastOutside(host).intent.getData());
+        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=naveen.LovelyRose"), host.lastOutside().intent.getData());
         ScreensRun.install("com.android.vending", Intent.ACTION_VIEW, "market");
         host.click(R.id.btnRate);
-        assertEquals(Uri.parse("market://details?id=naveen.LovelyRose"), ScreensRun.lastOutside(host).intent.getData());
+        assertEquals(Uri.parse("market://details?id=naveen.LovelyRose"), host.lastOutside().intent.getData());
         assertEquals(2, host.outside.size());
     }
 
@@ -86,7 +86,7 @@ public class HubTest {
     public void shareAppSendsTheShareImageWithTheText() throws Exception {
         hub();
         host.click(R.id.btnShare);
-        Intent send = ScreensRun.chosen(ScreensRun.lastOutside(host).intent);
+        Intent send = ScreensRun.chosen(host.lastOutside().intent);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(app().getString(R.string.app_name) + " Photo Editing"));
@@ -94,6 +94,6 @@ public class HubTest {
         Bitmap icon = BitmapFactory.decodeResource(app().getResources(), R.drawable.ic_share);
         Bitmap sent = ScreensRun.open((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(icon.getWidth(), sent.getWidth());
-        assertTrue(ScreensRun.near(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2), sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2), 8));
+        assertTrue(AppHost.near(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2), sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2), 8));
     }
 }

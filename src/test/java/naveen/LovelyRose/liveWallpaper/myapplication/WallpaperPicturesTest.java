@@ -34,9 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 
 import app.scene.BackgroundLayer;
 import com.yalantis.ucrop.UCrop;
@@ -47,32 +45,7 @@ import naveen.LovelyRose.host.AppHost;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPicturesTest {
     final Application app = RuntimeEnvironment.getApplication();
-    final AppHost host = new AppHost(new PrintStream(OutputStream.nullOutputStream()));
-
-    static Bitmap asset(String path) throws Exception {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
-            return BitmapFactory.decodeStream(in);
-        }
-    }
-
-    /** Runs the main looper until the condition holds (pictures load and wallpapers are set on other threads). */
-    void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            host.idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Colours the same but for rounding when a picture is scaled. */
-    static boolean near(int a, int b) {
-        for (int shift = 0; shift < 32; shift += 8) {
-            if (Math.abs(((a >>> shift) & 0xff) - ((b >>> shift) & 0xff)) > 8) {
-                return false;
-            }
-        }
-        return true;
-    }
+    final AppHost host = new AppHost();
 
     @Test
     public void theGalleryOpensAPictureThatIsSetAsTheWallpaper() throws Exception {
@@ -88,16 +61,16 @@ public class WallpaperPicturesTest {
         String picture = "wallpapers/" + files[1];
         assertEquals(picture, viewer.getIntent().getStringExtra("image"));
         ImageView shown = viewer.findViewById(R.id.imageView);
-        await(() -> shown.getDrawable() instanceof BitmapDrawable);
-        Bitmap expected = asset(picture);
+        host.await(() -> shown.getDrawable() instanceof BitmapDrawable);
+        Bitmap expected = AppHost.asset(picture);
         Bitmap drawn = ((BitmapDrawable) shown.getDrawable()).getBitmap();
-        // the middle of the picture (it is cropped to the screen's shape)
-        assertTrue(near(expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2),
-                drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
+        // the middle of the picture (it is cropped to the screen's shape), the same but for rounding when scaled
+        assertTrue(AppHost.near(expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2),
+                drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2), 8));
 
         ShadowToast.reset();
         host.click(R.id.setWallpaper);
-        await(() -> ShadowToast.getLatestToast() != null);
+        host.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("wallpaper set successfully", ShadowToast.getTextOfLatestToast());
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertTrue(wallpaper.sameAs(expected));
@@ -110,7 +83,7 @@ public class WallpaperPicturesTest {
     public void aPictureThatCantBeReadIsReported() throws Exception {
         host.start(new Intent(app, ActivityImageViewer.class).putExtra("image", "wallpapers/gone.png"));
         host.click(R.id.setWallpaper);
-        await(() -> ShadowToast.getLatestToast() != null);
+        host.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("cant set wallpaper , check logs", ShadowToast.getTextOfLatestToast());
     }
 
@@ -129,7 +102,7 @@ public class WallpaperPicturesTest {
         filter.addDataScheme("content");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, filter);
         host.click(R.id.pickImage);
-        ShadowActivity.IntentForResult asked = host.outside.get(host.outside.size() - 1);
+        ShadowActivity.IntentForResult asked = host.lastOutside();
         assertEquals(2, asked.requestCode);
 
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.hardware.Sensor;
@@ -44,6 +43,7 @@ import app.scene.ParticleSystem;
 import app.scene.Scene;
 import app.wallpaper.GlRenderer;
 import helpers.WallpaperEngine;
+import naveen.LovelyRose.host.AppHost;
 
 /** The live wallpaper as the system runs it: bound, attached, given a surface, drawn frame by frame, touched, rebuilt. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class WallpaperServiceTest {
         // the chosen asset picture is the first layer
         String picture = "wallpapers/" + RuntimeEnvironment.getApplication().getAssets().list("wallpapers")[1];
         BackgroundLayer background = (BackgroundLayer) scene.layers.get(0);
-        Bitmap asset = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open(picture));
+        Bitmap asset = AppHost.asset(picture);
         assertTrue(background.texture.bitmap.sameAs(asset));
         ParticleSystem particles = scene.getParticleSystem();
         assertEquals(0.5f, particles.speed, 1e-6);
