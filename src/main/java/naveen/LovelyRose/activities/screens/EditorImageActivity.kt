@@ -699,18 +699,18 @@ class EditorImageActivity : ToolbarActivity(0),
                             BitmapFactory.decodeFile(imageFile.absolutePath)
                         }
                         applyBitmap(bitmap!!)
-                } catch (e: Exception) {
-                    val error = getString(R.string.feature_not_available)
-                    val toast = Toast(this@EditorImageActivity)
-                    toast.duration = Toast.LENGTH_SHORT
-                    toast.setGravity(Gravity.CENTER, DEFAULT_INDEX, DEFAULT_INDEX)
-                    val inflater = layoutInflater
-                    val layout = inflater.inflate(R.layout.toast_custom, null)
-                    val textView: TextView = layout.findViewById(R.id.text)
-                    textView.text = error
-                    toast.view = layout
-                    toast.show()
-                }
+                    } catch (e: Exception) {
+                        val error = getString(R.string.feature_not_available)
+                        val toast = Toast(this@EditorImageActivity)
+                        toast.duration = Toast.LENGTH_SHORT
+                        toast.setGravity(Gravity.CENTER, DEFAULT_INDEX, DEFAULT_INDEX)
+                        val inflater = layoutInflater
+                        val layout = inflater.inflate(R.layout.toast_custom, null)
+                        val textView: TextView = layout.findViewById(R.id.text)
+                        textView.text = error
+                        toast.view = layout
+                        toast.show()
+                    }
                 }
             } else if ("done" == doneFlag) {
                 val outputBitmap: Bitmap? = Photify.bitmap

@@ -244,6 +244,15 @@ public class EditorImageActivityTest {
         assertSame(merged, b.editorView.getCurrentBitmap());
         assertEquals(View.VISIBLE, b.recyclerViewTools.getVisibility());
         assertEquals(EditingToolsModel.NONE, editor.getCurrentTool());
+        // the photo area keeps the editor's width, and the next sticker merges into the picture
+        assertEquals(b.editorLayout.getWidth(), b.photoContainer.getWidth());
+        Bitmap shown = draw(b.editorView);
+        assertEquals(Color.RED, shown.getPixel(2, shown.getHeight() / 2));
+        tapRow(host, b.recyclerViewTools, 5);
+        tapRow(host, b.rvStickers, 0);
+        b.stickerDoneButton.performClick();
+        host.await(() -> b.editorView.getCurrentBitmap() != merged);
+        assertTrue(countOther(b.editorView.getCurrentBitmap(), Color.RED) > countOther(merged, Color.RED));
     }
 
     @Test
