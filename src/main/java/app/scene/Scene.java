@@ -115,9 +115,10 @@ public class Scene extends SceneHolder {
                 }
             }
         }
+        // a touch's particles stand where the finger was, in the view's coordinates: no scene offset
         TouchEffect effect = touchEffect;
         if (effect != null) {
-            effect.drawGl(gl, offsetX);
+            effect.drawGl(gl, 0f);
         }
         gl.glColor4f(1f, 1f, 1f, 1f);
     }

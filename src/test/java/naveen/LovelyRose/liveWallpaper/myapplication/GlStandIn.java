@@ -17,6 +17,8 @@ final class GlStandIn {
     final Map<String, Integer> calls = new HashMap<>();
     /** Uploaded textures: width, height. */
     final List<Object[]> uploads = new ArrayList<>();
+    /** Where each glTranslatef moved the drawing: x, y. */
+    final List<float[]> moves = new ArrayList<>();
     int nextName = 1;
     final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (proxy, method, args) -> {
         calls.merge(method.getName(), 1, Integer::sum);
@@ -24,6 +26,8 @@ final class GlStandIn {
             ((int[]) args[1])[(int) args[2]] = nextName++;
         } else if (method.getName().equals("glTexImage2D")) {
             uploads.add(new Object[] {args[3], args[4]});
+        } else if (method.getName().equals("glTranslatef")) {
+            moves.add(new float[] {(float) args[0], (float) args[1]});
         }
         Class<?> type = method.getReturnType();
         return type == int.class ? 0 : type == boolean.class ? false : type == float.class ? 0f : null;

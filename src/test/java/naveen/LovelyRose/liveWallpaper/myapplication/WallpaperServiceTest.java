@@ -28,6 +28,8 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,7 @@ import app.scene.Scene;
 import app.wallpaper.GlRenderer;
 import helpers.WallpaperEngine;
 import naveen.LovelyRose.host.AppHost;
+import sprites.Particle;
 
 /** The live wallpaper as the system runs it: bound, attached, given a surface, drawn frame by frame, touched, rebuilt. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +158,20 @@ public class WallpaperServiceTest {
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 800, 480);
         assertNotSame(portrait, renderer.sceneHolder);
         assertFalse(engine.portrait);
+        // a touch's effect is drawn under the finger, not moved by the centred scene's offset
+        assertNotEquals(0f, renderer.angle, 1f);
+        gpu = startGl(renderer, 800, 480);
+        now = SystemClock.uptimeMillis();
+        systemSide.dispatchPointer(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 240, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        gpu.moves.clear();
+        renderer.onDrawFrame(gpu.gl);
+        List<Particle> touched = renderer.sceneHolder.touchEffect.particles;
+        assertFalse(touched.isEmpty());
+        for (float[] move : gpu.moves.subList(gpu.moves.size() - touched.size(), gpu.moves.size())) {
+            assertEquals(400f, move[0], 40f);
+            assertEquals(240f, move[1], 40f);
+        }
 
         systemSide.destroy();
         shadowOf(Looper.getMainLooper()).idle();
