@@ -43,10 +43,17 @@ for styleable, attr in sorted({(n.rsplit('_android_', 1)[0], n.rsplit('_android_
     for index, (_, name) in enumerate(entries):
         symbols[('styleable', f'{styleable}_{name}')] = ('int', str(index))
 
+# support appcompat-v7's resources are unpacked under a prefix (tools/unpack_aars.py), but for its attributes,
+# styleables and ids, which are AndroidX appcompat's of the same names: its R takes the prefixed values
+PREFIXED = {'android.support.v7.appcompat': 'support_'}
+
 def write_r(package, wanted):
     by_type = {}
     for rtype, name in wanted:
-        if (rtype, name) in symbols:
+        prefix = PREFIXED.get(package, '') if rtype not in ('attr', 'styleable', 'id') else ''
+        if (rtype, prefix + name) in symbols:
+            by_type.setdefault(rtype, {})[name] = symbols[(rtype, prefix + name)]
+        elif (rtype, name) in symbols:
             by_type.setdefault(rtype, {})[name] = symbols[(rtype, name)]
     lines = [f'package {package};', '', 'public final class R {']
     for rtype in sorted(by_type):

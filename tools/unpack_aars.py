@@ -7,8 +7,9 @@ and the symbols each library's R holds into <target>/rtxt/<package>.txt.
 Debian's aapt is aapt v1 of Android 10 (API 29); newer library resources are rewritten into forms it reads:
 <id> tags become <item type="id">, <macro>s are inlined, inline <aapt:attr> drawables move to files of their own,
 percent dimens become fractions, forward @id references become @+id, and folders above -v29, framework attributes
-that API 29 lacks and re-declared formats of framework attributes are dropped. Support appcompat-v7 (uCrop's) clashes
-with AndroidX appcompat and is left out; its R is still made from the same names."""
+that API 29 lacks and re-declared formats of framework attributes are dropped. Support appcompat-v7 (uCrop's) declares
+the names of AndroidX appcompat with its own classes in the layouts: its resources go in under a prefix (its attributes
+and styleables are left to AndroidX's, of the same names), and tools/aapt.py gives its R the prefixed values."""
 import io, os, re, shutil, subprocess, sys, zipfile
 
 target, framework = sys.argv[1], sys.argv[2]
@@ -16,7 +17,7 @@ stamp = os.path.join(target, 'unpacked.stamp')
 aars = [os.path.join(target, 'aars', n) for n in os.listdir(os.path.join(target, 'aars'))] + [__file__]
 if os.path.exists(stamp) and all(os.path.getmtime(a) <= os.path.getmtime(stamp) for a in aars):
     sys.exit(0)
-LEFT_OUT = ('appcompat-v7-',)
+PREFIXED = {'appcompat-v7-': 'support_'}
 classes = os.path.join(target, 'classes')
 resroot = os.path.join(target, 'res')
 shutil.rmtree(resroot, ignore_errors=True)
@@ -46,6 +47,23 @@ def fix_xml(text, macros):
     text = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: m.group(0) if known(m.group(1)) else '', text)
     text = text.replace('"@id/', '"@+id/')
     return text
+
+REFERENCE = re.compile(r'@(anim|animator|array|bool|color|dimen|drawable|fraction|integer|interpolator|layout|menu|mipmap|'
+                       r'plurals|raw|string|style|xml)/')
+NAMED = ('string', 'color', 'dimen', 'bool', 'integer', 'style', 'drawable', 'fraction', 'array', 'string-array',
+         'integer-array', 'plurals')
+
+def prefix_values(text, prefix):
+    """The library's values under prefixed names, its references to them too; attributes, styleables and ids stay
+    AndroidX's."""
+    text = re.sub(r'\s*<declare-styleable [^>]*>.*?</declare-styleable>', '', text, flags=re.S)
+    text = re.sub(r'\s*<attr [^>]*?(/>|>.*?</attr>)', '', text, flags=re.S)
+    text = re.sub(r'\s*<item [^>]*type="id"[^>]*/>', '', text)
+    text = re.sub(r'<([\w-]+) ([^>]*)>', lambda m: m.group(0) if m.group(1) not in NAMED + ('item',)
+                  or (m.group(1) == 'item' and 'type="' not in m.group(2))
+                  else m.group(0).replace(' name="', ' name="' + prefix, 1), text)
+    text = re.sub(r'parent="(?!@|android:|")', 'parent="' + prefix, text)
+    return REFERENCE.sub(lambda m: m.group(0) + prefix, text)
 
 inline = re.compile(r'<aapt:attr name="([\w:]+)">\s*(<.*?>)\s*</aapt:attr>', re.S)
 
@@ -96,8 +114,7 @@ for name in sorted(os.listdir(os.path.join(target, 'aars'))):
             os.makedirs(os.path.join(target, 'rtxt'), exist_ok=True)
             with open(os.path.join(target, 'rtxt', package + '.txt'), 'ab') as out:
                 out.write(aar.read('R.txt'))
-        if base.startswith(LEFT_OUT):
-            continue
+        prefix = next((p for b, p in PREFIXED.items() if base.startswith(b)), '')
         resdir = resroot
         macros = {}
         for entry in res:
@@ -110,7 +127,7 @@ for name in sorted(os.listdir(os.path.join(target, 'aars'))):
             if level and int(level.group(1)) > 29:
                 continue
             data = aar.read(entry)
-            path = os.path.join(resroot, entry[4:])
+            path = os.path.join(resroot, folder, prefix + os.path.basename(entry))
             if folder.startswith('values'):
                 path = os.path.join(resroot, folder, base + '_' + os.path.basename(entry))
             elif os.path.exists(path):
@@ -118,6 +135,9 @@ for name in sorted(os.listdir(os.path.join(target, 'aars'))):
             os.makedirs(os.path.dirname(path), exist_ok=True)
             if entry.endswith('.xml'):
                 text = data.decode('utf-8')
+                if prefix:
+                    text = prefix_values(text, prefix) if folder.startswith('values') else REFERENCE.sub(
+                        lambda m: m.group(0) + prefix, text)
                 if folder.startswith('values'):
                     text = fix_values(text, macros)
                 else:

@@ -72,11 +72,8 @@ public class ActivityWallpaperViewer extends AppCompatActivity {
             new ActionHandler(0, null, this).startCrop(pickedFile.getPath());
         } else if (requestCode == REQUEST_CROP) {
             Uri cropped = UCrop.getOutput(data);
-            if (cropped == null && pickedFile != null) {
-                cropped = Uri.fromFile(pickedFile);
-            }
             if (cropped != null) {
-                // a copy goes to the pictures, as the app's other screens save theirs
+                // a JPEG copy goes to the app's private files
                 new ActionHandler(0, cropped, this).saveBitmapToPath();
                 setAsBackground(cropped);
             }

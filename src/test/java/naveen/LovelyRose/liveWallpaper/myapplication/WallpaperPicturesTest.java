@@ -34,10 +34,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 
+import app.resources.ResourceCloser;
 import app.scene.BackgroundLayer;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.UCropView;
 import helpers.WallpaperEngine;
 import naveen.LovelyRose.host.AppHost;
 
@@ -105,35 +110,45 @@ public class WallpaperPicturesTest {
         ShadowActivity.IntentForResult asked = host.lastOutside();
         assertEquals(2, asked.requestCode);
 
+        // a red picture with a blue right half
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        new Canvas(photo).drawColor(Color.RED);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.RED);
+        canvas.clipRect(200, 0, 400, 300);
+        canvas.drawColor(Color.BLUE);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "mine.png");
         Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(viewer).callOnActivityResult(2, Activity.RESULT_OK, new Intent().setData(uri));
+        host.answer(asked, Activity.RESULT_OK, new Intent().setData(uri));
 
-        // uCrop asked for the screen's shape. Its activity can't start on this host (the support library's
-        // resources it needs are left out of the build), so its part is played here: the crop is written where
-        // it was asked for, and handed back
-        Intent crop = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        // uCrop's screen, asked for the screen's shape, shows the picked picture
+        Activity crop = host.top();
+        assertTrue(String.valueOf(crop), crop instanceof UCropActivity);
         android.util.DisplayMetrics screen = new android.util.DisplayMetrics();
         viewer.getWindowManager().getDefaultDisplay().getMetrics(screen);
-        assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals(screen.widthPixels, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0f);
-        assertEquals(screen.heightPixels, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0f);
-        Uri input = crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        assertEquals(screen.widthPixels, crop.getIntent().getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0f);
+        assertEquals(screen.heightPixels, crop.getIntent().getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0f);
+        Uri input = crop.getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         assertTrue(BitmapFactory.decodeFile(input.getPath()).sameAs(photo));
-        Bitmap cropped = Bitmap.createBitmap(photo, 0, 0, screen.widthPixels * 300 / screen.heightPixels, 300);
-        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(viewer).callOnActivityResult(69, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
-        host.idle();
+        GestureCropImageView shown = ((UCropView) crop.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView();
+        host.await(() -> shown.getViewBitmap() != null);
+        assertTrue(shown.getViewBitmap().sameAs(photo));
+
+        // its done action (in the toolbar) crops the middle of the picture, at the screen's shape, and hands it back;
+        // the viewer keeps a JPEG copy in the app's files and makes it the background
+        host.click(com.yalantis.ucrop.R.id.menu_crop);
+        host.await(() -> host.top() == viewer);
         assertEquals(app.getString(R.string.wall_background_set), ShadowToast.getTextOfLatestToast());
+        Bitmap cropped = BitmapFactory.decodeFile(ResourceCloser.customWallpaperFile(app).getPath());
+        File[] copies = app.getFilesDir().listFiles((dir, name) -> name.startsWith("wallpaper_"));
+        assertEquals(1, copies.length);
+        assertEquals(300, cropped.getHeight());
+        assertEquals(screen.widthPixels * 300f / screen.heightPixels, cropped.getWidth(), 1f);
+        assertTrue(AppHost.near(Color.RED, cropped.getPixel(cropped.getWidth() / 4, 150), 8));
+        assertTrue(AppHost.near(Color.BLUE, cropped.getPixel(cropped.getWidth() * 3 / 4, 150), 8));
 
         // back in the editor, and on the wallpaper itself, the picture is the background
         host.click(R.id.back);
