@@ -54,16 +54,15 @@ NAMED = ('string', 'color', 'dimen', 'bool', 'integer', 'style', 'drawable', 'fr
          'integer-array', 'plurals')
 
 def prefix_values(text, prefix):
-    """The library's values under prefixed names, its references to them too; attributes, styleables and ids stay
-    AndroidX's."""
+    """The library's values under prefixed names (its references are prefixed by the caller); attributes,
+    styleables and ids stay AndroidX's."""
     text = re.sub(r'\s*<declare-styleable [^>]*>.*?</declare-styleable>', '', text, flags=re.S)
     text = re.sub(r'\s*<attr [^>]*?(/>|>.*?</attr>)', '', text, flags=re.S)
     text = re.sub(r'\s*<item [^>]*type="id"[^>]*/>', '', text)
     text = re.sub(r'<([\w-]+) ([^>]*)>', lambda m: m.group(0) if m.group(1) not in NAMED + ('item',)
                   or (m.group(1) == 'item' and 'type="' not in m.group(2))
                   else m.group(0).replace(' name="', ' name="' + prefix, 1), text)
-    text = re.sub(r'parent="(?!@|android:|")', 'parent="' + prefix, text)
-    return REFERENCE.sub(lambda m: m.group(0) + prefix, text)
+    return re.sub(r'parent="(?!@|android:|")', 'parent="' + prefix, text)
 
 inline = re.compile(r'<aapt:attr name="([\w:]+)">\s*(<.*?>)\s*</aapt:attr>', re.S)
 
@@ -136,8 +135,9 @@ for name in sorted(os.listdir(os.path.join(target, 'aars'))):
             if entry.endswith('.xml'):
                 text = data.decode('utf-8')
                 if prefix:
-                    text = prefix_values(text, prefix) if folder.startswith('values') else REFERENCE.sub(
-                        lambda m: m.group(0) + prefix, text)
+                    if folder.startswith('values'):
+                        text = prefix_values(text, prefix)
+                    text = REFERENCE.sub(lambda m: m.group(0) + prefix, text)
                 if folder.startswith('values'):
                     text = fix_values(text, macros)
                 else:
