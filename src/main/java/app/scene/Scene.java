@@ -134,9 +134,10 @@ public class Scene extends SceneHolder {
                 }
             }
         }
+        // as on GL: the touch's particles are in the view's coordinates
         TouchEffect effect = touchEffect;
         if (effect != null) {
-            effect.drawCanvas(canvas, paint, offsetX);
+            effect.drawCanvas(canvas, paint, 0f);
         }
         paint.setAlpha(255);
     }
