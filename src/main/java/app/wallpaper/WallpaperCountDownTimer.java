@@ -19,8 +19,8 @@ public final class WallpaperCountDownTimer extends CountDownTimer{
         switch (type) {
             case 0:
                 ActivityApply activityParticles = (ActivityApply) this.target;
-                // Full volume on both channels, priority 0, loop 0 so it plays once.
-                activityParticles.soundPool.play(activityParticles.soundId, 1.0f, 1.0f, 0, 0, 0.0f);
+                // Full volume on both channels, priority 0, loop 0 so it plays once, at normal rate.
+                activityParticles.soundPool.play(activityParticles.soundId, 1.0f, 1.0f, 0, 0, 1.0f);
                 break;
             default:
                 // The type-1 constructor guarantees target is a ParticleSystem.

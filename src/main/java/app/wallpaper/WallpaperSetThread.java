@@ -3,6 +3,7 @@ package app.wallpaper;
 import android.app.WallpaperManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import naveen.LovelyRose.liveWallpaper.myapplication.ActivityImageViewer;
 
@@ -23,8 +24,8 @@ public class WallpaperSetThread extends Thread {
       case 0:
          ActivityImageViewer viewer = (ActivityImageViewer)this.target;
 
-         try {
-            WallpaperManager.getInstance(viewer.getApplicationContext()).setStream(viewer.getAssets().open(viewer.imagePath));
+         try (InputStream stream = viewer.getAssets().open(viewer.imagePath)) {
+            WallpaperManager.getInstance(viewer.getApplicationContext()).setStream(stream);
             viewer.runOnUiThread(new WallpaperToastRunnable(this, 0));
             return;
          } catch (IOException e) {

@@ -201,8 +201,10 @@ public class ActivityApplyTest {
         assertFalse(apply.scene.touchEnabled);
         assertFalse(apply.particleSystem.visible);
 
-        // random: any preset, picture, animation and touch effect, shown at once
+        // random: any preset, picture, animation and touch effect, shown at once, and a pop at normal speed
         host.click(R.id.btRandom);
+        host.run(Duration.ofMillis(300));
+        assertEquals(1f, shadowOf(apply.soundPool).getResourcePlaybacks(R.raw.wall_pop).get(0).rate, 0f);
         assertEquals(((Scene) com.bumptech.glide.c_2.v().get(pref("lastSelectedParticlePref"))).name, apply.scene.name);
         assertEquals("wallpapers/" + FloatUtils.listAppAssets("wallpapers").get(pref("lastSelectedWallpaperPref")), apply.imagePath);
 
