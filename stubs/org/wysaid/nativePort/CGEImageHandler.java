@@ -37,4 +37,10 @@ public class CGEImageHandler {
     public Bitmap getResultBitmap() {
         return result == null ? null : CpuEffects.bitmapOf(result, width, height);
     }
+
+    /** Frees the picture and its result, as the native handler frees its memory. */
+    public void release() {
+        source = null;
+        result = null;
+    }
 }

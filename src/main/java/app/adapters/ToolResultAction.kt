@@ -363,9 +363,8 @@ class ToolResultAction(
                         setResult(Activity.RESULT_OK, data)
                         finish()
                     } catch (e: Exception) {
-                        // The message is read and discarded, so a failure here leaves no trace and
-                        // the activity stays open.
-                        e.message
+                        // The activity stays open.
+                        e.printStackTrace()
                     }
                 }
                 UnitValue.INSTANCE
@@ -433,9 +432,10 @@ class ToolResultAction(
                                 widthText.isEmpty() -> newWidth = originalWidth * newHeight / originalHeight
                                 else -> newHeight = originalHeight * newWidth / originalWidth
                             }
-                            // This path calls resizeImage directly, so it skips the zero and 7000
+                            // The derived size is held to the same zero and 7000 limits as the
                             // checks below.
-                            resizeImage(newWidth, newHeight)
+                            if (newWidth in 1..7000 && newHeight in 1..7000) resizeImage(newWidth, newHeight)
+                            else showMessage()
                         }
                         // Compares the whole text: a lone "." or "," in either field is refused.
                         widthText == "." || widthText == "," || heightText == "." || heightText == "," -> {

@@ -278,9 +278,8 @@ override fun onActivityResult(result: Any?) {
                                         activity.binding.imageView.setImageBitmap(bitmap)
                                     }
                                 } catch (e: Exception) {
-                                    // The failure is swallowed without logging; the view keeps its
-                                    // previous image.
-                                    e.message
+                                    // The view keeps its previous image.
+                                    e.printStackTrace()
                                 }
                             }
                         }

@@ -153,6 +153,7 @@ class ToolCallbackDispatcher(
                         cgeImageHandler.setFilterWithConfig(MessageFormat.format("@blur lerp {0}", 0.2857143f.toString() + ""))
                         cgeImageHandler.processFilters()
                         val resultBitmap = cgeImageHandler.getResultBitmap()
+                        cgeImageHandler.release()
                         session.end()
                         BlurToolActivity.updatePreview(activity, resultBitmap!!, false)
                     }

@@ -370,6 +370,8 @@ fun Context.decodeSampledBitmap(
             e.printStackTrace()
         }
     }
+    // Neither read gave the bounds (not a picture), so there is no size to decode to.
+    if (options.outWidth <= 0 || options.outHeight <= 0) return null
 
     val widthRatio = ((options.outWidth.toFloat()) / (options.outHeight.toFloat()))
     val reqRatio   = (reqWidth / reqHeight)

@@ -131,7 +131,8 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
             }
 
         } catch (ex: Exception) {
-
+            ex.printStackTrace()
+            return null
         }
         return IMAGE_PATH
     }

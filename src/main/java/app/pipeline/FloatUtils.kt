@@ -496,7 +496,7 @@ fun copyDrawableState(into: Drawable?, from: Drawable?) {
 
 fun logDebugFormat(logTag: String, msg: String, arg: Any?) {
     if (Log.isLoggable("TRuntime.$logTag", Log.DEBUG)) {
-        String.format(msg, arg)
+        Log.d("TRuntime.$logTag", String.format(msg, arg))
     }
 }
 

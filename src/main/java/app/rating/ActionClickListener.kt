@@ -101,6 +101,7 @@ class ActionClickListener : View.OnClickListener {
                         handler.setFilterWithConfig(MessageFormat.format("@blur lerp {0}", (intensity / 70.0f).toString()))
                         handler.processFilters()
                         val blurredResult = handler.resultBitmap
+                        handler.release()
                         session.end()
                         squareView.setImageBitmap(blurredResult!!)
 
@@ -123,6 +124,7 @@ class ActionClickListener : View.OnClickListener {
                         handler.setFilterWithConfig(MessageFormat.format("@blur lerp {0}", (intensity / 70.0f).toString()))
                         handler.processFilters()
                         val edited = handler.resultBitmap
+                        handler.release()
                         session.end()
 
                         imageView.setImageBitmap(edited!!)
@@ -191,6 +193,7 @@ class ActionClickListener : View.OnClickListener {
                         handler.setFilterWithConfig("@adjust saturation 0")
                         handler.processFilters()
                         val desatResult = handler.resultBitmap
+                        handler.release()
                         session.end()
                         squareView.setImageBitmap(desatResult!!)
 
@@ -210,6 +213,7 @@ class ActionClickListener : View.OnClickListener {
                         handler.setFilterWithConfig("@adjust saturation 0")
                         handler.processFilters()
                         val desatResult = handler.resultBitmap
+                        handler.release()
                         session.end()
 
                         imageView.setImageBitmap(desatResult!!)

@@ -2,6 +2,7 @@ package app.rating
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -12,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
+import android.widget.Toast
 
 import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.DialogRatingAppBinding
@@ -132,7 +134,12 @@ class RatingDialog(val activity: Activity) : Dialog(activity), View.OnClickListe
                         putExtra(Intent.EXTRA_TEXT, "")
                         putExtra(Intent.EXTRA_SUBJECT, activity.getString(2131951667))
                     }
-                    activity.startActivity(emailIntent)
+                    // A device with no email app gets a toast instead of a crash.
+                    try {
+                        activity.startActivity(emailIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(activity, R.string.no_app_found, Toast.LENGTH_SHORT).show()
+                    }
                     dismiss()
                 } else {
                     // With no star picked, submit only animates the icon and keeps the dialog

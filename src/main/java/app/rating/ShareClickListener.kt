@@ -1,8 +1,12 @@
 package app.rating
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
+
+import naveen.LovelyRose.R
 
 /**
  * Action codes: 0 close, 1 share text with a store link, 2 market link, 3 email, 4 and anything
@@ -52,9 +56,12 @@ class ShareClickListener : View.OnClickListener {
                     arrayOf(activity.getString(2131951732))
                 )
                 intent.putExtra("android.intent.extra.SUBJECT", activity.getString(2131951667))
-                // Unlike the URL actions, this is not wrapped, so a device with no email app
-                // throws ActivityNotFoundException here.
-                activity.startActivity(intent)
+                // A device with no email app gets a toast instead of a crash.
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(activity, R.string.no_app_found, Toast.LENGTH_SHORT).show()
+                }
                 dialog.dismiss()
             }
             4 -> {

@@ -80,6 +80,7 @@ object ImageSegmentationUtils {
         imageHandler.setFilterWithConfig(config)
         imageHandler.processFilters()
         val bmp = imageHandler.resultBitmap
+        imageHandler.release()
         p.end()
         // Throws if the handler produced no result bitmap.
         return bmp!!

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The splash and the photo editor's home: its buttons, permissions, pickers, camera, settings sheet and rating prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +190,17 @@ public class HomeTest {
         host.idle();
         assertEquals(app().getString(R.string.no_app_found), AppHost.toast());
         assertEquals(5, host.outside.size());
+
+        // nor a mail app: the sheet's mail row and the rating's submit show the toast too
+        ShadowToast.reset();
+        tap(home.binding.seventhImage);
+        home.getSettingsDialog().findViewById(R.id.facebook).performClick();
+        assertEquals(app().getString(R.string.no_app_found), AppHost.toast());
+        ShadowToast.reset();
+        RatingDialog rating = new RatingDialog(home);
+        rating.getBinding().star2.performClick();
+        rating.getBinding().submitButton.performClick();
+        assertEquals(app().getString(R.string.no_app_found), AppHost.toast());
     }
 
     @Test

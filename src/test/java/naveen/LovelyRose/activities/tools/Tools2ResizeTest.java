@@ -92,6 +92,8 @@ public class Tools2ResizeTest {
         // more digits than an int holds
         assertEquals(app.getString(R.string.size_big), done(tool, "99999999999", "100"));
         assertEquals(app.getString(R.string.size_big), done(tool, "7001", "100"));
+        // one side empty: the size derived from the other is held to the same limits
+        assertEquals(app.getString(R.string.invalid_dimensions), done(tool, "", "0"));
         assertSame(tool, run.host.top());
         assertFalse(tool.isFinishing());
     }
