@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.io.IOException
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -161,7 +160,7 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
                 toast.show()
                 return@doOnLayout
             }
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 val scaled = withContext(Dispatchers.IO) {
                     source.let { b ->
                         val pair = BitmapLoader.getScaledSize(b, w, h)
@@ -350,8 +349,9 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
             }
 
             android.R.id.home -> {
-                // Goes through the same callback as the system back button.
-                onBack.handleOnBackPressed();true
+                // Goes the way of the system back button: its callback, or a plain finish when
+                // onCreate stopped before registering it.
+                onBackPressedDispatcher.onBackPressed();true
             }
 
             else -> super.onOptionsItemSelected(item)

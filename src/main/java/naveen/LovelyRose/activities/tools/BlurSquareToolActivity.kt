@@ -127,6 +127,7 @@ class BlurSquareToolActivity : ToolbarActivity(), OnResourceSelectedListener {
         handler.setFilterWithConfig(MessageFormat.format("@blur lerp {0}", "" + progress / 70.0f))
         handler.processFilters()
         val resultBitmap = handler.resultBitmap
+        handler.release()
         glContext.release()
         return resultBitmap!!
     }

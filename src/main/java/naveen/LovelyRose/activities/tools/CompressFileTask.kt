@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import naveen.LovelyRose.R
@@ -42,6 +43,8 @@ class CompressFileTask(
             // The progress bar is hidden after both success and a null result. The catch block
             // hides it too, so it never stays visible.
             activity.binding!!.progressBar.visibility = View.GONE
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             activity.binding!!.progressBar.visibility = View.GONE
             error.message

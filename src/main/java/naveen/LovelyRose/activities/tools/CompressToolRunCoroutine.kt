@@ -1,6 +1,7 @@
 package naveen.LovelyRose.activities.tools
 
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,8 @@ suspend fun CompressToolActivity.compressToolRunCoroutine() {
 
         onInitialCompressDone(imageFile)
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         compressToolErrorCoroutine()
     }

@@ -108,8 +108,7 @@ class FrameToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
         binding.imageView.setImageBitmap(BitmapLoader.load(this, "frame/style_1.webp"))
 
         onBackPressedCallback = N_2(this, 14)
-        // The callback is kept in a field so the toolbar's home button can trigger the same back
-        // handling.
+        // The callback is kept in a field so onDestroy can remove it.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
     }
@@ -157,9 +156,9 @@ class FrameToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                 true
             }
             android.R.id.home -> {
-                // Home goes through the back callback, so it behaves the same as the system back
-                // button.
-                onBackPressedCallback.handleOnBackPressed()
+                // Home goes through the back dispatcher, so it behaves the same as the system back
+                // button, also when setup failed before the callback was registered.
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)

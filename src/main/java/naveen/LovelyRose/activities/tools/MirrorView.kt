@@ -57,6 +57,7 @@ class MirrorView(
     private lateinit var mirrorModel5: MirrorModel
     private lateinit var mirrorModel6: MirrorModel
     private lateinit var mirrorModel7: MirrorModel
+    private lateinit var mirrorModel8: MirrorModel
     private lateinit var mirrorModel9: MirrorModel
     private lateinit var mirrorModel10: MirrorModel
     private lateinit var mirrorModel11: MirrorModel
@@ -324,8 +325,7 @@ class MirrorView(
         mirrorModel7 = MirrorModel(
             2, srcRectB!!, dstRectY1!!, dstRectY1!!, mx3, currentSlot, targetArea2
         )
-        // built but never stored
-        MirrorModel(
+        mirrorModel8 = MirrorModel(
             4, srcRectP!!, dstRectP1!!, dstRectP2!!, dstRectP3!!, dstRectP4!!, mx1, mx1, baseMatrix, layoutMode, targetArea1
         )
         mirrorModel9 = MirrorModel(
@@ -363,7 +363,7 @@ class MirrorView(
         mirrorModels[12] = mirrorModel1
         mirrorModels[13] = mirrorModel12
         mirrorModels[14] = mirrorModel20
-        mirrorModels[15] = mirrorModel24
+        mirrorModels[15] = mirrorModel8
         mirrorModels[16] = mirrorModel9
         mirrorModels[17] = mirrorModel10
         mirrorModels[18] = mirrorModel11

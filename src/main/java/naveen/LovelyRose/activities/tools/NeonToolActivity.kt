@@ -56,8 +56,9 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
     companion object {
         @JvmField
         var bitmap: Bitmap? = null
-        // Lives in the companion, so every new instance replaces it with its own view.
-        lateinit var frontImageView: ImageView
+        // Lives in the companion, so every new instance replaces it with its own view; onDestroy
+        // lets it go, so the closed screen is not kept.
+        var frontImageView: ImageView? = null
 
         // The names the eraser and the result callback use for the two above.
         var sharedBitmap: Bitmap?
@@ -70,7 +71,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
             set(value) {
                 bitmap = value
             }
-        val previewView: ImageView get() = frontImageView
+        val previewView: ImageView? get() = frontImageView
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -274,7 +275,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
 
             return true
         } else if (menuItem.getItemId() == 16908332) {
-            onBack.handleOnBackPressed()
+            onBackPressedDispatcher.onBackPressed()
             return true
         } else {
             return super.onOptionsItemSelected(menuItem)
@@ -300,5 +301,6 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
             onBack.remove()
         }
         binding.rvStyle.adapter = null
+        frontImageView = null
     }
 }

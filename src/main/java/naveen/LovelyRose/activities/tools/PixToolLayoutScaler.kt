@@ -39,8 +39,8 @@ suspend fun PixToolLayoutScaler(activity: PixToolActivity) {
         true
     )
     val layoutParams = LinearLayout.LayoutParams(
-        bitmap.height,
-        -1
+        bitmap.width,
+        bitmap.height
     )
     activity.binding.imageView.layoutParams =
         layoutParams

@@ -24,6 +24,7 @@ class RatioBlurFunction(
             )
             cGEImageHandler.processFilters()
             val bitmap = cGEImageHandler.resultBitmap
+            cGEImageHandler.release()
             session.end()
             bitmap!!
         } else {

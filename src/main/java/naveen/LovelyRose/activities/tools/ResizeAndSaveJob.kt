@@ -1,5 +1,6 @@
 package naveen.LovelyRose.activities.tools
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,8 +11,12 @@ suspend fun resizeAndSave(activity: ResizeToolActivity) {
         val file = withContext(Dispatchers.IO) { compressResizedImage(activity) }
         activity.showResult(file)
     }
+    catch (e: CancellationException) {
+        throw e
+    }
     catch (e: Exception) {
-        // Any exception, including a null sourceFile, ends in showError.
+        // Any exception but the cancellation of a closed screen, a null sourceFile included, ends
+        // in showError.
         activity.showError()
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import naveen.LovelyRose.R
@@ -47,6 +48,9 @@ suspend fun showResizeResult(
         }
         // Hides the progress bar whether the save succeeded or returned null.
         activity.binding!!.progressBar.visibility = View.GONE
+    }
+    catch (e: CancellationException) {
+        throw e
     }
     catch (e: Exception) {
         // Hides the bar first, so an exception from saving or from starting the activity still

@@ -30,17 +30,17 @@ class ResizeToolActivity : ToolbarActivity() {
     lateinit var onBack: OnBackPressedCallback
     companion object {
         /**
-         * Glide shows the preview; the full decode only records the original width and height.
+         * Glide shows the preview; a bounds-only decode records the original width and height (-1
+         * for a file that is no picture).
          */
         fun loadPreview(resizeToolActivity: ResizeToolActivity, file: File) {
             Glide.with(resizeToolActivity)
                 .load(Uri.fromFile(file))
                 .into(resizeToolActivity.binding!!.imageView)
-            val bitmapDecodeFile = BitmapFactory.decodeFile(
-                resizeToolActivity.imageFile?.absolutePath
-            )
-            resizeToolActivity.width = bitmapDecodeFile.width
-            resizeToolActivity.height = bitmapDecodeFile.height
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(resizeToolActivity.imageFile?.absolutePath, bounds)
+            resizeToolActivity.width = bounds.outWidth
+            resizeToolActivity.height = bounds.outHeight
             resizeToolActivity.binding!!.progressBar.visibility = View.GONE
         }
     }
@@ -205,14 +205,12 @@ class ResizeToolActivity : ToolbarActivity() {
         binding!!.progressBar.visibility = View.VISIBLE
         if (imageFile != null) {
             scope.launch {
+                // An undecodable file or a zero side gives null: the invalid-dimensions message.
                 val resizedBitmap = withContext(Dispatchers.IO) {
-                    Bitmap.createScaledBitmap(
-                        BitmapFactory.decodeFile(imageFile?.absolutePath),
-                        i,
-                        i2,
-                        true
-                    )
-                }
+                    BitmapFactory.decodeFile(imageFile?.absolutePath)?.takeIf { i > 0 && i2 > 0 }?.let {
+                        Bitmap.createScaledBitmap(it, i, i2, true)
+                    }
+                } ?: return@launch showMessage()
                 // Safe calls because onDestroy nulls binding.
                 binding?.imageView?.setImageBitmap(resizedBitmap)
                 binding?.progressBar?.visibility = View.GONE

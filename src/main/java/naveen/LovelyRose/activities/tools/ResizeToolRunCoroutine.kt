@@ -1,5 +1,6 @@
 package naveen.LovelyRose.activities.tools
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -13,6 +14,8 @@ suspend fun ResizeToolActivity.resizeToolRunCoroutine(width: Int, height: Int) {
         activityScope.launch {
             resizeToolPostCoroutine(image)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         onResizeFailed()
     }

@@ -21,6 +21,7 @@ suspend fun SplashSquareToolLoader(activity: SplashSquareToolActivity) {
     handler.setFilterWithConfig("@adjust saturation 0")
     handler.processFilters()
     val grey = handler.resultBitmap
+    handler.release()
     session.end()
     withContext(Dispatchers.Main) {
         val binding = activity.binding ?: return@withContext

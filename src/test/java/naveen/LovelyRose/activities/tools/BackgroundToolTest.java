@@ -4,6 +4,7 @@ import static naveen.LovelyRose.activities.tools.Tools1Run.RED;
 import static naveen.LovelyRose.activities.tools.Tools1Run.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -51,6 +52,13 @@ public class BackgroundToolTest {
         assertEquals(tool.binding.getIvCover().getWidth(), out.getWidth());
         assertEquals(backgroundColour(3, 0, 0), at(out, 0.05f, 0.05f));
         assertEquals(RED, at(out, 0.5f, 0.5f));
+    }
+
+    @Test
+    public void upClosesTheScreenOpenedWithoutThePicture() {
+        BackgroundToolActivity tool = run.openFromEditor(BackgroundToolActivity.class, "Background", null);
+        shadowOf(tool).clickMenuItem(android.R.id.home);
+        assertTrue(tool.isFinishing());
     }
 
     @Test

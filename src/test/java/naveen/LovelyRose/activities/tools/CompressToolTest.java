@@ -66,6 +66,22 @@ public class CompressToolTest {
     }
 
     @Test
+    public void leavingDuringTheFirstPassShowsNoError() throws IOException {
+        int[] noise = new int[2000 * 1500];
+        Random random = new Random(2);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        File photo = AppHost.save(Bitmap.createBitmap(noise, 2000, 1500, Bitmap.Config.ARGB_8888), "big.png");
+        CompressToolActivity tool = (CompressToolActivity) run.host.start(
+                new Intent(RuntimeEnvironment.getApplication(), CompressToolActivity.class).putExtra("image_path", photo.getPath()));
+        tool.getOnBackPressedDispatcher().onBackPressed();
+        run.host.idle();
+        run.host.await(() -> tool.getJob().isCompleted());
+        assertNull(AppHost.toast());
+    }
+
+    @Test
     public void aMissingFileShowsTheErrorAndNoPathShowsFailedAndCloses() {
         CompressToolActivity tool = open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.jpg").getPath());
         run.host.await(() -> tool.binding.progressBar.getVisibility() == View.GONE);

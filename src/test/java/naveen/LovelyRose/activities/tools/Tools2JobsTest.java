@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,8 @@ public class Tools2JobsTest {
         assertTrue(near(result.getPixel(160, 216), AppHost.asset("neon/neon_3_f.png").getPixel(32, 58), 8));
         assertEquals(Color.RED, result.getPixel(160, 120));
         assertEquals(0, result.getPixel(20, 120));
+        // the closed screen's view is let go
+        assertNull(NeonToolActivity.Companion.getPreviewView());
     }
 
     @Test
@@ -199,6 +202,9 @@ public class Tools2JobsTest {
         PixToolActivity tool = run.open(PixToolActivity.class, "Pix", Tools2Run.picture(false));
         run.tap(tool.binding.recyclerView, 10);
         int tint = Color.parseColor(ColorCode.brushColorList.get(10));
+        // the style layer takes the fitted picture's size: 320x240 in the 320 px square
+        assertEquals(320, tool.binding.imageView.getWidth());
+        assertEquals(240, tool.binding.imageView.getHeight());
         Bitmap result = run.done(tool, R.id.action_done, true);
         assertEquals(result.getWidth(), result.getHeight(), 1);
         int w = result.getWidth(), h = result.getHeight();

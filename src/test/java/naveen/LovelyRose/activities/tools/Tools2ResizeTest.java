@@ -109,6 +109,9 @@ public class Tools2ResizeTest {
         run.host.await(() -> tool.getBinding().progressBar.getVisibility() == View.GONE);
         assertEquals(app.getString(R.string.failed_to_save), AppHost.toast());
         assertSame(tool, run.host.top());
+        // opened again on the file that is no picture: the screen loads without its spinner
+        ResizeToolActivity again = open(file.getAbsolutePath());
+        assertEquals(View.GONE, again.getBinding().progressBar.getVisibility());
     }
 
     @Test
