@@ -243,10 +243,11 @@ abstract class AppUtils {
         @JvmStatic
         fun getFilePath(context: Context, contentUri: Uri): String {
             val contentResolver = context.contentResolver
-            // With no cursor, this falls back to the URI path, then to an empty string.
+            // With no cursor, row, data column or value, this falls back to the URI path, then to an
+            // empty string.
             return contentResolver.query(contentUri, null, null, null, null)?.use { cursor ->
-                cursor.moveToFirst()
-                val path: String = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA))
+                val column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                val path: String? = if (cursor.moveToFirst() && column >= 0) cursor.getString(column) else null
                 path
             } ?: contentUri.path ?: ""
         }

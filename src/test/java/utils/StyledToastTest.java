@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import naveen.LovelyRose.R;
+import naveen.LovelyRose.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The styled toast: each status has its colour and icon, and a new toast replaces the shown one. */
+/** The styled toast: each status has its colour and icon, and a new toast replaces the shown one; a content uri's file path. */
 @RunWith(RobolectricTestRunner.class)
 public class StyledToastTest {
 
@@ -47,5 +50,12 @@ public class StyledToastTest {
             previous = toast;
         }
         assertEquals(5, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void filePathFallsBackToTheUrisPathWithoutARow() {
+        new AppHost();
+        Uri gone = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "99");
+        assertEquals(gone.getPath(), AppUtils.getFilePath(RuntimeEnvironment.getApplication(), gone));
     }
 }

@@ -17,9 +17,12 @@ import naveen.LovelyRose.R;
 import naveen.example.samplestickerapp.BottomFadingRecyclerView;
 
 /**
- * Binding for sticker pack details. It keeps a frame layout and one child held as a plain View.
+ * Binding for sticker pack details. It keeps the root, a frame layout and one child held as a
+ * plain View.
  */
 public final class ActivityStickerPackDetailsBinding {
+    public final LinearLayout rootView;
+
     public final FrameLayout frameLayout;
 
     /**
@@ -31,7 +34,8 @@ public final class ActivityStickerPackDetailsBinding {
      * The argument order is detailsView first, then frameLayout, which differs from the field
      * order. Swapping them at a call site still compiles, because both accept a View.
      */
-    public ActivityStickerPackDetailsBinding(View detailsView, FrameLayout frameLayout) {
+    public ActivityStickerPackDetailsBinding(LinearLayout rootView, View detailsView, FrameLayout frameLayout) {
+        this.rootView = rootView;
         this.frameLayout = frameLayout;
         this.detailsView = detailsView;
     }
@@ -75,7 +79,7 @@ public final class ActivityStickerPackDetailsBinding {
                                                             // The root has to be a LinearLayout, or this cast
                                                             // throws ClassCastException.
                                                             LinearLayout rootLayout = (LinearLayout) rootView;
-                                                            return new ActivityStickerPackDetailsBinding(detailsView, frameLayout);
+                                                            return new ActivityStickerPackDetailsBinding(rootLayout, detailsView, frameLayout);
                                                         }
                                                     }
                                                 }

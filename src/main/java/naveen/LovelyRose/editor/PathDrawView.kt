@@ -65,10 +65,10 @@ class PathDrawView(
         }
         /**
          * Maps a point to a pixel-array index; when i2 is 0 it returns i unchanged. For example,
-         * i=5, i2=3, i4=100 gives 5 + 2*100 = 205.
+         * i=5, i2=3, i4=100 gives 5 + 3*100 = 305.
          */
         fun getI(i: Int, i2: Int, i4: Int): Int {
-            return if (i2 != 0) (i + ((i2 - 1) * i4)) else i
+            return if (i2 != 0) (i + (i2 * i4)) else i
         }
 
     }
@@ -562,6 +562,7 @@ class PathDrawView(
                             pathEmpty = false
                             lastX = touchX
                             lastY = touchY
+                            strokePath.reset()
                             strokePath.moveTo(lastX, lastY)
                         }
 

@@ -73,7 +73,7 @@ class CornerLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                          cornerRadius,
                          cornerRadius,
                          cornerRadius), Path.Direction.CW)
-        if (!(cornerRadius >= 0)) {
+        if (cornerRadius >= 0) {
             canvas.clipPath(path)
         }
         // A transparent background is skipped rather than drawn.

@@ -38,14 +38,13 @@ class HomeResultListener(val host: HomeScreenActivity, val kind: Int) :
                 if (result.resultCode == -1) {
                     result.data?.data?.let { imageUri ->
                         host.contentResolver.query(imageUri, arrayOf("_data"), null as String?, null as Array<String?>?, null).use { cursor ->
-                            if (cursor != null && cursor.moveToFirst()) {
-                                // The "_data" column gives a file path and may be absent for some
-                                // providers; getColumnIndex then returns -1, which is why the
-                                // Range lint check is suppressed.
+                            // The "_data" column gives a file path and may be absent for some
+                            // providers; getColumnIndex then returns -1.
+                            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0) {
                                 return@use cursor.getString(cursor.getColumnIndex("_data"))
                             }
-                            // An empty cursor yields an empty path, and the tool is still started
-                            // with that empty path.
+                            // An empty cursor or one without that column yields an empty path, and
+                            // the tool is still started with that empty path.
                             return@use ""
                         }.also { imagePath ->
                             val (activityClass, extras) = when (host.selectedTool) {

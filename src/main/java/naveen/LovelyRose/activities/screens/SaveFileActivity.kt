@@ -129,9 +129,8 @@ class SaveFileActivity : ToolbarActivity(0) {
     override fun onResume() {
         super.onResume()
         val newFiles = loadImageFiles()
-        // Only a change in file count triggers a refresh. Replacing one file with another of the
-        // same count is not picked up here.
-        if (savedFiles.size != newFiles.size) {
+        // Any change in the listed files, one replaced by another included, triggers a refresh.
+        if (savedFiles != newFiles) {
             savedFiles = newFiles
             setupAdapter()
             updateEmptyState()

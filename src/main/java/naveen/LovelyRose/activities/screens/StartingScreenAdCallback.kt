@@ -17,7 +17,7 @@ class StartingScreenAdCallback(
     override fun onAdLoaded(ad: AppOpenAd) {
         // Called when an app open ad has loaded.
         activity.appOpenAd = ad
-        activity.isLoading = true
+        activity.isLoading = false
         // With isAdLoaded already set, a late ad is skipped and the home screen opens instead.
         if (!activity.isAdLoaded) {
             activity.appOpenAd!!.fullScreenContentCallback = FullScreenAdCallback(activity, 22)

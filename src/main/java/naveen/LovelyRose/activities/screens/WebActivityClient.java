@@ -1,10 +1,13 @@
 package naveen.LovelyRose.activities.screens;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
+
+import naveen.LovelyRose.R;
 
 /**
  * Web links stay in the WebView; other URL schemes go to an outside app.
@@ -31,7 +34,11 @@ public final class WebActivityClient extends WebViewClient {
             return false;
         } else {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, R.string.no_app_found, Toast.LENGTH_SHORT).show();
+        }
         return true;
         }
     }

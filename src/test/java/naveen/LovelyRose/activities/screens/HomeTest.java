@@ -21,6 +21,8 @@ import android.view.View;
 import java.io.File;
 import java.io.OutputStream;
 
+import androidx.core.content.FileProvider;
+
 import app.rating.LinkDialog;
 import app.rating.RatingDialog;
 import naveen.LovelyRose.R;
@@ -125,6 +127,18 @@ public class HomeTest {
             tool.finish();
             assertTrue(host.idle() instanceof HomeScreenActivity);
         }
+        // a picker whose rows have no file path column (a file provider's): the editor still opens
+        tap(home.binding.fourthImage);
+        File shared = AppHost.save(ScreensRun.picture(30, 20, Color.BLUE), new File(app().getExternalFilesDir("Pictures"), "shared.jpg"));
+        host.answer(host.lastOutside(), Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(app(), "naveen.LovelyRose.provider", shared)));
+        assertEquals(EditorImageActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void theBannerIsDrawnWithRoundCorners() {
+        Bitmap banner = AppHost.draw(home().findViewById(R.id.corner_layout));
+        assertEquals(0, Color.alpha(banner.getPixel(0, 0)));
+        assertEquals(255, Color.alpha(banner.getPixel(banner.getWidth() / 2, 1)));
     }
 
     @Test

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.time.Duration;
 
+import app.adapters.MediaListAdapter;
 import app.rating.RatingDialog;
 import naveen.LovelyRose.R;
 import naveen.LovelyRose.host.AppHost;
@@ -69,6 +70,12 @@ public class SavedShareWebTest {
         host.idle();
         RecyclerView grid = screen.binding.recyclerView;
         assertEquals(2, grid.getAdapter().getItemCount());
+        // and one swapped for another (same count): the deleted one leaves the grid
+        new File(folder, "b.jpg").delete();
+        AppHost.save(ScreensRun.picture(20, 20, Color.RED), new File(folder, "f.png"));
+        host.stack.peek().pause().resume();
+        host.idle();
+        assertTrue(((MediaListAdapter) grid.getAdapter()).items.contains(new File(folder, "f.png")));
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
         assertEquals(2, grid.getChildCount());
@@ -165,6 +172,10 @@ public class SavedShareWebTest {
         assertEquals("mailto:someone@example.com", out.getDataString());
         client.onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", "https://policy-site.example/");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
+        // a scheme that no installed app answers: the toast, and the page stays
+        ScreensRun.install("com.example.browser", Intent.ACTION_VIEW, "https");
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:123"));
+        assertEquals(app().getString(R.string.no_app_found), ShadowToast.getTextOfLatestToast());
         shadowOf(page).clickMenuItem(android.R.id.home);
         host.idle();
         assertTrue(page.isFinishing());

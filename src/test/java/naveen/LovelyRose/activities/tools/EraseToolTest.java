@@ -134,6 +134,11 @@ public class EraseToolTest {
         run.host.await(() -> view.getHistoryIndex() == 0);
         assertEquals(0, Color.alpha(shown(0.25f, 0.25f)));
         assertEquals(GREEN, shown(0.75f, 0.25f));
+        // the whole red quarter goes, its last row too
+        Bitmap filled = view.getFinalBitmap();
+        for (int y = 0, x = (int) point(0.25f, 0)[0]; y < filled.getHeight(); y++) {
+            assertFalse(y + "", PathDrawView.Companion.isSim(view, filled.getPixel(x, y), RED));
+        }
         tool.binding.secondImage.performClick();
         assertEquals(RED, shown(0.25f, 0.25f));
         tool.binding.firstImage.performClick();
@@ -178,5 +183,15 @@ public class EraseToolTest {
         run.line(view, z[0], y[0], z[1]);
         assertEquals(history, view.getHistoryIndex());
         assertEquals(GREEN, shown(0.75f, 0.25f));
+
+        // lasso again: an outline kept round the green quarter, then one erased inside it; each acts alone
+        run.tapCell(tool.binding.recyclerView, 2);
+        float[] e = point(0.55f, 0.05f), f = point(0.95f, 0.45f), g = point(0.65f, 0.15f), h = point(0.85f, 0.35f);
+        run.stroke(view, e[0], e[1], f[0], e[1], f[0], f[1], e[0], f[1]);
+        tool.binding.secondText.performClick();
+        run.stroke(view, g[0], g[1], h[0], g[1], h[0], h[1], g[0], h[1]);
+        tool.binding.firstText.performClick();
+        assertEquals(0, Color.alpha(shown(0.75f, 0.25f)));
+        assertEquals(GREEN, shown(0.6f, 0.1f));
     }
 }
