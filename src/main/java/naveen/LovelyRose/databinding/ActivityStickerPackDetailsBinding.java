@@ -31,8 +31,8 @@ public final class ActivityStickerPackDetailsBinding {
     public final View detailsView;
 
     /**
-     * The argument order is detailsView first, then frameLayout, which differs from the field
-     * order. Swapping them at a call site still compiles, because both accept a View.
+     * After the root, the argument order is detailsView, then frameLayout, which differs from the
+     * field order. Swapping them at a call site still compiles, because both accept a View.
      */
     public ActivityStickerPackDetailsBinding(LinearLayout rootView, View detailsView, FrameLayout frameLayout) {
         this.rootView = rootView;
