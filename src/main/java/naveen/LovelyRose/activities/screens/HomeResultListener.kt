@@ -40,8 +40,9 @@ class HomeResultListener(val host: HomeScreenActivity, val kind: Int) :
                         host.contentResolver.query(imageUri, arrayOf("_data"), null as String?, null as Array<String?>?, null).use { cursor ->
                             // The "_data" column gives a file path and may be absent for some
                             // providers; getColumnIndex then returns -1.
-                            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0) {
-                                return@use cursor.getString(cursor.getColumnIndex("_data"))
+                            val column = cursor?.getColumnIndex("_data") ?: -1
+                            if (cursor != null && cursor.moveToFirst() && column >= 0) {
+                                return@use cursor.getString(column)
                             }
                             // An empty cursor or one without that column yields an empty path, and
                             // the tool is still started with that empty path.

@@ -207,9 +207,9 @@ class ResizeToolActivity : ToolbarActivity() {
             scope.launch {
                 // An undecodable file or a zero side gives null: the invalid-dimensions message.
                 val resizedBitmap = withContext(Dispatchers.IO) {
-                    BitmapFactory.decodeFile(imageFile?.absolutePath)?.takeIf { i > 0 && i2 > 0 }?.let {
+                    if (i > 0 && i2 > 0) BitmapFactory.decodeFile(imageFile?.absolutePath)?.let {
                         Bitmap.createScaledBitmap(it, i, i2, true)
-                    }
+                    } else null
                 } ?: return@launch showMessage()
                 // Safe calls because onDestroy nulls binding.
                 binding?.imageView?.setImageBitmap(resizedBitmap)
