@@ -35,16 +35,19 @@ public class CompressToolTest {
         return run.start(path == null ? intent : intent.putExtra("image_path", path));
     }
 
+    /** A PNG of random opaque colours, which compresses poorly. */
+    private static File noisePhoto(int width, int height, long seed, String name) throws IOException {
+        int[] noise = new int[width * height];
+        Random random = new Random(seed);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        return AppHost.save(Bitmap.createBitmap(noise, width, height, Bitmap.Config.ARGB_8888), name);
+    }
+
     @Test
     public void firstPassQualitySliderThenDoneSavesTheCompressedFileAndShares() throws IOException {
-        Bitmap noise = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        Random random = new Random(1);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 300; y++) {
-                noise.setPixel(x, y, 0xFF000000 | random.nextInt(0x1000000));
-            }
-        }
-        File photo = AppHost.save(noise, "photo.png");
+        File photo = noisePhoto(400, 300, 1, "photo.png");
         CompressToolActivity tool = open(photo.getPath());
         run.host.await(() -> tool.getCompressedFile() != null);
         long first = tool.getImageFile().length();
@@ -67,12 +70,7 @@ public class CompressToolTest {
 
     @Test
     public void leavingDuringTheFirstPassShowsNoError() throws IOException {
-        int[] noise = new int[2000 * 1500];
-        Random random = new Random(2);
-        for (int i = 0; i < noise.length; i++) {
-            noise[i] = 0xFF000000 | random.nextInt(0x1000000);
-        }
-        File photo = AppHost.save(Bitmap.createBitmap(noise, 2000, 1500, Bitmap.Config.ARGB_8888), "big.png");
+        File photo = noisePhoto(2000, 1500, 2, "big.png");
         CompressToolActivity tool = (CompressToolActivity) run.host.start(
                 new Intent(RuntimeEnvironment.getApplication(), CompressToolActivity.class).putExtra("image_path", photo.getPath()));
         tool.getOnBackPressedDispatcher().onBackPressed();
