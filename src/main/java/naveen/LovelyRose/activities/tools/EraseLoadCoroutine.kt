@@ -14,7 +14,6 @@ class EraseLoadCoroutine(
     suspend operator fun invoke() {
         try {
             try {
-                val result = EraseToolActivity.resultBitmap
                 if (EraseToolActivity.originalBitmap == null) {
                     activity.hasChanges = true
                 } else {

@@ -9,24 +9,22 @@ class EraseOffsetHandler(
      * -150. Any other mode sets the radius to progress + 2, so progress 0 gives radius 2.
      */
     override fun invoke(progress: Int) {
-        val view = eraseActivity
-        val value = progress
         when (mode) {
             0 -> {
-                view.eraseView.offset = value - 150
-                view.eraseView.invalidate()
+                eraseActivity.eraseView.offset = progress - 150
+                eraseActivity.eraseView.invalidate()
             }
             1 -> {
-                view.eraseView.offset = value - 150
-                view.eraseView.invalidate()
+                eraseActivity.eraseView.offset = progress - 150
+                eraseActivity.eraseView.invalidate()
             }
             2 -> {
-                view.eraseView.offset = value - 150
-                view.eraseView.invalidate()
+                eraseActivity.eraseView.offset = progress - 150
+                eraseActivity.eraseView.invalidate()
             }
             else -> {
-                view.eraseView.setRadius(value + 2)
-                view.eraseView.invalidate()
+                eraseActivity.eraseView.setRadius(progress + 2)
+                eraseActivity.eraseView.invalidate()
             }
         }
     }

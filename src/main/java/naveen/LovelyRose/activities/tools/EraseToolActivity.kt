@@ -133,9 +133,9 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
     fun setupLayout() {
         val language = Locale.getDefault().language
         val isRtl = language.equals("ar", ignoreCase = false)
-        val tag =
+        val iconRes =
             if (isRtl) R.drawable.ic_zoom_in_black_24dp else R.drawable.ic_zoom_out_black_24dp
-        binding.secondImage.setImageResource(tag)
+        binding.secondImage.setImageResource(iconRes)
         val imageRes = if (isRtl) R.drawable.ic_zoom_out_black_24dp else R.drawable.ic_zoom_in_black_24dp
         binding.firstImage.setImageResource(imageRes)
         val opt = BitmapFactory.Options()

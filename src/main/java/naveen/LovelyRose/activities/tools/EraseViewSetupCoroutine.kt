@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Shader
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -27,7 +28,7 @@ class EraseViewSetupCoroutine(
             val message = activity.getString(R.string.please_waite)
             val toast = Toast(activity)
             toast.duration = Toast.LENGTH_SHORT
-            toast.setGravity(17, 0, 0)
+            toast.setGravity(Gravity.CENTER, 0, 0)
             val view = activity.layoutInflater.inflate(R.layout.view_toast, null)
             view.findViewById<TextView>(R.id.textView3)!!.text = message
             toast.view = view
@@ -46,7 +47,7 @@ class EraseViewSetupCoroutine(
             val bitmap = EraseToolActivity.originalBitmap!!
             val config = bitmap.config ?: Bitmap.Config.ARGB_8888
             val paint = Paint()
-            paint.color = -16711936
+            paint.color = Color.GREEN
             paint.alpha = 80
             // Pads the image by 42 dp on every side, so each canvas is the image size plus twice
             // the padding. For example, 126 px padding around a 1000 px wide image gives 1252 px.
@@ -77,10 +78,8 @@ class EraseViewSetupCoroutine(
             val binding = activity.binding
             // Progress is offset + 150, the inverse of the -150 mapping in EraseOffsetHandler.
             binding.secondSeekBar.progress = eraseView.offset + 150
-            val secondSeek = binding.fourthSeekBar
-            secondSeek.progress = 18
-            val thirdSeek = binding.fifthSeekBar
-            thirdSeek.progress = 20
+            binding.fourthSeekBar.progress = 18
+            binding.fifthSeekBar.progress = 20
             val layout = binding.relativeLayout
             // Clears old views and resets scale before adding new ones. imageView is added first,
             // so it sits below eraseView, and it is then hidden.
