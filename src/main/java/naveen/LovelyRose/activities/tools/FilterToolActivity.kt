@@ -30,7 +30,7 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
     var gpuImage: GPUImage? = null
     var lookupFilter: GPUImageLookupFilter? = null
     val filterIds = ArrayList<String>()
-    var sourceBitmap: Bitmap? = null
+    var lookupBitmap: Bitmap? = null
 
     companion object {
         private const val initialValue = 0
@@ -91,8 +91,8 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
         try {
             // A seek bar change before any filter is picked lands here. The exception is caught
             // below, so the preview just stays unchanged.
-            val iBtm = sourceBitmap ?: throw IllegalStateException("iBtm is null")
-            lookupFilter?.setBitmap(iBtm)
+            val lookupTable = lookupBitmap ?: throw IllegalStateException("lookupBitmap is null")
+            lookupFilter?.setBitmap(lookupTable)
             // The input image is set again on every call, so each render starts from the
             // unfiltered image, not the last result.
             gpuImage?.setImage(com.bumptech.glide.c_2.u())
@@ -108,7 +108,7 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
     override fun onResourceSelected(position: Int) {
         try {
             // Position 0 disables the seek bar, shows the unfiltered image and hides the
-            // comparison view. Nothing is reset, so sourceBitmap keeps the last pick.
+            // comparison view. Nothing is reset, so lookupBitmap keeps the last pick.
             if (position == initialValue) {
                 binding.seekBar.isEnabled = false
                 binding.firstImage.setImageBitmap(com.bumptech.glide.c_2.u())
@@ -119,7 +119,7 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                 binding.secondImage.visibility = View.VISIBLE
                 // Positions above 0 load their own lookup table. The seek bar is enabled only once
                 // one is in use.
-                sourceBitmap = BitmapLoader.load(this, "filter/filter_${position}.webp")
+                lookupBitmap = BitmapLoader.load(this, "filter/filter_${position}.webp")
                 applyFilter()
             }
         } catch (e: Exception) {
@@ -146,8 +146,8 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                 prefs.edit().putInt("key_click_counter", newCount).apply()
                 val prefs2 = getSharedPreferences("photo_editor_app", MODE_PRIVATE)
                 // This reads back the value just written, so it equals newCount.
-                val isPremium = prefs2.getInt("key_click_counter", 0)
-                if (isPremium == 0) {
+                val updatedCount = prefs2.getInt("key_click_counter", 0)
+                if (updatedCount == 0) {
                     AdHelper.showInterstitial(this, FullScreenAdCallback(doneAction, 8))
                 }
                 else {

@@ -153,8 +153,8 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
                 prefs.edit().putInt("key_click_counter", newCount).apply()
                 val prefs2 = getSharedPreferences("photo_editor_app", MODE_PRIVATE)
                 // This reads back the value just written, so it equals newCount.
-                val isPremium = prefs2.getInt("key_click_counter", 0)
-                if (isPremium == 0) {
+                val updatedCount = prefs2.getInt("key_click_counter", 0)
+                if (updatedCount == 0) {
                     AdHelper.showInterstitial(this, FullScreenAdCallback(doneAction, 9))
                 }
                 else {
