@@ -40,8 +40,6 @@ class LayoutChangeHandler(
         oldRight: Int,
         oldBottom: Int,
     ) {
-        val c = payload
-        val b1 = target
         when (kind) {
             0 -> {
                 // Removes this listener before any other work, so each tool prepares its image
@@ -55,13 +53,13 @@ class LayoutChangeHandler(
                     // Scaling starts on the main thread in a new scope, after this callback
                     // returns.
                     val scope = CoroutineScope(Dispatchers.Main)
-                    val bitmap = c as Bitmap
-                    val activity = b1 as BackgroundToolActivity
+                    val bitmap = payload as Bitmap
+                    val activity = target as BackgroundToolActivity
                     scope.launch {
                         scaleBitmap(bitmap, width, height, activity)
                     }
                 } else {
-                    val activity = b1 as BackgroundToolActivity
+                    val activity = target as BackgroundToolActivity
                     val string = activity.getString(R.string.find_image_unable_to_find_image)
                     val toast = Toast(activity)
                     // Duration 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER. Every
@@ -81,15 +79,15 @@ class LayoutChangeHandler(
                 val height = view.height
                 if (width > 0 && height > 0) {
                     val scope = CoroutineScope(Dispatchers.Main)
-                    val activity = b1 as EraseToolActivity
-                    val path = c as String
+                    val activity = target as EraseToolActivity
+                    val path = payload as String
                     scope.launch {
                         // The payload here is a file path, not a Bitmap, so this branch casts it
                         // to String.
                         loadEraseImage(width, height, activity, path)
                     }
                 } else {
-                    val activity = b1 as EraseToolActivity
+                    val activity = target as EraseToolActivity
                     val string = activity.getString(R.string.find_image_unable_to_find_image)
                     val toast = Toast(activity)
                     toast.setDuration(0)
@@ -107,13 +105,13 @@ class LayoutChangeHandler(
                 val height = view.height
                 if (width > 0 && height > 0) {
                     val scope = CoroutineScope(Dispatchers.Main)
-                    val bitmap = c as Bitmap
-                    val activity = b1 as FrameProfileToolActivity
+                    val bitmap = payload as Bitmap
+                    val activity = target as FrameProfileToolActivity
                     scope.launch {
                         scaleFrameProfileBitmap(bitmap, width, height, activity)
                     }
                 } else {
-                    val activity = b1 as FrameProfileToolActivity
+                    val activity = target as FrameProfileToolActivity
                     val string = activity.getString(R.string.find_image_unable_to_find_image)
                     val toast = Toast(activity)
                     toast.setDuration(0)
@@ -131,13 +129,13 @@ class LayoutChangeHandler(
                 val height = view.height
                 if (width > 0 && height > 0) {
                     val scope = CoroutineScope(Dispatchers.Main)
-                    val bitmap = c as Bitmap
-                    val activity = b1 as MotionToolActivity
+                    val bitmap = payload as Bitmap
+                    val activity = target as MotionToolActivity
                     scope.launch {
                         scaleMotionBitmap(bitmap, width, height, activity)
                     }
                 } else {
-                    val activity = b1 as MotionToolActivity
+                    val activity = target as MotionToolActivity
                     val string = activity.getString(R.string.find_image_unable_to_find_image)
                     val toast = Toast(activity)
                     toast.setDuration(0)
@@ -155,13 +153,13 @@ class LayoutChangeHandler(
                 val height = view.height
                 if (width > 0 && height > 0) {
                     val scope = CoroutineScope(Dispatchers.Main)
-                    val bitmap = c as Bitmap
-                    val activity = b1 as NeonToolActivity
+                    val bitmap = payload as Bitmap
+                    val activity = target as NeonToolActivity
                     scope.launch {
                         scaleNeonBitmap(bitmap, width, height, activity)
                     }
                 } else {
-                    val activity = b1 as NeonToolActivity
+                    val activity = target as NeonToolActivity
                     val string = activity.getString(R.string.find_image_unable_to_find_image)
                     val toast = Toast(activity)
                     toast.setDuration(0)
@@ -179,13 +177,13 @@ class LayoutChangeHandler(
                 val height = view.height
                 if (width > 0 && height > 0) {
                     val scope = CoroutineScope(Dispatchers.Main)
-                    val bitmap = c as Bitmap
-                    val activity = b1 as OverlayToolActivity
+                    val bitmap = payload as Bitmap
+                    val activity = target as OverlayToolActivity
                     scope.launch {
                         scaleOverlayBitmap(bitmap, width, height, activity)
                     }
                 } else {
-                    val activity = b1 as OverlayToolActivity
+                    val activity = target as OverlayToolActivity
                     val string = activity.getString(R.string.find_image_unable_to_find_image)
                     val toast = Toast(activity)
                     toast.setDuration(0)
@@ -201,8 +199,8 @@ class LayoutChangeHandler(
             // instead of its width and height.
             6 -> {
                 view.removeOnLayoutChangeListener(this)
-                val activity = b1 as PaintToolActivity
-                val bitmap = c as Bitmap
+                val activity = target as PaintToolActivity
+                val bitmap = payload as Bitmap
                 // Runs on Dispatchers.Default inside the activity's own scope, not in a fresh
                 // main-thread scope.
                 activity.scope.launch(Dispatchers.Default) {
@@ -216,13 +214,13 @@ class LayoutChangeHandler(
                 val height = view.height
                 if (width > 0 && height > 0) {
                     val scope = CoroutineScope(Dispatchers.Main)
-                    val bitmap = c as Bitmap
-                    val activity = b1 as ProfileToolActivity
+                    val bitmap = payload as Bitmap
+                    val activity = target as ProfileToolActivity
                     scope.launch {
                         scaleProfileBitmap(bitmap, width, height, activity)
                     }
                 } else {
-                    val activity = b1 as ProfileToolActivity
+                    val activity = target as ProfileToolActivity
                     val string = activity.getString(R.string.find_image_unable_to_find_image)
                     val toast = Toast(activity)
                     toast.setDuration(0)
@@ -237,10 +235,10 @@ class LayoutChangeHandler(
             else -> {
                 // Kind 8 and any unlisted value land here. This branch leaves the listener
                 // attached, so it runs on every layout change.
-                val first = b1 as View
+                val first = target as View
                 // Visibility 0 is View.VISIBLE, so invisible and gone views are not tracked.
                 if (first.visibility == 0) {
-                    (c as VisibleLayoutTracker).track(first)
+                    (payload as VisibleLayoutTracker).track(first)
                 }
                 return
             }
