@@ -1,28 +1,29 @@
 package naveen.LovelyRose.activities.tools
 
+import android.content.Context
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
 class ResizeEditorListener(
     private val activity: ResizeToolActivity,
-    private val actionId: Int
+    private val fieldIndex: Int
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(
         editText: TextView,
-        i: Int,
+        actionId: Int,
         keyEvent: KeyEvent?
     ): Boolean {
-        // actionId picks the field: 0 for width, any other value for height.
-        return when (actionId) {
+        // fieldIndex picks the field: 0 for width, any other value for height.
+        return when (fieldIndex) {
             0 -> {
-                // 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes it; other actions fall
-                // through with false.
-                if (i == 6) {
+                // Returning true consumes the Done action; other actions fall through with false.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     val tvWidth = activity.binding!!.tvWidth
                     val inputMethodManager =
                         activity
-                            .getSystemService("input_method")
+                            .getSystemService(Context.INPUT_METHOD_SERVICE)
                             // A safe cast, so a missing manager only skips hiding the keyboard.
                             as? InputMethodManager
                     inputMethodManager?.hideSoftInputFromWindow(
@@ -36,11 +37,11 @@ class ResizeEditorListener(
             }
 
             else -> {
-                if (i == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     val tvHeight = activity.binding!!.tvHeight
                     val inputMethodManager =
                         activity
-                            .getSystemService("input_method")
+                            .getSystemService(Context.INPUT_METHOD_SERVICE)
                             as? InputMethodManager
                     inputMethodManager?.hideSoftInputFromWindow(
                         tvHeight.windowToken,

@@ -97,13 +97,13 @@ class ResizeToolActivity : ToolbarActivity() {
         }
 
     /**
-     * Done with valid sizes: writes the picture scaled to exactly w x h (resizeToolRunCoroutine),
+     * Done with valid sizes: writes the picture scaled to exactly targetWidth x targetHeight (resizeToolRunCoroutine),
      * then copies it to Pictures and opens the share screen.
      */
-    fun resizeImage(w: Int, h: Int) {
+    fun resizeImage(targetWidth: Int, targetHeight: Int) {
         binding?.progressBar?.visibility = View.VISIBLE
         scope.launch {
-            resizeToolRunCoroutine(w, h)
+            resizeToolRunCoroutine(targetWidth, targetHeight)
         }
     }
 
@@ -140,9 +140,9 @@ class ResizeToolActivity : ToolbarActivity() {
         setupToolbar()
         // Without an "image_path" extra, or when its file is gone, the activity shows an error and
         // finishes; listeners and the back callback are only registered when the file is there.
-        val stringExtra = intent.getStringExtra("image_path")
-        if (stringExtra != null && File(stringExtra).exists()) {
-            imageFile = File(stringExtra)
+        val imagePath = intent.getStringExtra("image_path")
+        if (imagePath != null && File(imagePath).exists()) {
+            imageFile = File(imagePath)
             binding!!.progressBar.visibility = View.VISIBLE
             val file = imageFile!!
             if (file.exists()) {
@@ -198,17 +198,17 @@ class ResizeToolActivity : ToolbarActivity() {
     }
 
     /**
-     * i is the target width and i2 the height. Each call decodes the original file, so repeated
-     * resizes never scale an already scaled result.
+     * Each call decodes the original file, so repeated resizes never scale an already scaled
+     * result.
      */
-    fun start(i: Int, i2: Int) {
+    fun start(targetWidth: Int, targetHeight: Int) {
         binding!!.progressBar.visibility = View.VISIBLE
         if (imageFile != null) {
             scope.launch {
                 // An undecodable file or a zero side gives null: the invalid-dimensions message.
                 val resizedBitmap = withContext(Dispatchers.IO) {
-                    if (i > 0 && i2 > 0) BitmapFactory.decodeFile(imageFile?.absolutePath)?.let {
-                        Bitmap.createScaledBitmap(it, i, i2, true)
+                    if (targetWidth > 0 && targetHeight > 0) BitmapFactory.decodeFile(imageFile?.absolutePath)?.let {
+                        Bitmap.createScaledBitmap(it, targetWidth, targetHeight, true)
                     } else null
                 } ?: return@launch showMessage()
                 // Safe calls because onDestroy nulls binding.
