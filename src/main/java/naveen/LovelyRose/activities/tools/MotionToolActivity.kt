@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.os.Bundle
+import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -95,8 +96,8 @@ class MotionToolActivity : ToolbarActivity(0) {
     val editBitmap: Bitmap? get() = baseBitmap
     val eraseLauncher get() = imagePickerLauncher
 
-    fun updateMotion(f: Float, f2: Float) = drawMotionBlur(f, f2)
-    fun resetPosition(f: Float, f2: Float) = drawMotionBlur(f, f2)
+    fun updateMotion(touchX: Float, touchY: Float) = drawMotionBlur(touchX, touchY)
+    fun resetPosition(touchX: Float, touchY: Float) = drawMotionBlur(touchX, touchY)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -143,13 +144,13 @@ class MotionToolActivity : ToolbarActivity(0) {
                     }
                 }
             } else {
-                val str = getString(2131951765)
-                val makeText = Toast(this)
-                makeText.setDuration(0)
-                makeText.setGravity(17, 0, 0)
-                val inflate = this.layoutInflater.inflate(R.layout.quotes_layout, null)
-                val textView = inflate.findViewById<TextView>(R.id.wish_message)
-                com.google.android.gms.internal.ads.b_2.o(textView, str, makeText, inflate)
+                val message = getString(R.string.no_app_found)
+                val toast = Toast(this)
+                toast.setDuration(Toast.LENGTH_SHORT)
+                toast.setGravity(Gravity.CENTER, 0, 0)
+                val toastView = this.layoutInflater.inflate(R.layout.quotes_layout, null)
+                val textView = toastView.findViewById<TextView>(R.id.wish_message)
+                com.google.android.gms.internal.ads.b_2.o(textView, message, toast, toastView)
             }
         } else {
             view.addOnLayoutChangeListener(LayoutChangeListener(this, bitmap, 3))
@@ -186,7 +187,7 @@ class MotionToolActivity : ToolbarActivity(0) {
         binding.imageViewTouch.getViewTreeObserver().addOnGlobalLayoutListener(MotionLayoutListener(this, bitmap))
     }
 
-    fun drawMotionBlur(f: Float, f2: Float) {
+    fun drawMotionBlur(touchX: Float, touchY: Float) {
         rotationRadians = rotationTarget
         if (isReady) {
             try {
@@ -195,21 +196,21 @@ class MotionToolActivity : ToolbarActivity(0) {
                 if (bitmap != null) {
                     // A mutable copy is needed for Canvas. Drawing into the copy leaves baseBitmap
                     // untouched, so each redraw starts from the clean picture.
-                    val bitmap2 = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-                    if (bitmap2 != null) {
-                        canvas.setBitmap(bitmap2)
+                    val output = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+                    if (output != null) {
+                        canvas.setBitmap(output)
                         // If the overlay is still null, this throws. The catch below then swallows
                         // it and the output stays as it was.
                         val overlay = overlayBitmap!!
-                        val createBitmap = Bitmap.createBitmap(
+                        val fadedOverlay = Bitmap.createBitmap(
                             overlay.width,
                             overlay.height,
                             Bitmap.Config.ARGB_8888
                         )
-                        val canvas2 = Canvas(createBitmap)
+                        val fadedCanvas = Canvas(fadedOverlay)
                         val paint = Paint()
                         paint.setAlpha(alpha)
-                        canvas2.drawBitmap(overlay, 0.0f, 0.0f, paint)
+                        fadedCanvas.drawBitmap(overlay, 0.0f, 0.0f, paint)
                         val cos = Math.cos(rotationRadians)
                         val sin = Math.sin(rotationRadians)
                         // repeats the faded overlay along the motion direction
@@ -217,21 +218,21 @@ class MotionToolActivity : ToolbarActivity(0) {
                             // Integer division happens before the density factor. With 2 copies
                             // and density 2.0 the step is 90 * 2 = 180 px. With 50 copies it is
                             // only 3 * 2 = 6 px.
-                            val i2 = (180 / copyCount * Resources.getSystem().displayMetrics.density).toInt()
+                            val step = (180 / copyCount * Resources.getSystem().displayMetrics.density).toInt()
                             // Copies are drawn from the farthest to the nearest, so nearer copies
                             // paint over farther ones.
-                            for (i3 in copyCount downTo 1) {
-                                val offset = (i2 * i3).toDouble()
+                            for (copy in copyCount downTo 1) {
+                                val offset = (step * copy).toDouble()
                                 val x = (offset * cos + 0.0).toFloat()
                                 // Screen y grows downward. Subtracting makes a positive angle move
                                 // the copies upward.
                                 val y = (0.0 - offset * sin).toFloat()
-                                canvas.drawBitmap(createBitmap, x, y, null)
+                                canvas.drawBitmap(fadedOverlay, x, y, null)
                             }
                         }
                         // draws the overlay itself on top
                         canvas.drawBitmap(overlayBitmap!!, 0.0f, 0.0f, null)
-                        binding.thirdToolImage.setImageBitmap(bitmap2)
+                        binding.thirdToolImage.setImageBitmap(output)
                     }
                 }
             } catch (e: Exception) {
@@ -249,25 +250,25 @@ class MotionToolActivity : ToolbarActivity(0) {
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-        if (menuItem.itemId == 2131362276) {
-            val pressedCallback = ToolResultAction(this, 13)
+        if (menuItem.itemId == R.id.action_done) {
+            val doneAction = ToolResultAction(this, 13)
             val sharedPreferences: SharedPreferences = getSharedPreferences("photo_editor_app", 0)
             val edit = sharedPreferences.edit()
             // The counter cycles 0, 1, 2. An ad is shown only when it wraps back to 0, which is
             // every third tap. For example, a stored 2 becomes 0 and shows the ad.
-            val i = (sharedPreferences.getInt("key_click_counter", 0) + 1) % 3
-            edit.putInt("key_click_counter", i)
+            val newCount = (sharedPreferences.getInt("key_click_counter", 0) + 1) % 3
+            edit.putInt("key_click_counter", newCount)
             edit.apply()
             // apply() updates the in-memory preferences at once, so this read already sees the new
             // value.
             val counter = getSharedPreferences("photo_editor_app", 0).getInt("key_click_counter", 0)
             if (counter == 0) {
-                InterstitialAdManager.showAd(this, AdDismissCallback(pressedCallback, 13))
+                InterstitialAdManager.showAd(this, AdDismissCallback(doneAction, 13))
             } else {
-                pressedCallback.invoke()
+                doneAction.invoke()
             }
             return true
-        } else if (menuItem.itemId == 16908332) {
+        } else if (menuItem.itemId == android.R.id.home) {
             onBackPressedDispatcher.onBackPressed()
             return true
         } else {
@@ -276,7 +277,7 @@ class MotionToolActivity : ToolbarActivity(0) {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(2131689474, menu)
+        menuInflater.inflate(R.menu.editor_menu, menu)
         return true
     }
 

@@ -6,6 +6,7 @@ import app.adapters.ToolResultAction
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -122,13 +123,13 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
                     }
                 }
             } else {
-                val str = getString(2131951765)
-                val makeText = Toast(this)
-                makeText.setDuration(0)
-                makeText.setGravity(17, 0, 0)
-                val inflate = this.layoutInflater.inflate(R.layout.quotes_layout, null)
-                val textView = inflate.findViewById<TextView>(R.id.wish_message)
-                com.google.android.gms.internal.ads.b_2.o(textView, str, makeText, inflate)
+                val message = getString(R.string.no_app_found)
+                val toast = Toast(this)
+                toast.setDuration(Toast.LENGTH_SHORT)
+                toast.setGravity(Gravity.CENTER, 0, 0)
+                val toastView = this.layoutInflater.inflate(R.layout.quotes_layout, null)
+                val textView = toastView.findViewById<TextView>(R.id.wish_message)
+                com.google.android.gms.internal.ads.b_2.o(textView, message, toast, toastView)
             }
         } else {
             view.addOnLayoutChangeListener(LayoutChangeListener(this, bitmap, 4))
@@ -190,7 +191,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
         binding.thirdNeonImage.setOnTouchListener(MultiTouchListener(this))
 
         val tabLayout: TabLayout = binding.tabLayout
-        val tabTitles = tabLayout.resources.getStringArray(2130903051)
+        val tabTitles = tabLayout.resources.getStringArray(R.array.neon_tab_items)
         for (title in tabTitles) {
             tabLayout.addTab(tabLayout.newTab().setText(title))
         }
@@ -220,24 +221,24 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
             TabScrollSyncListener(layoutManager, steps, tabLayout))
     }
 
-    override fun onResourceSelected(i2: Int) {
+    override fun onResourceSelected(position: Int) {
         try {
 
             run {
                 // Position 0 clears both layers. Any other position loads that number's front (_f)
                 // and back (_b) asset pair.
-                if (i2 == 0) {
+                if (position == 0) {
                     binding.firstNeonImage.setImageResource(0)
                     binding.thirdNeonImage.setImageResource(0)
                 } else {
                     binding.firstNeonImage.setImageBitmap(
                         BitmapLoader.loadAsset(
-                            this@NeonToolActivity, "neon/neon_${i2}_f.png"
+                            this@NeonToolActivity, "neon/neon_${position}_f.png"
                         )
                     )
                     binding.thirdNeonImage.setImageBitmap(
                         BitmapLoader.loadAsset(
-                            this@NeonToolActivity, "neon/neon_${i2}_b.png"
+                            this@NeonToolActivity, "neon/neon_${position}_b.png"
                         )
                     )
                 }
@@ -248,21 +249,21 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131689474, menu)
+        menuInflater.inflate(R.menu.editor_menu, menu)
 
         return true
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-        if (menuItem.getItemId() == 2131362276) {
+        if (menuItem.getItemId() == R.id.action_done) {
             val toolResultAction = ToolResultAction(this, 14)
 
             val sharedPreferences: SharedPreferences = getSharedPreferences("photo_editor_app", 0)
             val edit = sharedPreferences.edit()
             // The counter cycles 0, 1, 2, and the ad shows only on the tap that wraps it to 0. A
             // stored 1 becomes 2, so no ad is shown that time.
-            val i = (sharedPreferences.getInt("key_click_counter", 0) + 1) % 3
-            edit.putInt("key_click_counter", i)
+            val newCount = (sharedPreferences.getInt("key_click_counter", 0) + 1) % 3
+            edit.putInt("key_click_counter", newCount)
             edit.apply()
             // apply() updates the in-memory preferences at once, so this read sees the new value.
             val counter = getSharedPreferences("photo_editor_app", 0)
@@ -274,7 +275,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
             }
 
             return true
-        } else if (menuItem.getItemId() == 16908332) {
+        } else if (menuItem.getItemId() == android.R.id.home) {
             onBackPressedDispatcher.onBackPressed()
             return true
         } else {
