@@ -40,8 +40,6 @@ import naveen.LovelyRose.activities.tools.NeonToolActivity
 import naveen.LovelyRose.activities.tools.OptionClickHandler
 import naveen.LovelyRose.activities.tools.PaintToolActivity
 import naveen.LovelyRose.activities.tools.RatioToolActivity
-import naveen.LovelyRose.activities.tools.setCurrentMode
-import naveen.LovelyRose.activities.tools.setD3Mode
 import naveen.LovelyRose.editor.blur.BlurView
 import naveen.LovelyRose.liveWallpaper.myapplication.ActivityApply
 import org.wysaid.nativePort.CGEImageHandler
@@ -258,9 +256,9 @@ class ToolCallbackDispatcher(
                     0 -> {
                         activity.d3Mode = false
                         activity.populateThumbnails(false)
-                        activity.miror.setCurrentMode(0)
-                        activity.miror.setD3Mode(false)
-                        activity.miror.relayout(activity.viewWidth, activity.viewHeight, true)
+                        activity.mirror.currentMode = 0
+                        activity.mirror.d3Mode = false
+                        activity.mirror.relayout(activity.viewWidth, activity.viewHeight, true)
                     }
                     1 -> {
                         activity.d3Mode = true

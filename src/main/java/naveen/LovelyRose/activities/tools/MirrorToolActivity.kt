@@ -31,8 +31,6 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
     lateinit var resourceListAdapter: ResourceListAdapter
     lateinit var mirror: MirrorView
 
-    /** The bottom-tool callback's name for [mirror]. */
-    val miror: MirrorView get() = mirror
     /**
      * Each drawable appears twice, so positions 2k and 2k+1 share one icon. The array has 20
      * entries, so applyD3Style can only index positions 0 to 19.
@@ -154,14 +152,14 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
      * When d3Mode is true, the position goes straight to applyD3Style as an icon index. Otherwise
      * it is turned into a mirror mode, and any position outside 1 to 14 gives mode 0.
      */
-    override fun onResourceSelected(pos: Int) {
+    override fun onResourceSelected(position: Int) {
         if (d3Mode == true) {
-            applyD3Style(pos)
+            applyD3Style(position)
         } else {
-            var d3Type = 0
+            var mirrorMode = 0
 
             // maps the list position to the mirror mode
-            when (pos) {
+            when (position) {
                 1 -> 1
                 2 -> 8
                 3 -> 10
@@ -177,12 +175,12 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                 13 -> 13
                 14 -> 14
                 else -> 0
-            }.also { d3Type = it }
+            }.also { mirrorMode = it }
 
             // Mirror's own d3Mode is cleared here, so a flat mode never keeps the 3D overlay flag
             // from an earlier choice.
             with(mirror) {
-                currentMode = d3Type
+                currentMode = mirrorMode
                 d3Mode = false
             }
             mirror.relayout(viewWidth, viewHeight, true)
@@ -221,22 +219,22 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
         return true
     }
 
-    fun applyD3Style(path: Int) {
+    fun applyD3Style(position: Int) {
         val iconResource: Int
         mirror.d3Mode = true
         // Positions 20 to 25 are used as the mode unchanged, and from 27 on the mode is the
         // position minus 4, so 27 gives 23. Every other position, 26 included, maps to mode 0 when
         // even and mode 1 when odd.
-        when (path) {
-            in 20..25 -> mirror.currentMode = path
-            in 27..Int.MAX_VALUE -> mirror.currentMode = path - 4
+        when (position) {
+            in 20..25 -> mirror.currentMode = position
+            in 27..Int.MAX_VALUE -> mirror.currentMode = position - 4
             else -> {
-                mirror.currentMode = if (path % 2 == 0) 0 else 1
+                mirror.currentMode = if (position % 2 == 0) 0 else 1
             }
         }
         // The third relayout argument is false here, while onResourceSelected passes true.
         mirror.relayout(viewWidth, viewHeight, false)
-        iconResource = icons[path]
+        iconResource = icons[position]
         var options = BitmapFactory.Options()
         // A bounds-only decode reads the icon size without pixels, and a blank ARGB_8888 bitmap of
         // that size is made for the full decode below to reuse.

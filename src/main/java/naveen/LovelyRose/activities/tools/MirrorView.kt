@@ -433,8 +433,7 @@ class MirrorView(
             //add bitmap
             if (btm != null && !btm!!.isRecycled) {
                 canvas.setMatrix(baseMatrix)
-                val model1 = mirrorModels[currentMode]!!
-                canvas.drawBitmap(btm!!, null, model1.rectTotalArea, paint)
+                canvas.drawBitmap(btm!!, null, model.rectTotalArea, paint)
             }
         }
         super.onDraw(canvas)
@@ -496,14 +495,4 @@ class MirrorView(
         // after ACTION_DOWN.
         return true
     }
-}
-
-// The mode setters under the names the bottom-tool callback calls (ToolCallbackDispatcher 11).
-
-fun MirrorView.setCurrentMode(mode: Int) {
-    currentMode = mode
-}
-
-fun MirrorView.setD3Mode(enabled: Boolean) {
-    d3Mode = enabled
 }
