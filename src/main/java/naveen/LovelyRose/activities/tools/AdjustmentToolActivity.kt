@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.EditingToolsAdapter
@@ -27,6 +28,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
+import naveen.LovelyRose.R
 import naveen.LovelyRose.ads.AdHelper
 import naveen.LovelyRose.activities.screens.FullScreenAdCallback
 import naveen.LovelyRose.databinding.ActivityAdjustmentToolBinding
@@ -62,8 +64,7 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
             imageView.setClickable(true)
             imageView.setFocusable(true)
             imageView.setOnTouchListener(ToolTouchListener(this, 1))
-            val onBackPressed = androidx.fragment.app.N_2(this, 5)
-            backPressedCallback = onBackPressed
+            backPressedCallback = androidx.fragment.app.N_2(this, 5)
             // Registered with this activity as the lifecycle owner, so the dispatcher drops it
             // when the activity is destroyed.
             onBackPressedDispatcher.addCallback(this, backPressedCallback!!)
@@ -76,8 +77,8 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
 
     fun setPreviewImage(bitmap: Bitmap) {
         // The ratio is width over height, e.g. 1200×800 gives 1.5.
-        val f = bitmap.width.toFloat() / bitmap.height.toFloat()
-        binding.photoView.setRatio(f)
+        val ratio = bitmap.width.toFloat() / bitmap.height.toFloat()
+        binding.photoView.setRatio(ratio)
         binding.photoView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
         binding.photoView.setImage(bitmap)
     }
@@ -94,8 +95,7 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
 
      fun showFilterSlider(currentFilter: SliderGroup) {
         applyFilter(currentFilter)
-        // 0 is View.VISIBLE.
-        binding.recyclerView.setVisibility(0)
+        binding.recyclerView.setVisibility(View.VISIBLE)
 
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
@@ -114,31 +114,28 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
     fun buildAdjustmentData(): Pair<ArrayList<SliderGroup>, List<AdjustmentModel>> {
 
         val sliderItemList = arrayListOf(SliderItem(-0.6f, 0.0f, 0.6f, -50.0f, 50.0f))
-        val title1 = listOf(getString(2131951691))
+        val title1 = listOf(getString(R.string.adjustment_exposure))
 
         // The SliderGroup type is the key that applyFilter matches on, so each group needs a
         // distinct value. A repeated type would make two adjustments overwrite one another's
         // filter.
         val sliderGroup = SliderGroup(1)
-        getString(2131951691)
         sliderGroup.filter = GPUImageExposureFilter()
-        sliderGroup.titles = ArrayList(title1 as Collection<String>)
+        sliderGroup.titles = ArrayList(title1)
         sliderGroup.sliders = sliderItemList.toList()
 
         val sliderItemList2 = arrayListOf(SliderItem(0.5f, 1.0f, 1.7f, -50.0f, 50.0f))
-        val title2 = listOf(resources.getString(2131951733))
+        val title2 = listOf(resources.getString(R.string.adjustment_contrast))
         val sliderGroup2 = SliderGroup(0)
-        resources.getString(2131951733)
         sliderGroup2.filter = GPUImageContrastFilter()
-        sliderGroup2.titles = ArrayList(title2 as Collection<String>)
+        sliderGroup2.titles = ArrayList(title2)
         sliderGroup2.sliders = sliderItemList2.toList()
 
         val sliderItemList3 = arrayListOf(SliderItem(0.0f, 1.0f, 1.7f, -50.0f, 50.0f))
-        val title3 = listOf(getString(2131952020))
+        val title3 = listOf(getString(R.string.adjustment_saturation))
         val sliderGroup3 = SliderGroup(4)
-        getString(2131952020)
         sliderGroup3.filter = GPUImageSaturationFilter()
-        sliderGroup3.titles = ArrayList(title3 as Collection<String>)
+        sliderGroup3.titles = ArrayList(title3)
         sliderGroup3.sliders = sliderItemList3.toList()
 
         // White balance has two sliders, so it gets two titles, one per slider.
@@ -147,19 +144,17 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
             SliderItem(-100.0f, 0.0f, 100.0f, -50.0f, 50.0f)
         )
         val group1 = SliderGroup(7)
-        getString(2131952083)
         group1.filter = GPUImageWhiteBalanceFilter()
         group1.titles = ArrayList(
-            listOf(getString(2131952049), getString(2131952055))
+            listOf(getString(R.string.adjustment_temperature), getString(R.string.adjustment_tint))
         )
         group1.sliders = groupList1.toList()
 
         val vibranceGroup = arrayListOf(SliderItem(-0.5f, 0.0f, 1.0f, -50.0f, 50.0f))
-        val vibranceTitle = listOf(getString(2131952075))
+        val vibranceTitle = listOf(getString(R.string.adjustment_vibrance))
         val vibranceSliderGroup = SliderGroup(6)
-        getString(2131952075)
         vibranceSliderGroup.filter = GPUImageVibranceFilter()
-        vibranceSliderGroup.titles = ArrayList(vibranceTitle as Collection<String>)
+        vibranceSliderGroup.titles = ArrayList(vibranceTitle)
         vibranceSliderGroup.sliders = vibranceGroup.toList()
 
         val highlightShadowItems = arrayListOf(
@@ -167,28 +162,25 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
             SliderItem(0.0f, 0.0f, 1.5f, 0.0f, 100.0f)
         )
         val highlightShadowGroup = SliderGroup(2)
-        getString(2131951797)
         highlightShadowGroup.filter = GPUImageHighlightShadowFilter()
         highlightShadowGroup.titles = ArrayList(
-            listOf(getString(2131951797), getString(2131952031))
+            listOf(getString(R.string.adjustment_highlight), getString(R.string.adjustment_shadow))
         )
         highlightShadowGroup.sliders = highlightShadowItems.toList()
 
         val hueGroup1 = arrayListOf(SliderItem(0.0f, 0.0f, 355.0f, 0.0f, 100.0f))
-        val hueTitle = listOf(getString(2131951806))
+        val hueTitle = listOf(getString(R.string.adjustment_hue))
         val hueSliderGroup = SliderGroup(3)
-        getString(2131951806)
         hueSliderGroup.filter = GPUImageHueFilter()
-        hueSliderGroup.titles = ArrayList(hueTitle as Collection<String>)
+        hueSliderGroup.titles = ArrayList(hueTitle)
         hueSliderGroup.sliders = hueGroup1.toList()
 
         val sliderGroup4 = SliderGroup(5)
-        getString(2131952033)
         val sharpnessSliderItems = arrayListOf(SliderItem(0.0f, 0.0f, 1.5f, 0.0f, 100.0f))
 
         sliderGroup4.filter = GPUImageSharpenFilter()
-        val sharpnessTitle = listOf(getString(2131952033))
-        sliderGroup4.titles = ArrayList(sharpnessTitle as Collection<String>)
+        val sharpnessTitle = listOf(getString(R.string.adjustment_sharpness))
+        sliderGroup4.titles = ArrayList(sharpnessTitle)
         sliderGroup4.sliders = sharpnessSliderItems.toList()
 
         val sliderGroups = arrayListOf(
@@ -203,48 +195,48 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
 
 
         val exposureModel = AdjustmentModel(
-            2131230941,
-            resources.getString(2131951691)
+            R.drawable.ic_adjust_exposure,
+            resources.getString(R.string.adjustment_exposure)
         )
         val contrastModel = AdjustmentModel(
-            2131230965,
-            resources.getString(2131951733)
+            R.drawable.ic_adjust_contrast,
+            resources.getString(R.string.adjustment_contrast)
         )
         val saturationModel = AdjustmentModel(
-            2131231049,
-            resources.getString(2131952020)
+            R.drawable.ic_adjust_saturation,
+            resources.getString(R.string.adjustment_saturation)
         )
-        val model = AdjustmentModel(
-            2131231079,
-            resources.getString(2131952083)
+        val whiteBalanceModel = AdjustmentModel(
+            R.drawable.ic_adjust_white_balance,
+            resources.getString(R.string.adjustment_white_balance)
         )
-        val model2 = AdjustmentModel(
-            2131231075,
-            resources.getString(2131952075)
+        val vibranceModel = AdjustmentModel(
+            R.drawable.ic_adjust_vibrance,
+            resources.getString(R.string.adjustment_vibrance)
         )
         // This entry uses the shadow title, which is the second of the highlight/shadow group's
         // two titles.
-        val model4 = AdjustmentModel(
-            2131231059,
-            resources.getString(2131952031)
+        val shadowModel = AdjustmentModel(
+            R.drawable.ic_adjust_shadow,
+            resources.getString(R.string.adjustment_shadow)
         )
-        val model5 = AdjustmentModel(
-            2131230993,
-            resources.getString(2131951806)
+        val hueModel = AdjustmentModel(
+            R.drawable.ic_adjust_hue,
+            resources.getString(R.string.adjustment_hue)
         )
-        val model6 = AdjustmentModel(
-            2131231063,
-            resources.getString(2131952033)
+        val sharpnessModel = AdjustmentModel(
+            R.drawable.ic_adjust_sharpness,
+            resources.getString(R.string.adjustment_sharpness)
         )
         val adjustmentModels = listOf(
             exposureModel,
             contrastModel,
             saturationModel,
-            model,
-            model2,
-            model4,
-            model5,
-            model6
+            whiteBalanceModel,
+            vibranceModel,
+            shadowModel,
+            hueModel,
+            sharpnessModel
         )
 
         return Pair(sliderGroups, adjustmentModels)
@@ -257,9 +249,9 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
       * chain as contrast then exposure, with only the contrast filter swapped.
       */
      fun applyFilter(currentFilter: SliderGroup) {
-        val indexOf: Int = filterTypes.indexOf(currentFilter.type)
-        if (indexOf != -1) {
-            filterValues[indexOf] = currentFilter.buildFilter()
+        val index: Int = filterTypes.indexOf(currentFilter.type)
+        if (index != -1) {
+            filterValues[index] = currentFilter.buildFilter()
         } else {
             filterTypes.add(currentFilter.type)
             filterValues.add(currentFilter.buildFilter())
@@ -273,7 +265,7 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131689474, menu)
+        menuInflater.inflate(R.menu.editor_menu, menu)
         return true
     }
 
@@ -295,7 +287,7 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
                 true
             }
 
-            2131362276 -> {
+            R.id.action_done -> {
                 val action = ToolResultAction(this, 2)
                 val sharedPrefs = getSharedPreferences("photo_editor_app", Context.MODE_PRIVATE)
                 var clickCount = sharedPrefs.getInt("key_click_counter", 0)
