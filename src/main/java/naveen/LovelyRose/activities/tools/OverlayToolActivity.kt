@@ -165,12 +165,12 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                     bitmapToEdit(bitmap, width, height)
                 }
             } else {
-                val message = getString(2131951765)
+                val message = getString(R.string.no_app_found)
                 val toast = Toast(this)
                 toast.duration = Toast.LENGTH_SHORT
                 toast.setGravity(Gravity.CENTER, 0, 0)
-                val toastView = layoutInflater.inflate(2131558511, null)
-                toastView.findViewById<TextView>(2131362323)!!.text = message
+                val toastView = layoutInflater.inflate(R.layout.layout_show_message, null)
+                toastView.findViewById<TextView>(R.id.toast_text)!!.text = message
                 toast.view = toastView
                 toast.show()
             }
@@ -225,17 +225,17 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
      * of 1000×800 and an overlay of 500×500, ratioX is 2, ratioY is 1.6 and scale is 2. That gives
      * 1000×1000 at top −100, so 100 px are cut from the top and from the bottom.
      */
-    fun composeBlend(file: Bitmap?) {
+    fun composeBlend(overlay: Bitmap?) {
         try {
-            blendBitmap = file
+            blendBitmap = overlay
             // blendBitmap is already set when this throws on null. The NPE is caught and logged,
             // and the views keep their previous images.
-            file!!
+            overlay!!
 
             val viewWidth = editBitmap.width
             val viewHeight = editBitmap.height
-            val bitmapWidth = file.width
-            val bitmapHeight = file.height
+            val bitmapWidth = overlay.width
+            val bitmapHeight = overlay.height
 
             val ratioX: Float = viewWidth.toFloat() / bitmapWidth
             val ratioY: Float = viewHeight.toFloat() / bitmapHeight
@@ -247,16 +247,16 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
             val top: Float = (viewHeight - scaledHeight) / 2
 
             val transformedBitmap = Bitmap.createBitmap(
-                viewWidth, viewHeight, file.config ?: Bitmap.Config.ARGB_8888
+                viewWidth, viewHeight, overlay.config ?: Bitmap.Config.ARGB_8888
             )
-            val canvas1 = Canvas(transformedBitmap)
+            val canvas = Canvas(transformedBitmap)
             val targetRect = RectF(
                 left,
                 top,
                 left + scaledWidth,
                 top + scaledHeight
             )
-            canvas1.drawBitmap(file, null, targetRect, null)
+            canvas.drawBitmap(overlay, null, targetRect, null)
             // The blend filter takes the centre-cropped overlay, not the raw one (which it would stretch).
             blendBitmap = transformedBitmap
 

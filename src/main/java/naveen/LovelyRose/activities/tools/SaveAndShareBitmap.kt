@@ -2,6 +2,7 @@ package naveen.LovelyRose.activities.tools
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -15,47 +16,45 @@ class SaveAndShareBitmap(val activity: EraseToolActivity, val bitmap: Bitmap) {
 suspend operator fun invoke() {
     try {
         // File writing runs on IO; the code after it resumes on the caller's context.
-        val eraseBitmap = withContext(Dispatchers.IO) { SaveBitmapToFile(activity, bitmap) }
+        val savedFile = withContext(Dispatchers.IO) { SaveBitmapToFile(activity, bitmap) }
         // A null result means the save failed, which is reported by toast rather than thrown.
-        if (eraseBitmap != null) {
-            val eraseBitmapPath = eraseBitmap.getAbsolutePath()
+        if (savedFile != null) {
             val intent = Intent(
                 activity,
                 ShareImageActivity::class.java
-            ).putExtra("path", eraseBitmapPath)
+            ).putExtra("path", savedFile.absolutePath)
             activity.startActivity(intent)
             // Finishing removes the editor from the back stack once the share screen is opened.
             activity.finish()
         } else {
-            val txt = activity.getString(R.string.failed_to_save_bitmap)
+            val message = activity.getString(R.string.failed_to_save_bitmap)
             val toast = Toast(activity).apply {
                 duration = Toast.LENGTH_SHORT
-                // 17 is the value of Gravity.CENTER.
-                setGravity(17, 0, 0)
-                val inflate: View = activity.getLayoutInflater().inflate(
+                setGravity(Gravity.CENTER, 0, 0)
+                val toastView: View = activity.getLayoutInflater().inflate(
                     R.layout.custom_warning_toast,
                     null
                 )
-                (inflate.findViewById<View?>(R.id.txtMessage) as TextView).setText(txt)
-                this.setView(inflate)
+                toastView.findViewById<TextView>(R.id.txtMessage).setText(message)
+                this.setView(toastView)
             }
             toast.show()
         }
         // The progress bar is hidden on both the success and null paths, and again in the catch.
         activity.binding.progressBar.setVisibility(View.GONE)
     } catch (e: Exception) {
-        val txt2 = activity.getString(R.string.failed_to_save_bitmap)
-        val toast2 = Toast(activity).apply {
+        val message = activity.getString(R.string.failed_to_save_bitmap)
+        val toast = Toast(activity).apply {
             duration = Toast.LENGTH_SHORT
-            setGravity(17, 0, 0)
-            val inflate2: View = activity.getLayoutInflater().inflate(
+            setGravity(Gravity.CENTER, 0, 0)
+            val toastView: View = activity.getLayoutInflater().inflate(
                 R.layout.custom_warning_toast,
                 null
             )
-            (inflate2.findViewById<View?>(R.id.txtMessage) as TextView).setText(txt2)
-            this.setView(inflate2)
+            toastView.findViewById<TextView>(R.id.txtMessage).setText(message)
+            this.setView(toastView)
         }
-        toast2.show()
+        toast.show()
         activity.binding.progressBar.setVisibility(View.GONE)
     }
 }
