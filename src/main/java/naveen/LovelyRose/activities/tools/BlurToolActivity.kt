@@ -69,7 +69,6 @@ class BlurToolActivity : ToolbarActivity() {
 
         val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this)
         screenWidth = windowMetrics.bounds.width()
-        val screenHeight = windowMetrics.bounds.height()
 
         blurView = binding.blurView
         sourceBitmap = com.bumptech.glide.c_2.u()
@@ -82,12 +81,12 @@ class BlurToolActivity : ToolbarActivity() {
         blurView.initialize()
 
         seekBar.setOnSeekChangeListener(ImageCodec(13))
-        // Orientation 0 is horizontal, so the tool icons scroll sideways in a single row.
-        binding.recyclerView.layoutManager = LinearLayoutManager(this, 0, false)
+        // The tool icons scroll sideways in a single row.
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.setHasFixedSize(true)
-        val lowResListener = ToolCallbackDispatcher(this, 8)
+        val toolListener = ToolCallbackDispatcher(this, 8)
 
-        val stickerIconAdapter = StickerIconAdapter(this, ImageSegmentationUtils.loadBottomTools(this, R.array.bottom_icons, R.array.bottom_texts), lowResListener)
+        val stickerIconAdapter = StickerIconAdapter(this, ImageSegmentationUtils.loadBottomTools(this, R.array.bottom_icons, R.array.bottom_texts), toolListener)
 
         binding.recyclerView.adapter = stickerIconAdapter
 

@@ -3,7 +3,6 @@ package naveen.LovelyRose.activities.tools;
 import android.view.View;
 
 import naveen.LovelyRose.databinding.ActivityCropperToolBinding;
-import com.canhub.cropper.CropImageView;
 
 /**
  * Mode 0 rotates by -90, mode 1 by 90, mode 2 flips horizontally, and any other mode flips
@@ -20,23 +19,20 @@ public final class CropperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick( View view) {
-        ActivityCropperToolBinding viewBinding = this.binding;
             switch (this.mode) {
                 case 0:
-                    viewBinding.cropImageView.rotateImage(-90);
+                    binding.cropImageView.rotateImage(-90);
                     return;
                 case 1:
-                    viewBinding.cropImageView.rotateImage(90);
+                    binding.cropImageView.rotateImage(90);
                     return;
                 case 2: {
-                    CropImageView cropImageView = viewBinding.cropImageView;
                     // Toggling the flag means a second tap undoes the flip.
-                    cropImageView.flipImageHorizontally();
+                    binding.cropImageView.flipImageHorizontally();
                     return;
                 }
                 default: {
-                    CropImageView cropImageView = viewBinding.cropImageView;
-                    cropImageView.flipImageVertically();
+                    binding.cropImageView.flipImageVertically();
                     return;
                 }
 

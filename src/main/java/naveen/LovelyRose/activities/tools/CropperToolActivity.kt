@@ -42,16 +42,16 @@ class CropperToolActivity : ToolbarActivity(), AspectRatioListener {
     }
 
     override fun onAspectRatioSelected(aspectRatio: AspectRatioModel) {
-        val model = binding.cropImageView
+        val cropImageView = binding.cropImageView
         // A 10:10 entry stands for a free crop
         val isAspectRatioFixed = aspectRatio.width != 10 || aspectRatio.height != 10
-        model.setFixedAspectRatio(isAspectRatioFixed)
+        cropImageView.setFixedAspectRatio(isAspectRatioFixed)
         // Example: 16:9 fixes the ratio with X=16 and Y=9, and a 1:1 entry gives a fixed square.
         // Only exactly 10:10 leaves the crop free.
         if (isAspectRatioFixed) {
             val width = aspectRatio.width
             val height = aspectRatio.height
-            model.setAspectRatio(width, height)
+            cropImageView.setAspectRatio(width, height)
             binding.cropImageView.setFixedAspectRatio(true)
         }
     }
@@ -78,8 +78,7 @@ class CropperToolActivity : ToolbarActivity(), AspectRatioListener {
             aspectRatioAdapter.aspectRatioListener = this
             adapter = aspectRatioAdapter
             binding.recyclerView.apply {
-                // Orientation 0 lays the ratio list out horizontally.
-                layoutManager = LinearLayoutManager(this@CropperToolActivity, 0, false)
+                layoutManager = LinearLayoutManager(this@CropperToolActivity, LinearLayoutManager.HORIZONTAL, false)
                 adapter = this@CropperToolActivity.adapter
             }
             setupControls()

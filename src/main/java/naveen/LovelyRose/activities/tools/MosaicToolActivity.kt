@@ -13,7 +13,6 @@ import android.view.MenuItem
 import app.adapters.ResourceListAdapter
 import app.adapters.ToolResultAction
 import app.callbacks.CallbackDispatcher
-import androidx.activity.result.ActivityResultLauncher
 import naveen.LovelyRose.R
 import naveen.LovelyRose.ads.AdHelper
 import naveen.LovelyRose.activities.screens.FullScreenAdCallback
@@ -26,9 +25,9 @@ class MosaicToolActivity : ToolbarActivity(0),
     lateinit var resourceListAdapter: ResourceListAdapter
     var mosaicBitmap: Bitmap? = null
     val thumbnails: ArrayList<String> = ArrayList()
-    val pickImageLauncher: ActivityResultLauncher<Intent> =
+    val pickImageLauncher =
         registerForActivityResult(S_2(2),
-            CallbackDispatcher(this, 15)) as ActivityResultLauncher<Intent>
+            CallbackDispatcher(this, 15))
 
     /** The picture the mosaic is laid over, under the name the Done action reads. */
     val effectBitmap: Bitmap? get() = mosaicBitmap
@@ -41,7 +40,7 @@ class MosaicToolActivity : ToolbarActivity(0),
     override fun onResourceSelected(index: Int) {
         try {
             if (index == 0) {
-                val intent = Intent("android.intent.action.PICK").setType("image/*")
+                val intent = Intent(Intent.ACTION_PICK).setType("image/*")
                 pickImageLauncher.launch(intent)
                 return
             }
@@ -87,17 +86,14 @@ class MosaicToolActivity : ToolbarActivity(0),
         // same source.
         mosaicBitmap = com.bumptech.glide.c_2.u()
 
-        var bitmap = com.bumptech.glide.c_2.u()
-        binding.mosaicView.setImageBitmap(bitmap)
+        binding.mosaicView.setImageBitmap(com.bumptech.glide.c_2.u())
 
 
-        val colorbit = BitmapLoader.loadAsset(
+        binding.mosaicView.setMosaicItem(BitmapLoader.loadAsset(
             this, "mosaic/style_1.webp"
-        )
-        binding.mosaicView.setMosaicItem(colorbit)
+        ))
 
-        val applybit = com.bumptech.glide.c_2.u()
-        binding.applyImage.setImageBitmap(applybit)
+        binding.applyImage.setImageBitmap(com.bumptech.glide.c_2.u())
 
         binding.mosaicSizeSeekBar.setOnSeekBarChangeListener(
             SeekBarListener(1,
@@ -141,8 +137,8 @@ class MosaicToolActivity : ToolbarActivity(0),
             android.R.id.home -> finish()
             R.id.action_done -> {
 
-                var i =  ToolResultAction(this, 12)
-                val preferences = this.getSharedPreferences("photo_editor_app", 0)
+                val doneAction = ToolResultAction(this, 12)
+                val preferences = this.getSharedPreferences("photo_editor_app", MODE_PRIVATE)
                 val counter = preferences.getInt("key_click_counter", 0)
                 // The counter cycles through 0, 1 and 2 and is stored before it is read back. So
                 // from a fresh store, the third, sixth and so on confirmations see 0.
@@ -154,14 +150,14 @@ class MosaicToolActivity : ToolbarActivity(0),
 
                 // The value is read again from the store rather than reusing nCounter, so the
                 // check relies on apply() already showing the new value.
-                val updatedCounter = this.getSharedPreferences("photo_editor_app", 0)
+                val updatedCounter = this.getSharedPreferences("photo_editor_app", MODE_PRIVATE)
                     .getInt("key_click_counter", 0)
 
                 // every third confirmation goes through the ad first
                 if (updatedCounter == 0) {
-                    AdHelper.showAd(this,  FullScreenAdCallback(i, 12))
+                    AdHelper.showAd(this,  FullScreenAdCallback(doneAction, 12))
                 } else {
-                    i.invoke()
+                    doneAction.invoke()
                 }
             }
             else -> {

@@ -17,10 +17,8 @@ public final class MotionToolCallback implements Function1<Integer, Unit> {
     }
 
     @Override
-    public final Unit invoke(Integer obj) {
+    public final Unit invoke(Integer value) {
         Unit result = Unit.INSTANCE;
-        MotionToolActivity activity = this.activity;
-        Integer value = (Integer) obj;
         switch (mode) {
             case 0: {
                 int intValue = value;

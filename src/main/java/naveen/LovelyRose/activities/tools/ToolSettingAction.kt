@@ -22,9 +22,8 @@ class ToolSettingAction(
                 // The offset keeps the brush at 15 or more, even when size is 0.
                 binding.mosaicView.setSize(size + 15)
                 val mosaicView = binding.mosaicView
-                val mosaicPaint = Path()
                 // A fresh Path keeps the next stroke from joining the previous one.
-                mosaicView.currentPath = mosaicPaint
+                mosaicView.currentPath = Path()
                 mosaicView.showCircle = false
                 val paint = mosaicView.mosaicPaint
                 paint!!.setAntiAlias(true)
