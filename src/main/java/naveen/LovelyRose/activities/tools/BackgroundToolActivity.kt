@@ -50,7 +50,7 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
     private lateinit var onBack: OnBackPressedCallback
 
     private lateinit var resourceListAdapter: ResourceListAdapter
-    private val resultsList: ArrayList<String> = ArrayList()
+    private val backgroundNames: ArrayList<String> = ArrayList()
     private var bitmap: Bitmap? = null
     private var fromExternalApp: Boolean = false
 
@@ -214,7 +214,7 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
         // Names bg_1..bg_102 sit at list indices 0..101. onResourceSelected treats position 0 as
         // the gallery picker and loads background/bg_<position>.webp for the rest.
         for (i in 1..102) {
-            resultsList.add("bg_" + (i))
+            backgroundNames.add("bg_" + (i))
         }
 
         resourceListAdapter = ResourceListAdapter(
@@ -223,7 +223,7 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
             false,
             this@BackgroundToolActivity
         ).apply {
-            setItems(resultsList)
+            setItems(backgroundNames)
         }
         binding.rvStyle.adapter = resourceListAdapter
         resourceListAdapter.setSelectedPosition(1)
@@ -250,8 +250,8 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
                 openImagePicker()
             } else {
                 val resName = "background/bg_$position.webp"
-                val resultBtm = BitmapLoader.getBitmapFromAsset(this, resName)
-                binding.firstImageView.setImageBitmap(resultBtm)
+                val background = BitmapLoader.getBitmapFromAsset(this, resName)
+                binding.firstImageView.setImageBitmap(background)
             }
         } catch (e: Exception) {
             e.printStackTrace()

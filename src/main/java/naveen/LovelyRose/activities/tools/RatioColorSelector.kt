@@ -1,5 +1,7 @@
 package naveen.LovelyRose.activities.tools
 
+import android.graphics.Color
+import android.view.View
 import app.adapters.ColorItem
 import app.adapters.ColorListener
 import naveen.LovelyRose.databinding.ActivityRatioToolBinding
@@ -12,33 +14,32 @@ class RatioColorSelector(
     private val colorTarget: Int
 ) : ColorListener {
     override fun onColorSelected(
-        clr: ColorItem,
-        i: Int
+        item: ColorItem,
+        position: Int
     ) {
         when (colorTarget) {
             0 -> {
-                // Index 0 means no colour: transparent background, and the photo shows again (0 is
-                // View.VISIBLE).
-                if (i == 0) {
+                // Index 0 means no colour: transparent background, and the photo shows again.
+                if (position == 0) {
                     binding.frameLayout.setBackgroundColor(
-                        0
+                        Color.TRANSPARENT
                     )
                     binding.photoView.visibility =
-                        0
+                        View.VISIBLE
                 } else {
                     binding.frameLayout.setBackgroundColor(
-                        clr.color
+                        item.color
                     )
-                    // A solid colour replaces the photo (8 is View.GONE).
+                    // A solid colour replaces the photo.
                     binding.photoView.visibility =
-                        8
+                        View.GONE
                 }
             }
 
             else -> {
-                if (i == 0) {
+                if (position == 0) {
                     binding.imageView.setBackgroundColor(
-                        0
+                        Color.TRANSPARENT
                     )
                     binding.imageView.setPadding(
                         0,
@@ -48,7 +49,7 @@ class RatioColorSelector(
                     )
                 } else {
                     binding.imageView.setBackgroundColor(
-                        clr.color
+                        item.color
                     )
                     // The 10 px padding lets the colour show as a border around the picture.
                     binding.imageView.setPadding(
