@@ -1,6 +1,7 @@
 package naveen.LovelyRose.activities.tools
 
 import android.graphics.Bitmap
+import naveen.LovelyRose.R
 import android.widget.TextView
 import android.widget.Toast
 
@@ -44,14 +45,14 @@ fun MosaicToolActivity.loadMosaicItem(item: Bitmap) {
         // Any failure while scaling ends here with a short centered toast instead of a crash. One
         // case is a very thin image such as 1000x4, whose short side truncates to 0, which
         // createScaledBitmap rejects.
-        val message = getString(2131951809)
+        val message = getString(R.string.select_image_first)
         val toast = Toast(this)
         // Duration 0 is Toast.LENGTH_SHORT.
         toast.setDuration(0)
         // Gravity 17 is Gravity.CENTER.
         toast.setGravity(17, 0, 0)
-        val customLayout = layoutInflater.inflate(2131558511, null)
-        customLayout.findViewById<TextView>(2131362323)!!.setText(message)
+        val customLayout = layoutInflater.inflate(R.layout.layout_show_message, null)
+        customLayout.findViewById<TextView>(R.id.toast_text)!!.setText(message)
         toast.setView(customLayout)
         toast.show()
     }

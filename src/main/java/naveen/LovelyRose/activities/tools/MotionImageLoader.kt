@@ -1,6 +1,7 @@
 package naveen.LovelyRose.activities.tools
 
 import android.graphics.Bitmap
+import naveen.LovelyRose.R
 import android.widget.TextView
 import android.widget.Toast
 
@@ -33,12 +34,12 @@ fun MotionToolActivity.loadMotionItem(item: Bitmap, canvasWidth: Int, canvasHeig
             Bitmap.createScaledBitmap(item, targetWidth, targetHeight, true)
         displayBitmap(scaledBitmap)
     } catch (e: Exception) {
-        val message = getString(2131951809)
+        val message = getString(R.string.select_image_first)
         val toast = Toast(this)
         toast.setDuration(0)
         toast.setGravity(17, 0, 0)
-        val customLayout = layoutInflater.inflate(2131558511, null)
-        customLayout.findViewById<TextView>(2131362323)!!.setText(message)
+        val customLayout = layoutInflater.inflate(R.layout.layout_show_message, null)
+        customLayout.findViewById<TextView>(R.id.toast_text)!!.setText(message)
         toast.setView(customLayout)
         toast.show()
     }

@@ -1,6 +1,7 @@
 package naveen.LovelyRose.activities.tools
 
 import android.graphics.Bitmap
+import naveen.LovelyRose.R
 import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
@@ -66,7 +67,7 @@ class NeonScaleCoroutine(
 
             // Any failure, including a zero target size rejected by createScaledBitmap, shows a
             // short (0) centered toast with a custom layout.
-            val message = activity.getString(2131951809)
+            val message = activity.getString(R.string.select_image_first)
 
             val toast = Toast( activity )
             toast.setDuration(0)
@@ -77,11 +78,11 @@ class NeonScaleCoroutine(
             )
 
             val layout = activity.layoutInflater.inflate(
-                2131558511,
+                R.layout.layout_show_message,
                 null
             )
 
-            layout.findViewById<TextView>(2131362323)!!.text = message
+            layout.findViewById<TextView>(R.id.toast_text)!!.text = message
 
             toast.setView(layout)
             toast.show()

@@ -57,7 +57,7 @@ fun ProfileBitmapScaler(
         )
     } catch (e: Exception) {
         val message =
-            activity.getString(2131951809)
+            activity.getString(R.string.select_image_first)
         val toast = Toast(activity)
         // 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
         toast.setDuration(
@@ -70,7 +70,7 @@ fun ProfileBitmapScaler(
         )
         val layout =
             activity.layoutInflater.inflate(
-                2131558511,
+                R.layout.layout_show_message,
                 null
             )
         (layout.findViewById<View>(R.id.toast_text) as TextView).text =
