@@ -1,9 +1,7 @@
 package naveen.LovelyRose.activities.tools
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import java.io.File
@@ -35,12 +33,11 @@ suspend fun showResizeResult(
             activity.finish()
         } else {
             val string: String = activity.getString(R.string.failed_to_save)
-            val context: Context = activity
-            val toast = Toast(context)
+            val toast = Toast(activity)
             toast.setDuration(0)
             toast.setGravity(17, 0, 0)
             val inflate: View
-            inflate = activity.getLayoutInflater().inflate(R.layout.custom_toast_container, null as ViewGroup?)
+            inflate = activity.getLayoutInflater().inflate(R.layout.custom_toast_container, null)
             val view: TextView = inflate.findViewById<TextView>(R.id.toast_text)!!
             view.setText(string)
             toast.setView(inflate)
@@ -57,14 +54,13 @@ suspend fun showResizeResult(
         // clears it before the message is shown.
         activity.binding!!.progressBar.visibility = View.GONE
         e.message
-        val string2: String = activity.getString(R.string.failed_to_save)
-        val context: Context = activity
-        val toast = Toast(context)
+        val message: String = activity.getString(R.string.failed_to_save)
+        val toast = Toast(activity)
         toast.setDuration(0)
         toast.setGravity(17, 0, 0)
-        val inflate: View = activity.getLayoutInflater().inflate(R.layout.custom_toast_container, null as ViewGroup?)
+        val inflate: View = activity.getLayoutInflater().inflate(R.layout.custom_toast_container, null)
         com.google.android.gms.internal.ads.b_2.o(
-            inflate.findViewById<TextView>(R.id.toast_text), string2, toast, inflate
+            inflate.findViewById<TextView>(R.id.toast_text), message, toast, inflate
         )
     }
 

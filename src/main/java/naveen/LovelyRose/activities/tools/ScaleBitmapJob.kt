@@ -1,9 +1,7 @@
 package naveen.LovelyRose.activities.tools
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import naveen.LovelyRose.R
@@ -48,12 +46,11 @@ fun scaleBitmap(
     }
     catch (e: Exception) {
         val string: String = activity.getString(R.string.unable_to_convert_to_necessary_format)
-        val context: Context = activity
-        val toast = Toast(context)
+        val toast = Toast(activity)
         toast.setDuration(0)
         toast.setGravity(17, 0, 0)
         val inflate: View =
-            activity.getLayoutInflater().inflate(R.layout.custom_toast_container, null as ViewGroup?)
+            activity.getLayoutInflater().inflate(R.layout.custom_toast_container, null)
         com.google.android.gms.internal.ads.b_2.o(
             inflate.findViewById<TextView>(R.id.toast_text), string, toast, inflate
         )
