@@ -155,7 +155,7 @@ class CompressToolActivity : ToolbarActivity() {
          * sets it to null.
          */
         fun showErrorToast(activity: CompressToolActivity) {
-            val message = activity.getString(2131951617)
+            val message = activity.getString(R.string.action_failed)
             Toast(activity).apply {
                 duration = Toast.LENGTH_SHORT
                 setGravity(Gravity.CENTER, 0, 0)

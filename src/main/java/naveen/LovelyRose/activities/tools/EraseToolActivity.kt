@@ -97,7 +97,7 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
                 val toast = Toast(this)
                 toast.duration = 0
                 toast.setGravity(17, 0, 0)
-                val customLayout = layoutInflater.inflate(2131558511, null)
+                val customLayout = layoutInflater.inflate(R.layout.layout_show_message, null)
                 customLayout
                     .findViewById<TextView>(R.id.toast_text)!!
                     .text = message
@@ -212,7 +212,7 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.setHasFixedSize(true)
         val newList =
-            ImageSegmentationUtils.loadBottomTools(this, 2130903047, 2130903048)
+            ImageSegmentationUtils.loadBottomTools(this, R.array.erase_tool_icons, R.array.erase_tool_names)
         binding.recyclerView.adapter =
             StickerIconAdapter(this, newList, ToolCallbackDispatcher(this, 9))
     }
@@ -242,7 +242,7 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
     }
 
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        this.menuInflater.inflate(2131689474, menu)
+        this.menuInflater.inflate(R.menu.editor_menu, menu)
         return true
     }
 
@@ -252,7 +252,7 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
             finish()
             return true
         }
-        if (itemId != 2131362276) {
+        if (itemId != R.id.action_done) {
             return super.onOptionsItemSelected(item)
         }
         resultBitmap =

@@ -1,5 +1,6 @@
 package naveen.LovelyRose.activities.tools
 
+import naveen.LovelyRose.R
 import activity.ToolbarActivity
 import android.content.Context
 import android.graphics.Bitmap
@@ -65,7 +66,7 @@ class HslToolActivity: ToolbarActivity(0) {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        this.menuInflater.inflate(2131689474, menu)
+        this.menuInflater.inflate(R.menu.editor_menu, menu)
         return true
     }
 
@@ -78,7 +79,7 @@ class HslToolActivity: ToolbarActivity(0) {
                 processedItem = true
             }
 
-            2131362276 -> {
+            R.id.action_done -> {
                 val onApplicationReady = ToolResultAction(
                     this, 11
                 )

@@ -86,8 +86,8 @@ class RatioToolActivity : ToolbarActivity(),
         stickerIconAdapter.setOnResourceSelectedListener(this)
         binding.secondRecyclerView.adapter = stickerIconAdapter
         val bottomTools = ImageSegmentationUtils.loadBottomTools(
-            this, 2130903055,
-            2130903056
+            this, R.array.ratio_tool_icons,
+            R.array.ratio_tool_names
         )
         binding.fourthRecyclerView.setHasFixedSize(true)
         binding.fourthRecyclerView.adapter = StickerIconAdapter(
