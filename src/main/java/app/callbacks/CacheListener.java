@@ -34,7 +34,7 @@ public final class CacheListener implements AdFinishCallback, OrientationCallbac
     @Override
     public void onTilt(float pitch, float roll) {
         GlRenderer renderer = (GlRenderer) target;
-        scene.Scene glitter = renderer.user;
+        scene.Scene glitter = renderer.glitter;
         if (glitter == null) {
             return;
         }

@@ -18,9 +18,9 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class GlRenderer implements GLSurfaceView.Renderer {
     /**
-     * Angle passed to the scene when drawing.
+     * Horizontal offset passed to the scene when drawing: centres it in a landscape view.
      */
-    public float angle;
+    public float landscapeOffset;
 
     /**
      * The size of the GlSurfaceView.
@@ -41,17 +41,23 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
      * The context.
      */
     public Service service;
-    public Scene user;
-    public String label;
     /**
-     * Scroll and offset data.
+     * The glitter group of the scene, moved by the tilt sensor; null when glitter is off.
      */
-    public float rotation, offsetX, offsetY, zoom, scrollX, scrollY;
+    public Scene glitter;
+    /**
+     * The asset file name of the wallpaper picture, "" for the default or the user's own picture.
+     */
+    public String wallpaperName;
+    /**
+     * The particle speed and size factors from the settings, and the finger position.
+     */
+    public float rotation, particleSize, particleSpeed, zoom, scrollX, scrollY;
     /**
      * Whether the scroll is applied each frame, and whether the first-frame texture pass has run.
      */
-    public boolean hasPendingScroll, disposed;
-    public TiltSensorListener overlay;
+    public boolean hasPendingScroll, texturesReleased;
+    public TiltSensorListener tiltSensor;
     /**
      * True while the engine rebuilds the scene from the settings; a reload asked meanwhile is skipped.
      */
@@ -67,7 +73,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         }
 
         // runs once, on the first frame that has a scene
-        if (!disposed && sceneHolder != null) {
+        if (!texturesReleased && sceneHolder != null) {
             if (sceneHolder.items != null) {
                 // Holds the list's lock so writers that also synchronize on it cannot change it
                 // during the loop.
@@ -94,7 +100,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                 }
             }
 
-            disposed = true;
+            texturesReleased = true;
         }
 
         gl.glClearColor(0f, 0f, 0f, 1f);
@@ -116,7 +122,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
 
                 // Update runs before draw, so the frame shows the state after this frame's scroll.
                 sceneHolder.update();
-                sceneHolder.drawGl(gl, angle);
+                sceneHolder.drawGl(gl, landscapeOffset);
             } catch (final Exception exception) {
                 // a frame that fails to draw is skipped
             }

@@ -62,21 +62,21 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         Thread currentThread = Thread.currentThread();
         currentThread.getId();
         // These hold the raw speed and size preferences until they are scaled further down.
-        state.offsetY = BitmapFileUtils.readIntPreference(state.service, "speed");
-        state.offsetX = BitmapFileUtils.readIntPreference(state.service, "size");
+        state.particleSpeed = BitmapFileUtils.readIntPreference(state.service, "speed");
+        state.particleSize = BitmapFileUtils.readIntPreference(state.service, "size");
         int readIntPreference2 = BitmapFileUtils.readIntPreference(state.service, "count");
         state.sceneHolder = (Scene) com.bumptech.glide.c_2.v().get(BitmapFileUtils.readIntPreference(state.service, "lastSelectedParticlePref"));
         FloatUtils.initScreenSize(state.service);
         int i = state.viewWidth;
         int i2 = state.viewHeight;
-        // In landscape the height follows the view. angle becomes the horizontal offset that
+        // In landscape the height follows the view. landscapeOffset becomes the horizontal offset that
         // centres content of screenWidth inside the wider view. Portrait uses 0.
         if (i > i2) {
             FloatUtils.screenHeight = i2;
             FloatUtils.screenWidth = (FloatUtils.screenWidth / i2) * i2;
-            state.angle = (i / 2) - (FloatUtils.screenWidth / 2);
+            state.landscapeOffset = (i / 2) - (FloatUtils.screenWidth / 2);
         } else {
-            state.angle = 0.0f;
+            state.landscapeOffset = 0.0f;
         }
         state.sceneHolder.setScreenSize(FloatUtils.getScreenSize(state.service));
         ParticleSystem particles = state.sceneHolder.getParticleSystem();
@@ -96,14 +96,14 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         state.sceneHolder.setTouchEffect(effect);
         if (state.sceneHolder != null) {
             int readIntPreference3 = BitmapFileUtils.readIntPreference(state.service, "lastSelectedWallpaperPref");
-            state.label = "";
+            state.wallpaperName = "";
             Bitmap bitmap;
             // -1 means no wallpaper is selected. The default bitmap is used and label stays empty.
             if (readIntPreference3 == -1) {
                 bitmap = ResourceCloser.loadDefaultWallpaper(state.service);
             } else {
-                state.label = (String) FloatUtils.listAppAssets("wallpapers").get(readIntPreference3);
-                bitmap = BitmapLoader.loadAssetBitmap(state.service, "wallpapers/" + state.label);
+                state.wallpaperName = (String) FloatUtils.listAppAssets("wallpapers").get(readIntPreference3);
+                bitmap = BitmapLoader.loadAssetBitmap(state.service, "wallpapers/" + state.wallpaperName);
             }
             Texture texture = com.bumptech.glide.c_2.Q(bitmap);
             BackgroundLayer backgroundLayer = new BackgroundLayer(texture, FloatUtils.getScreenSize(state.service));
@@ -120,24 +120,22 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
             // The scene is marked ready only after its background and touch effect are attached.
             readyScene.initialized = true;
         }
-        float f = state.offsetY;
         // Scaled as (p + 30) / 100. For example, 70 becomes 1.0 and 0 becomes 0.3.
-        state.offsetY = (f + 30.0f) / 100.0f;
+        state.particleSpeed = (state.particleSpeed + 30.0f) / 100.0f;
         if (readyScene != null) {
             ParticleSystem d = readyScene.getParticleSystem();
             if (d != null) {
-                state.sceneHolder.getParticleSystem().speed = state.offsetY;
+                state.sceneHolder.getParticleSystem().speed = state.particleSpeed;
             }
         }
-        float f2 = state.offsetX;
         // Same scaling as speed. Both the system and its config receive the value.
-        state.offsetX = (f2 + 30.0f) / 100.0f;
+        state.particleSize = (state.particleSize + 30.0f) / 100.0f;
         Scene sizedScene = state.sceneHolder;
         if (sizedScene != null) {
             ParticleSystem d2 = sizedScene.getParticleSystem();
             if (d2 != null) {
                 ParticleSystem d3 = state.sceneHolder.getParticleSystem();
-                float f3 = state.offsetX;
+                float f3 = state.particleSize;
                 d3.size = f3;
                 EmitterConfig sizeConfig = d3.config;
                 if (sizeConfig != null) {
@@ -168,15 +166,15 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         if (BitmapFileUtils.readIntPreference(state.service, "glitterSwitch") == 1) {
             Objects.toString(state.sceneHolder);
             Objects.toString(state.service);
-            Objects.toString(state.user = com.bumptech.glide.c_2.B(state.sceneHolder, state.label, state.service));
+            state.glitter = com.bumptech.glide.c_2.B(state.sceneHolder, state.wallpaperName, state.service);
             // The sensor of an earlier rebuild is stopped first, so only one keeps running.
-            TiltSensorListener previous = state.overlay;
+            TiltSensorListener previous = state.tiltSensor;
             if (previous != null && previous.paused) {
                 previous.sensorManager.unregisterListener(previous);
                 previous.paused = false;
             }
             TiltSensorListener tiltSensor = new TiltSensorListener(state.service);
-            state.overlay = tiltSensor;
+            state.tiltSensor = tiltSensor;
             CacheListener cacheListener = new CacheListener(state, 21);
             // Registration happens only when the callback changes and the device has the sensor.
             // 50000 is the sampling period in microseconds.
@@ -222,12 +220,12 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         this.glView = null;
         GlRenderer gLRenderer = this.state;
         if (gLRenderer != null) {
-            TiltSensorListener tiltSensor = gLRenderer.overlay;
+            TiltSensorListener tiltSensor = gLRenderer.tiltSensor;
             if (tiltSensor != null && tiltSensor.paused) {
                 tiltSensor.sensorManager.unregisterListener(tiltSensor);
             }
             gLRenderer.service = null;
-            gLRenderer.overlay = null;
+            gLRenderer.tiltSensor = null;
             Scene scene = gLRenderer.sceneHolder;
             if (scene != null) {
                 scene.release();
@@ -357,10 +355,10 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         gLRenderer.hasPendingScroll = false;
         gLRenderer.scrollX = 0.0f;
         gLRenderer.scrollY = 0.0f;
-        gLRenderer.label = "";
+        gLRenderer.wallpaperName = "";
         gLRenderer.zoom = -500.0f;
         gLRenderer.rotation = -500.0f;
-        gLRenderer.disposed = false;
+        gLRenderer.texturesReleased = false;
         gLRenderer.service = openGLES2WallpaperService;
         Math.random();
         this.state = gLRenderer;

@@ -159,7 +159,7 @@ public class WallpaperServiceTest {
         assertNotSame(portrait, renderer.sceneHolder);
         assertFalse(engine.portrait);
         // a touch's effect is drawn under the finger, not moved by the centred scene's offset
-        assertNotEquals(0f, renderer.angle, 1f);
+        assertNotEquals(0f, renderer.landscapeOffset, 1f);
         gpu = startGl(renderer, 800, 480);
         now = SystemClock.uptimeMillis();
         systemSide.dispatchPointer(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 240, 0));
@@ -189,19 +189,19 @@ public class WallpaperServiceTest {
         Scene scene = engine.state.sceneHolder;
         assertFalse(scene.getParticleSystem().visible);
         assertFalse(scene.touchEnabled);
-        assertTrue(scene.layers.contains(engine.state.user));
+        assertTrue(scene.layers.contains(engine.state.glitter));
 
         prefs.edit().putString("updateWallpaper", "1").commit();
         prefs.edit().putString("updateWallpaper", "2").commit();
         assertEquals(1, shadowOf(sensors).getListeners().size());
-        app.wallpaper.TiltSensorListener tilt = engine.state.overlay;
+        app.wallpaper.TiltSensorListener tilt = engine.state.tiltSensor;
         assertTrue(shadowOf(sensors).hasListener(tilt, rotation));
 
         // the phone turns: the glitter shifts
         tilt.onAccuracyChanged(rotation, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(rotation).setValues(new float[] {0f, (float) Math.sin(Math.toRadians(10)), 0f}).build());
-        assertNotEquals(0f, engine.state.user.offsetX + engine.state.user.offsetY, 0.1f);
+        assertNotEquals(0f, engine.state.glitter.offsetX + engine.state.glitter.offsetY, 0.1f);
 
         Scene built = engine.state.sceneHolder;
         prefs.edit().clear().commit();

@@ -40,7 +40,7 @@ public class LiveWallpaperViewUgl extends GLSurfaceView {
         if (newScene != null && getWidth() > 0) {
             newScene.setScreenSize(new SceneNode(0, 0, getWidth(), getHeight()));
         }
-        renderer.disposed = false;
+        renderer.texturesReleased = false;
         renderer.sceneHolder = newScene;
         if (old != null && old != newScene) {
             old.release();
