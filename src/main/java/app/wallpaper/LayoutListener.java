@@ -16,6 +16,7 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.ArrayList;
 
 import naveen.LovelyRose.liveWallpaper.myapplication.ActivityApply;
+import naveen.LovelyRose.liveWallpaper.myapplication.R;
 import naveen.example.samplestickerapp.StickerPackDetailsActivity;
 
 import app.callbacks2.DisplayUtils;
@@ -50,17 +51,17 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
       case 0: {
          ActivityApply apply = (ActivityApply)this.target;
          // Unregistered first, so the tutorial runs once even though layout passes repeat.
-         apply.findViewById(2131361935).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+         apply.findViewById(R.id.apply_image_view).getViewTreeObserver().removeOnGlobalLayoutListener(this);
          // 0 is VISIBLE and 8 is GONE. The content is revealed and the loading view hidden only if
          // that has not happened already.
-         if (apply.contentLayout.getVisibility() != 0) {
-            apply.contentLayout.setVisibility(0);
-            apply.loadingView.setVisibility(8);
+         if (apply.contentLayout.getVisibility() != View.VISIBLE) {
+            apply.contentLayout.setVisibility(View.VISIBLE);
+            apply.loadingView.setVisibility(View.GONE);
          }
 
          // The tutorial is recorded as shown before the guide is displayed.
          BitmapFileUtils.writeStringPreference(apply, "tutoShowed", "1");
-         View anchor = apply.findViewById(2131362742);
+         View anchor = apply.findViewById(R.id.apply_linear_layout_8);
          GestureCallbacks callbacks = new GestureCallbacks(apply, 1);
          GuideView guideView = new GuideView(apply, anchor);
          guideView.gravity = 1;

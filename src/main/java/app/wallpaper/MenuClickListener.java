@@ -1,9 +1,11 @@
 package app.wallpaper;
 
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,15 +47,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 try {
                     // Naming this app's service makes the system picker open directly on it.
                     ComponentName componentName = new ComponentName(activityParticles2, OpenGLES2WallpaperService.class);
-                    Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
+                    Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName);
                     // The result callback receives request code 101.
-                    activityParticles2.startActivityForResult(intent, 101);
+                    activityParticles2.startActivityForResult(intent, ActivityApply.REQUEST_LIVE_WALLPAPER);
                     return;
                 } catch (ActivityNotFoundException e) {
                     e.getMessage();
                     e.printStackTrace();
-                    Toast.makeText(activityParticles2, "this device does not support live wallpaper !", 0).show();
+                    Toast.makeText(activityParticles2, "this device does not support live wallpaper !", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -74,8 +76,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 3:
                 // 0 is VISIBLE and 8 is GONE. Case 5 does the reverse swap.
-                this.activity.expandedPanel.setVisibility(0);
-                this.activity.collapsedPanel.setVisibility(8);
+                this.activity.expandedPanel.setVisibility(View.VISIBLE);
+                this.activity.collapsedPanel.setVisibility(View.GONE);
                 return;
             case 4: {
                 ActivityApply activityParticles5 = this.activity;
@@ -88,9 +90,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 dialog.sheetCallback = new SheetStateCallback(dialog);
                 // 1 is FEATURE_NO_TITLE. It is requested before setContentView, as the platform
                 // requires.
-                dialog.getDelegate().requestWindowFeature(1);
+                dialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.edgeToEdgeEnabled = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_choose_effect2);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
@@ -112,8 +114,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                this.activity.collapsedPanel.setVisibility(0);
-                this.activity.expandedPanel.setVisibility(8);
+                this.activity.collapsedPanel.setVisibility(View.VISIBLE);
+                this.activity.expandedPanel.setVisibility(View.GONE);
                 return;
             case 6:
                 this.activity.randomizeWallpaper();

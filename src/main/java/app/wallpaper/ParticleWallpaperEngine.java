@@ -2,11 +2,11 @@ package app.wallpaper;
 
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
+import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Objects;
@@ -209,7 +209,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         this.glView.setEGLConfigChooser(8, 8, 8, 8, 0, 0);
         this.glView.setRenderer(this.state);
         // 1 is continuous rendering: frames are drawn without requestRender.
-        this.glView.setRenderMode(1);
+        this.glView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
     }
 
     @Override // android.service.wallpaper.WallpaperService.Engine
@@ -275,7 +275,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
             // Unit quad centred on the origin. The corners are ordered bottom-left, bottom-right,
             // top-left, top-right.
             gLRenderer.vertexBuffer.put(new float[]{-0.5f, -0.5f, 0.0f, 0.5f, -0.5f, 0.0f, -0.5f, 0.5f, 0.0f, 0.5f, 0.5f, 0.0f});
-            ((Buffer) gLRenderer.vertexBuffer).position(0);
+            gLRenderer.vertexBuffer.position(0);
             // Runs after the vertex buffer exists.
             applySettings();
         }
@@ -289,7 +289,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         }
         // 0, 2 and 1 are ACTION_DOWN, ACTION_MOVE and ACTION_UP. Secondary-pointer actions match
         // none of them.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // hasPendingScroll stays true from down until up.
             gLRenderer.hasPendingScroll = true;
             Scene scene = this.state.sceneHolder;
@@ -308,7 +308,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
                 gLRenderer2.scrollX = x2;
                 gLRenderer2.scrollY = y2;
             }
-        } else if (motionEvent.getAction() == 2) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             float x3 = motionEvent.getX();
             float y3 = motionEvent.getY();
             GlRenderer gLRenderer3 = this.state;
@@ -316,7 +316,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
                 gLRenderer3.scrollX = x3;
                 gLRenderer3.scrollY = y3;
             }
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.state.hasPendingScroll = false;
             float x4 = motionEvent.getX();
             float y4 = motionEvent.getY();

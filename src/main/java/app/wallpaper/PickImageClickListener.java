@@ -28,9 +28,9 @@ public final class PickImageClickListener implements View.OnClickListener {
       default:
          viewer = this.activity;
          viewer.getClass();
-         intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+         intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
          if (intent.resolveActivity(viewer.getPackageManager()) != null) {
-            viewer.startActivityForResult(intent, 2);
+            viewer.startActivityForResult(intent, ActivityWallpaperViewer.REQUEST_PICK);
          }
       }
    }

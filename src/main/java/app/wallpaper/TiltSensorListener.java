@@ -2,10 +2,12 @@ package app.wallpaper;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.view.Surface;
 import android.view.WindowManager;
 
 /**
@@ -24,9 +26,9 @@ public final class TiltSensorListener implements SensorEventListener {
 
    public TiltSensorListener(Activity activity) {
       this.windowManager = activity.getWindow().getWindowManager();
-      this.sensorManager = (SensorManager)activity.getSystemService("sensor");
+      this.sensorManager = (SensorManager)activity.getSystemService(Context.SENSOR_SERVICE);
       // sensor type 11 is the rotation vector
-      this.sensor = this.sensorManager.getDefaultSensor(11);
+      this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
    }
 
    /**
@@ -34,9 +36,9 @@ public final class TiltSensorListener implements SensorEventListener {
     * callback never fires.
     */
    public TiltSensorListener(Service service) {
-      this.windowManager = (WindowManager)service.getSystemService("window");
-      this.sensorManager = (SensorManager)service.getSystemService("sensor");
-      this.sensor = this.sensorManager.getDefaultSensor(11);
+      this.windowManager = (WindowManager)service.getSystemService(Context.WINDOW_SERVICE);
+      this.sensorManager = (SensorManager)service.getSystemService(Context.SENSOR_SERVICE);
+      this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
    }
 
    @Override
@@ -67,21 +69,21 @@ public final class TiltSensorListener implements SensorEventListener {
                      // Rotations 1, 2 and 3 are 90, 180 and 270 degrees; default covers natural
                      // orientation.
                      switch(this.windowManager.getDefaultDisplay().getRotation()) {
-                     case 1:
-                        axisX = 3;
-                        axisY = 129;
+                     case Surface.ROTATION_90:
+                        axisX = SensorManager.AXIS_Z;
+                        axisY = SensorManager.AXIS_MINUS_X;
                         break;
-                     case 2:
-                        axisX = 129;
-                        axisY = 131;
+                     case Surface.ROTATION_180:
+                        axisX = SensorManager.AXIS_MINUS_X;
+                        axisY = SensorManager.AXIS_MINUS_Z;
                         break;
-                     case 3:
-                        axisX = 131;
-                        axisY = 1;
+                     case Surface.ROTATION_270:
+                        axisX = SensorManager.AXIS_MINUS_Z;
+                        axisY = SensorManager.AXIS_X;
                         break;
                      default:
-                        axisX = 1;
-                        axisY = 3;
+                        axisX = SensorManager.AXIS_X;
+                        axisY = SensorManager.AXIS_Z;
                      }
 
                      float[] remapped = new float[9];

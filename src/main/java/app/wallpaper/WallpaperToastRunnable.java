@@ -21,10 +21,10 @@ public final class WallpaperToastRunnable implements Runnable {
    public final void run() {
       switch(this.type) {
       case 0:
-         Toast.makeText((ActivityImageViewer)this.owner.target, "wallpaper set successfully", 0).show();
+         Toast.makeText((ActivityImageViewer)this.owner.target, "wallpaper set successfully", Toast.LENGTH_SHORT).show();
          return;
       default:
-         Toast.makeText((ActivityImageViewer)this.owner.target, "cant set wallpaper , check logs", 0).show();
+         Toast.makeText((ActivityImageViewer)this.owner.target, "cant set wallpaper , check logs", Toast.LENGTH_SHORT).show();
       }
    }
 }

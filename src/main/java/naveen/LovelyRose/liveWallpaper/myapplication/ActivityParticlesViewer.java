@@ -52,7 +52,7 @@ public class ActivityParticlesViewer extends ToolbarActivity {
     //load banner Ad
     MobileAds.initialize(this, new AdsInitListener());
     BannerAds.load((RelativeLayout) findViewById(R.id.relparent),this);
-    findViewById(2131361924).setOnClickListener(new j(this, 2));
+    findViewById(R.id.image_view_2).setOnClickListener(new j(this, 2));
     TextView toolbarTitle = findViewById(R.id.toolbarTitle);
     toolbarTitle.setText("Choose Particle");
     FloatUtils.init(this);

@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -82,9 +84,9 @@ public class StartActivity2 extends BaseActivity implements View.OnClickListener
                 try {
                     // The market: link goes to the store app; without one,
                     // ActivityNotFoundException falls back to the web store page.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName())));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
                 }
                 break;
             case R.id.btnMyCreation:
@@ -117,7 +119,7 @@ public class StartActivity2 extends BaseActivity implements View.OnClickListener
         super.onCreate(bundle);
         setContentView(R.layout.splash);
         // 1024 is the fullscreen window flag, set here as both flag and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         findViewById(R.id.btnEdit).setOnClickListener(this);
         findViewById(R.id.btnMyCreation).setOnClickListener(this);
@@ -140,9 +142,9 @@ public class StartActivity2 extends BaseActivity implements View.OnClickListener
 
         // A 180-degree turn around the view centre, repeated forever and lasting 5000 ms each
         // time; it has no effect until it is started on a view.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(5000);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
     }
 }
