@@ -35,8 +35,8 @@ public final class DialogCloseListener implements View.OnClickListener {
         }
     }
 
-    public DialogCloseListener(Dialog dialog, ToolbarActivity toolbarActivity, int i) {
-        this.type = i;
+    public DialogCloseListener(Dialog dialog, ToolbarActivity toolbarActivity, int type) {
+        this.type = type;
         this.dialog = dialog;
         this.finishOnClose = false;
         this.activity = toolbarActivity;

@@ -31,49 +31,47 @@ public final class ParticleDialogListener implements OrientationCallback, Toolti
     }
 
     @Override
-    public void onTilt(float f, float f2) {
-        ActivityApply activityParticles = this.activity;
-        float f3 = activityParticles.lastTiltX;
+    public void onTilt(float pitch, float roll) {
+        float lastPitch = activity.lastTiltX;
         // -500 means no previous reading. The first reading is compared with itself and gives 0
         // change.
-        if (f3 == -500.0f) {
-            activityParticles.lastTiltX = f;
-            f3 = f;
+        if (lastPitch == -500.0f) {
+            activity.lastTiltX = pitch;
+            lastPitch = pitch;
         }
-        float f4 = activityParticles.lastTiltY;
-        if (f4 == -500.0f) {
-            activityParticles.lastTiltY = f2;
-            f4 = f2;
+        float lastRoll = activity.lastTiltY;
+        if (lastRoll == -500.0f) {
+            activity.lastTiltY = roll;
+            lastRoll = roll;
         }
         // Uses the larger per-axis change. For example, moving from (1, 2) to (1.5, 1) gives 1.0.
-        float max = Math.max(Math.abs(f3 - f), Math.abs(f4 - f2));
-        activityParticles.lastTiltX = f;
-        activityParticles.lastTiltY = f2;
-        ParticleSystem particles = activityParticles.particleSystem;
+        float max = Math.max(Math.abs(lastPitch - pitch), Math.abs(lastRoll - roll));
+        activity.lastTiltX = pitch;
+        activity.lastTiltY = roll;
+        ParticleSystem particles = activity.particleSystem;
         if (particles != null) {
             // Duration = change × factor, truncated and capped. For example, 1.0 × 300 with a cap
             // of 200 gives 200.
-            long j = (long) (max * activityParticles.emitDurationFactor);
-            long j2 = activityParticles.maxEmitDuration;
-            if (j > j2) {
-                j = j2;
+            long duration = (long) (max * activity.emitDurationFactor);
+            long maxDuration = activity.maxEmitDuration;
+            if (duration > maxDuration) {
+                duration = maxDuration;
             }
-            particles.setEmitDuration(j);
+            particles.setEmitDuration(duration);
         }
     }
 
     @Override // app.selection.SelectionListener
-    public void onEffectSelected(Object obj, Object obj2) {
-        // A null effect is ignored. obj2 must be an Integer index.
-        if (obj != null) {
-            TouchEffect touchEffect = (TouchEffect) obj;
-            int intValue = ((Integer) obj2).intValue();
+    public void onEffectSelected(Object effect, Object position) {
+        // A null effect is ignored. position must be an Integer index.
+        if (effect != null) {
+            TouchEffect touchEffect = (TouchEffect) effect;
+            int index = (Integer) position;
             touchEffect.reset();
-            ActivityApply activityParticles = this.activity;
-            activityParticles.scene.setTouchEffect(touchEffect);
+            activity.scene.setTouchEffect(touchEffect);
             // The index is stored under the key the engine reads, so the wallpaper uses the same
             // effect.
-            BitmapFileUtils.writeStringPreference(activityParticles, "lastSelectedTouchEffectPref", intValue + "");
+            BitmapFileUtils.writeStringPreference(activity, "lastSelectedTouchEffectPref", index + "");
         }
     }
 
@@ -90,7 +88,6 @@ public final class ParticleDialogListener implements OrientationCallback, Toolti
                 a.gravity = 1;
                 a.dismissType = 2;
                 a.pointerType = 1;
-                float f = activity2.getResources().getDisplayMetrics().density;
                 a.setTitle("Particles");
                 a.setContentText("Decorations gallery");
                 a.setTitleTextSize(14);
@@ -107,7 +104,6 @@ public final class ParticleDialogListener implements OrientationCallback, Toolti
                 a2.gravity = 1;
                 a2.dismissType = 2;
                 a2.pointerType = 1;
-                float f2 = activity3.getResources().getDisplayMetrics().density;
                 a2.setTitle("Animations");
                 a2.setContentText("Animations gallery");
                 a2.setTitleTextSize(14);
@@ -124,7 +120,6 @@ public final class ParticleDialogListener implements OrientationCallback, Toolti
                 a3.gravity = 1;
                 a3.dismissType = 2;
                 a3.pointerType = 1;
-                float f3 = activity4.getResources().getDisplayMetrics().density;
                 a3.setTitle("Touch Effects");
                 a3.setContentText("Magic touch effects");
                 a3.setTitleTextSize(14);
@@ -141,7 +136,6 @@ public final class ParticleDialogListener implements OrientationCallback, Toolti
                 a4.gravity = 1;
                 a4.dismissType = 2;
                 a4.pointerType = 1;
-                float f4 = activity5.getResources().getDisplayMetrics().density;
                 a4.setTitle("Apply");
                 a4.setContentText("Activate your live wallpaper");
                 a4.setTitleTextSize(14);
@@ -158,7 +152,6 @@ public final class ParticleDialogListener implements OrientationCallback, Toolti
                 a5.gravity = 1;
                 a5.dismissType = 2;
                 a5.pointerType = 1;
-                float f5 = activity6.getResources().getDisplayMetrics().density;
                 a5.setTitle("Random");
                 a5.setContentText("Create Random Wallpaper");
                 a5.setTitleTextSize(14);
@@ -170,8 +163,8 @@ public final class ParticleDialogListener implements OrientationCallback, Toolti
         }
     }
 
-    public ParticleDialogListener(ActivityApply activityParticles, int i) {
-        this.type = i;
-        this.activity = activityParticles;
+    public ParticleDialogListener(ActivityApply activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 }

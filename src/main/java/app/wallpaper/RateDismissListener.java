@@ -16,14 +16,13 @@ public final class RateDismissListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ActivityApply d = this.activity;
-        FloatUtils.openPlayStore(d);
-        BitmapFileUtils.writeStringPreference(d, "rated", "1");
+        FloatUtils.openPlayStore(activity);
+        BitmapFileUtils.writeStringPreference(activity, "rated", "1");
         dialog.dismiss();
     }
 
-    public RateDismissListener(ActivityApply activityParticles, Dialog dialog) {
-        this.activity = activityParticles;
+    public RateDismissListener(ActivityApply activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 }

@@ -14,21 +14,20 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final ActivityApply activity;
 
     @Override // android.widget.RatingBar.OnRatingBarChangeListener
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
-        ActivityApply d = this.activity;
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Only a user-made rating of 4 or more opens the store. Lower or programmatic ratings show
         // the str_like toast. Either way the dialog is marked rated.
-        if (f >= 4.0f && z) {
-            FloatUtils.openPlayStore(d);
+        if (rating >= 4.0f && fromUser) {
+            FloatUtils.openPlayStore(activity);
         } else {
-            AppUtils.showStyledToast(d, 1, d.getString(R.string.str_like));
+            AppUtils.showStyledToast(activity, 1, activity.getString(R.string.str_like));
         }
-        BitmapFileUtils.writeStringPreference(d, "rated", "1");
+        BitmapFileUtils.writeStringPreference(activity, "rated", "1");
         dialog.dismiss();
     }
 
-    public RatingChangeListener(ActivityApply activityParticles, Dialog dialog) {
-        this.activity = activityParticles;
+    public RatingChangeListener(ActivityApply activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 }

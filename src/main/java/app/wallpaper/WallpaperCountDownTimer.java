@@ -18,9 +18,9 @@ public final class WallpaperCountDownTimer extends CountDownTimer{
     public final void onFinish() {
         switch (type) {
             case 0:
-                ActivityApply activityParticles = (ActivityApply) this.target;
+                ActivityApply activity = (ActivityApply) this.target;
                 // Full volume on both channels, priority 0, loop 0 so it plays once, at normal rate.
-                activityParticles.soundPool.play(activityParticles.soundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                activity.soundPool.play(activity.soundId, 1.0f, 1.0f, 0, 0, 1.0f);
                 break;
             default:
                 // The type-1 constructor guarantees target is a ParticleSystem.
@@ -34,13 +34,13 @@ public final class WallpaperCountDownTimer extends CountDownTimer{
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 
-    public WallpaperCountDownTimer(ActivityApply activityParticles) {
+    public WallpaperCountDownTimer(ActivityApply activity) {
         super(200L, 100L);
         this.type = 0;
-        this.target = activityParticles;
+        this.target = activity;
     }
 
     public WallpaperCountDownTimer(ParticleSystem particles) {
