@@ -86,9 +86,9 @@ public class ActivityParticlesViewer extends ToolbarActivity {
     previewImage = findViewById(R.id.preview_image);
     // Stays INVISIBLE, not GONE, so it still takes its layout space.
     previewImage.setVisibility(View.INVISIBLE);
-    GridLayoutManager gaggeredgridlayoutmanager = new GridLayoutManager(this, 2);
-    gaggeredgridlayoutmanager.setSpanSizeLookup(new GridSpanLookup(1));
-    recyclerView.setLayoutManager(gaggeredgridlayoutmanager);
+    GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+    layoutManager.setSpanSizeLookup(new GridSpanLookup(1));
+    recyclerView.setLayoutManager(layoutManager);
     adapter = new ParticleAdapter(particles, this, imagePath, new ItemClickListener(this, 18));
     // The adapter is set to preview mode before it is attached.
     adapter.isPreview = true;

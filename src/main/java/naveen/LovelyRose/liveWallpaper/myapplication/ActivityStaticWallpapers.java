@@ -52,34 +52,34 @@ public class ActivityStaticWallpapers extends ToolbarActivity {
 
     recyclerView = findViewById(R.id.recyclerView);
 
-    GridLayoutManager gaggeredgridlayoutmanager = new GridLayoutManager(this, 2);
-    gaggeredgridlayoutmanager.setSpanSizeLookup(new GridSpanLookup(2));
-    recyclerView.setLayoutManager(gaggeredgridlayoutmanager);
-    ArrayList mHTC;
+    GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+    layoutManager.setSpanSizeLookup(new GridSpanLookup(2));
+    recyclerView.setLayoutManager(layoutManager);
+    ArrayList wallpapers;
     try {
       String[] filesOfWallpaper = Photify.instance.getAssets().list("wallpapers");
-      mHTC = new ArrayList();
+      wallpapers = new ArrayList();
       for (int ig = 0; ig < filesOfWallpaper.length; ig++) {
         // Entries are stored as asset-relative paths, for example "wallpapers/a.jpg".
         String temp = "wallpapers" + "/" + filesOfWallpaper[ig];
-        mHTC.add(temp);
+        wallpapers.add(temp);
       }
     } catch (IOException e) {
       // A failed listing leaves the grid empty.
-      mHTC = new ArrayList();
+      wallpapers = new ArrayList();
     }
     ItemClickListener onItemRecyclerViewClicked = new ItemClickListener(this, 19);
     MediaListAdapter adapter = new MediaListAdapter(1);
-    adapter.items = mHTC;
+    adapter.items = wallpapers;
     adapter.context = this;
     // insert an empty entry at the fifth position
     int m = 0;
     // Adds one blank entry at index 4, pushing the fifth file to index 5; with fewer than five
     // files nothing is added. The break keeps the growing list from being walked again.
-    for (int i = 0; i < mHTC.size(); i++) {
+    for (int i = 0; i < wallpapers.size(); i++) {
       m = m + 1;
       if (0 == m % 5) {
-        mHTC.add(i, "");
+        wallpapers.add(i, "");
         break;
       }
     }
