@@ -42,36 +42,31 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ActivityApply activityParticles2 = this.activity;
-                activityParticles2.getClass();
                 try {
                     // Naming this app's service makes the system picker open directly on it.
-                    ComponentName componentName = new ComponentName(activityParticles2, OpenGLES2WallpaperService.class);
+                    ComponentName componentName = new ComponentName(activity, OpenGLES2WallpaperService.class);
                     Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName);
                     // The result callback receives request code 101.
-                    activityParticles2.startActivityForResult(intent, ActivityApply.REQUEST_LIVE_WALLPAPER);
+                    activity.startActivityForResult(intent, ActivityApply.REQUEST_LIVE_WALLPAPER);
                     return;
                 } catch (ActivityNotFoundException e) {
                     e.getMessage();
                     e.printStackTrace();
-                    Toast.makeText(activityParticles2, "this device does not support live wallpaper !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "this device does not support live wallpaper !", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
-                ActivityApply activityParticles3 = this.activity;
-                activityParticles3.getClass();
                 // The interstitial runs first. ParticleDialogListener.onFinished ignores its type
                 // and opens the particles viewer with imagePath.
-                AdManager.showInterstitial(activityParticles3, new ParticleDialogListener(activityParticles3, 7));
+                AdManager.showInterstitial(activity, new ParticleDialogListener(activity, 7));
                 return;
             case 2:
-                ActivityApply activityParticles4 = this.activity;
-                if (BitmapFileUtils.readIntPreference(activityParticles4, "lastSelectedParticlePref") != 0) {
-                    activityParticles4.showParticleChooser();
+                if (BitmapFileUtils.readIntPreference(activity, "lastSelectedParticlePref") != 0) {
+                    activity.showParticleChooser();
                     return;
                 } else {
-                    activityParticles4.showParticleChooser();
+                    activity.showParticleChooser();
                     return;
                 }
             case 3:
@@ -80,11 +75,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 this.activity.collapsedPanel.setVisibility(View.GONE);
                 return;
             case 4: {
-                ActivityApply activityParticles5 = this.activity;
                 // The type-6 handler applies the chosen effect and saves its index under the key
                 // applySettings reads.
-                ParticleDialogListener selectionHandler = new ParticleDialogListener(activityParticles5, 6);
-                SheetDialog dialog = new SheetDialog(activityParticles5, 2132017455);
+                ParticleDialogListener selectionHandler = new ParticleDialogListener(activity, 6);
+                SheetDialog dialog = new SheetDialog(activity, 2132017455);
                 dialog.cancelable = true;
                 dialog.canceledOnTouchOutside = true;
                 dialog.sheetCallback = new SheetStateCallback(dialog);
@@ -97,17 +91,17 @@ public final class MenuClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
                 ((TextView) dialog.findViewById(R.id.tv_header)).setText("Choose Touch Effect");
-                LinearLayoutManager layoutManager = new LinearLayoutManager(activityParticles5, RecyclerView.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
                 RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_effects);
                 recyclerView.setLayoutManager(layoutManager);
                 ArrayList t = com.bumptech.glide.c_2.t();
-                int readIntPreference = BitmapFileUtils.readIntPreference(activityParticles5, "lastSelectedTouchEffectPref");
+                int readIntPreference = BitmapFileUtils.readIntPreference(activity, "lastSelectedTouchEffectPref");
                 ForwardingCallback forwardingCallback = new ForwardingCallback(15, dialog, selectionHandler);
                 StickerIconAdapter stickerIconAdapter = new StickerIconAdapter();
                 stickerIconAdapter.items = t;
                 // The saved index marks the current effect in the list.
                 stickerIconAdapter.selectedPosition = readIntPreference;
-                stickerIconAdapter.context = activityParticles5;
+                stickerIconAdapter.context = activity;
                 stickerIconAdapter.selectionListener = forwardingCallback;
                 recyclerView.setAdapter(stickerIconAdapter);
                 dialog.findViewById(R.id.bt_ok).setOnClickListener(new SheetButtonListener(dialog, 1));
@@ -125,9 +119,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 view.animate().rotation(0.0f).setDuration(700L).start();
                 return;
             default:
-                ActivityApply activityParticles6 = this.activity;
-                activityParticles6.getClass();
-                AdManager.showInterstitial(activityParticles6, new CacheListener(this, 16));
+                AdManager.showInterstitial(activity, new CacheListener(this, 16));
                 return;
         }
     }
