@@ -9,7 +9,6 @@ import android.view.SurfaceHolder;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.Objects;
 
 import naveen.LovelyRose.liveWallpaper.myapplication.OpenGLES2WallpaperService;
 import imaging.BitmapLoader;
@@ -59,8 +58,6 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         if (FloatUtils.screenHeight == 0 || readIntPreference == 0) {
             FloatUtils.initScreenSize(state.service);
         }
-        Thread currentThread = Thread.currentThread();
-        currentThread.getId();
         // These hold the raw speed and size preferences until they are scaled further down.
         state.particleSpeed = BitmapFileUtils.readIntPreference(state.service, "speed");
         state.particleSize = BitmapFileUtils.readIntPreference(state.service, "size");
@@ -162,10 +159,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
             borderScene.getParticleSystem().horizontalBorder = readIntPreference4 == 1;
             state.sceneHolder.getParticleSystem().verticalBorder = readIntPreference4 == 1;
         }
-        BitmapFileUtils.readIntPreference(state.service, "glitterSwitch");
         if (BitmapFileUtils.readIntPreference(state.service, "glitterSwitch") == 1) {
-            Objects.toString(state.sceneHolder);
-            Objects.toString(state.service);
             state.glitter = com.bumptech.glide.c_2.B(state.sceneHolder, state.wallpaperName, state.service);
             // The sensor of an earlier rebuild is stopped first, so only one keeps running.
             TiltSensorListener previous = state.tiltSensor;
@@ -265,8 +259,6 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         }
         GlRenderer gLRenderer = this.state;
         if (gLRenderer != null) {
-            isPreview();
-            gLRenderer.getClass();
             // 48 bytes = 4 vertices × 3 floats × 4 bytes. Native byte order is required for GL to
             // read the floats.
             ByteBuffer allocateDirect = ByteBuffer.allocateDirect(48);
@@ -325,11 +317,6 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
                 gLRenderer4.scrollX = x4;
                 gLRenderer4.scrollY = y4;
             }
-            Scene releasedScene = this.state.sceneHolder;
-            if (releasedScene != null) {
-                motionEvent.getX();
-                motionEvent.getY();
-            }
         }
         super.onTouchEvent(motionEvent);
     }
@@ -360,7 +347,6 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         gLRenderer.rotation = -500.0f;
         gLRenderer.texturesReleased = false;
         gLRenderer.service = openGLES2WallpaperService;
-        Math.random();
         this.state = gLRenderer;
     }
 }
