@@ -17,8 +17,7 @@ public abstract class AdManager {
    public static void showInterstitial(Activity activity, AdFinishCallback callback) {
       listener = callback;
       if (interstitialAd != null) {
-         InterstitialAd ad = interstitialAd;
-         ad.show(activity);
+         interstitialAd.show(activity);
       } else {
          callback.onFinished();
       }

@@ -17,7 +17,6 @@ public final class AdsConsentListener implements ConsentForm.OnConsentFormDismis
      */
     @Override
     public final void onConsentFormDismissed(FormError error) {
-        StartActivity2 activity = this.activity;
         if (activity.consentInformation.canRequestAds()) {
             activity.loadAds();
         }

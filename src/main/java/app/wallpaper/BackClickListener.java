@@ -24,9 +24,7 @@ public class BackClickListener implements View.OnClickListener {
          this.activity.onBackPressed();
          return;
       default:
-         ActivityImageViewer viewer = this.activity;
-         viewer.getClass();
-         (new WallpaperSetThread(viewer, 0)).start();
+         (new WallpaperSetThread(this.activity, 0)).start();
       }
    }
 }

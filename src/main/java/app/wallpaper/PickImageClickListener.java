@@ -27,7 +27,6 @@ public final class PickImageClickListener implements View.OnClickListener {
          return;
       default:
          viewer = this.activity;
-         viewer.getClass();
          intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
          if (intent.resolveActivity(viewer.getPackageManager()) != null) {
             viewer.startActivityForResult(intent, ActivityWallpaperViewer.REQUEST_PICK);

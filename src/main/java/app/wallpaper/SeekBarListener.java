@@ -42,18 +42,15 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
       switch(this.type) {
       case 0:
          BitmapFileUtils.writeStringPreference(this.activity, "speed", progress + "");
-         ActivityApply speedTarget = this.activity;
-         speedTarget.refreshPreview();
+         this.activity.refreshPreview();
          return;
       case 1:
          BitmapFileUtils.writeStringPreference(this.activity, "count", progress + "");
-         ActivityApply countTarget = this.activity;
-         countTarget.refreshPreview();
+         this.activity.refreshPreview();
          return;
       default:
          BitmapFileUtils.writeStringPreference(this.activity, "size", progress + "");
-         ActivityApply sizeTarget = this.activity;
-         sizeTarget.refreshPreview();
+         this.activity.refreshPreview();
       }
    }
 

@@ -34,8 +34,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
          return;
       default:
          BitmapFileUtils.writeStringPreference(this.activity, "border", checked ? "1" : "0");
-         ActivityApply target = this.activity;
-         target.refreshPreview();
+         this.activity.refreshPreview();
       }
    }
 }

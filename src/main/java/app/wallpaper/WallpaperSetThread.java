@@ -33,7 +33,7 @@ public class WallpaperSetThread extends Thread {
             viewer.runOnUiThread(new WallpaperToastRunnable(this, 1));
             return;
          }
-      // Any other type treats target as an ActionCallback and invokes it on this thread.
+      // Any other type treats target as a Function0 and invokes it on this thread.
       default:
          ((kotlin.jvm.functions.Function0)this.target).invoke();
       }
