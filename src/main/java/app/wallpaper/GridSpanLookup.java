@@ -1,19 +1,12 @@
 package app.wallpaper;
 
-import android.util.SparseIntArray;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
    public final int mode;
-   /** The span index and span group caches of the shrunk build's copy of the lookup (the real one keeps its own). */
-   public SparseIntArray state;
-   public SparseIntArray owner;
 
    public GridSpanLookup(int mode) {
       this.mode = mode;
-      this.state = new SparseIntArray();
-      this.owner = new SparseIntArray();
    }
 
    /**
