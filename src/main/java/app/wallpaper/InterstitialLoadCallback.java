@@ -12,7 +12,6 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
    @Override
    public final void onAdLoaded(InterstitialAd ad) {
       AdManager.interstitialAd = ad;
-      InterstitialContentCallback contentCallback = new InterstitialContentCallback();
-      AdManager.interstitialAd.setFullScreenContentCallback(contentCallback);
+      AdManager.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback());
    }
 }

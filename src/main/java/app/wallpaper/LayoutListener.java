@@ -67,7 +67,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
          guideView.gravity = 1;
          guideView.dismissType = 2;
          guideView.pointerType = 1;
-         float density = apply.getResources().getDisplayMetrics().density;
          guideView.setTitle("Wallpapers");
          guideView.setContentText("Wallpapers gallery");
          guideView.setTitleTextSize(14);
@@ -149,7 +148,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
       case 5: {
          SpinnerDropdown dropdown = (SpinnerDropdown)this.target;
          View spinnerView = dropdown.spinner;
-         dropdown.getClass();
          // The dropdown stays open only while the spinner is attached and at least partly on
          // screen. getGlobalVisibleRect also fills visibleRect before the width is recomputed.
          if (spinnerView.isAttachedToWindow() && spinnerView.getGlobalVisibleRect(dropdown.visibleRect)) {

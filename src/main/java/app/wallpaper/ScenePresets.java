@@ -29,7 +29,7 @@ import particle.ParticleEffect;
 import particle.ParticleSystem;
 
 /**
- * The wallpaper's catalogues, behind the factories the shrinker moved to com.bumptech.glide.c_2 / d_2: the particle
+ * The wallpaper's catalogues, behind the factories com.bumptech.glide.c_2 / d_2: the particle
  * presets (c_2.v()), the touch effects (c_2.t()), the glitter of a wallpaper (c_2.B()) and the behaviour files of
  * assets/particleBehaviors (d_2.J()). Every call makes fresh objects with their own pictures, drawn here.
  */

@@ -54,7 +54,6 @@ public class ActivityImageViewer extends BaseActivity {
     // Only the first permission's result is checked; an empty result array, as on a cancelled
     // request, does nothing.
     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-      String permission = permissions[0];
       // The follow-up work runs on its own thread, off the UI thread.
       Thread thread = new PermissionResultThread(this, 0);
       thread.start();

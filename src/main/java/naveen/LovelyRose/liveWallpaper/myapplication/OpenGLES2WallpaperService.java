@@ -20,8 +20,6 @@ public class OpenGLES2WallpaperService extends WallpaperService implements Share
 	public final Engine onCreateEngine()
 	{
 		// Only the newest engine is kept; a new one replaces the old reference.
-		if(engine != null)engine = null;
-
 		preferences = getSharedPreferences("IDFU.data", MODE_PRIVATE);
 		preferences.registerOnSharedPreferenceChangeListener(this);
 
