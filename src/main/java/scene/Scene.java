@@ -13,10 +13,10 @@ import app.sprite.TextureSprite;
 
 /**
  * A group layer: sprites drawn together, moved as one by offsetX/offsetY (the glitter of a wallpaper, shifted by
- * the tilt of the phone). Every child is a TextureSprite.
+ * the tilt of the phone).
  */
 public class Scene extends SceneLayer {
-    public final List<Object> children = new ArrayList<>();
+    public final List<TextureSprite> children = new ArrayList<>();
     public float offsetX;
     public float offsetY;
 
@@ -32,7 +32,7 @@ public class Scene extends SceneLayer {
         gl.glTranslatef(0f, this.offsetY, 0f);
         synchronized (children) {
             for (int i = 0; i < children.size(); i++) {
-                ((TextureSprite) children.get(i)).drawGl(gl, offsetX + this.offsetX);
+                children.get(i).drawGl(gl, offsetX + this.offsetX);
             }
         }
         gl.glPopMatrix();
@@ -44,7 +44,7 @@ public class Scene extends SceneLayer {
         canvas.translate(0f, this.offsetY);
         synchronized (children) {
             for (int i = 0; i < children.size(); i++) {
-                ((TextureSprite) children.get(i)).drawCanvas(canvas, paint, offsetX + this.offsetX);
+                children.get(i).drawCanvas(canvas, paint, offsetX + this.offsetX);
             }
         }
         canvas.restoreToCount(save);
@@ -55,7 +55,7 @@ public class Scene extends SceneLayer {
         super.release();
         synchronized (children) {
             for (int i = 0; i < children.size(); i++) {
-                TextureSprite child = (TextureSprite) children.get(i);
+                TextureSprite child = children.get(i);
                 if (child.texture != null) {
                     child.texture.release();
                 }
@@ -68,7 +68,7 @@ public class Scene extends SceneLayer {
         super.dispose();
         synchronized (children) {
             for (int i = 0; i < children.size(); i++) {
-                TextureSprite child = (TextureSprite) children.get(i);
+                TextureSprite child = children.get(i);
                 if (child.texture != null) {
                     child.texture.dispose();
                 }

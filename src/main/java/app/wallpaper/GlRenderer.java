@@ -6,7 +6,6 @@ import android.opengl.GLSurfaceView;
 import scene.Scene;
 import scene.SceneEntry;
 import scene.SceneHolder;
-import app.sprite.TextureSprite;
 
 import java.nio.FloatBuffer;
 
@@ -85,8 +84,8 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                             // Every child of a Scene must be a TextureSprite. Only textures that
                             // still have a handle are released.
                             for (int j = 0; j < wrapper.children.size(); j++)
-                                if (((TextureSprite) wrapper.children.get(j)).texture.handle != null)
-                                    ((TextureSprite) wrapper.children.get(j)).texture.release();
+                                if (wrapper.children.get(j).texture.handle != null)
+                                    wrapper.children.get(j).texture.release();
                         } else {
                             final SceneEntry wrapper = ((SceneEntry) sceneHolder.items.get(i));
 
