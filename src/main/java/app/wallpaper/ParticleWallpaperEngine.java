@@ -322,10 +322,10 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
     }
 
     @Override // android.service.wallpaper.WallpaperService.Engine
-    public final void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
+    public final void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // The GL thread runs only while the wallpaper is visible.
-        if (z) {
+        if (visible) {
             this.glView.onResume();
         } else {
             this.glView.onPause();
