@@ -3,8 +3,8 @@ package naveen.LovelyRose.activities.screens
 import activity.ToolbarActivity
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.N_2
-import androidx.fragment.app.S_2
+import androidx.fragment.app.AppBackPressCallback
+import androidx.fragment.app.AppResultContract
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.EditorClickListener
@@ -108,7 +108,7 @@ class EditorImageActivity : ToolbarActivity(0),
 
     lateinit var binding: ActivityEditorImageBinding
 
-    lateinit var onBackPressedCallback: N_2
+    lateinit var onBackPressedCallback: AppBackPressCallback
 
     var editorViewHelper: EditorViewHelper? = null
 
@@ -126,7 +126,7 @@ class EditorImageActivity : ToolbarActivity(0),
      */
     val intentLauncher =
         registerForActivityResult(
-            S_2(2),
+            AppResultContract(2),
             CallbackDispatcher(this, 11)
         )
 
@@ -721,7 +721,7 @@ class EditorImageActivity : ToolbarActivity(0),
             }
         }
 
-        onBackPressedCallback = N_2(
+        onBackPressedCallback = AppBackPressCallback(
             this,
             1
         )

@@ -12,8 +12,8 @@ import android.os.Environment
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import androidx.fragment.app.N_2
-import androidx.fragment.app.S_2
+import androidx.fragment.app.AppBackPressCallback
+import androidx.fragment.app.AppResultContract
 import app.callbacks.CallbackDispatcher
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -43,13 +43,13 @@ class HomeScreenActivity : ToolbarActivity(0) {
     var imagePath: String = ""
     var dialog: LinkDialog? = null
     lateinit var permissionDialog: LinkDialog
-    lateinit var onBack: N_2
+    lateinit var onBack: AppBackPressCallback
 
     var editorTitle = "Editor"
 
-    val imagePickerLauncher = registerForActivityResult(S_2(2), LauncherCallback(this, 1))
+    val imagePickerLauncher = registerForActivityResult(AppResultContract(2), LauncherCallback(this, 1))
 
-    val cameraLauncher = registerForActivityResult(S_2(3), LauncherCallback(this, 2))
+    val cameraLauncher = registerForActivityResult(AppResultContract(3), LauncherCallback(this, 2))
 
     // Function to create an image file in the Pictures directory
     @Throws(IOException::class)
@@ -131,7 +131,7 @@ class HomeScreenActivity : ToolbarActivity(0) {
         binding.fifthImage.setOnClickListener(HomeClickListener(this, 0))
 
         // Handle the back button press using the OnBackPressedDispatcher
-        onBack = N_2(this, 2)
+        onBack = AppBackPressCallback(this, 2)
         onBackPressedDispatcher.addCallback(this, onBack)
     }
 

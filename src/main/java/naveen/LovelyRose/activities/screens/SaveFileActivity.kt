@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.MenuItem
 import android.view.View
-import androidx.fragment.app.N_2
+import androidx.fragment.app.AppBackPressCallback
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks2.ToolCallbackDispatcher
 import sorting.FileNameComparator
@@ -22,7 +22,7 @@ import naveen.LovelyRose.databinding.ActivitySaveFilesBinding
 class SaveFileActivity : ToolbarActivity(0) {
     lateinit var binding: ActivitySaveFilesBinding
     var savedFiles = ArrayList<File>()
-    lateinit var onBack: N_2
+    lateinit var onBack: AppBackPressCallback
     var adapter: MediaListAdapter? = null
 
     @SuppressLint("NewApi")
@@ -58,7 +58,7 @@ class SaveFileActivity : ToolbarActivity(0) {
         setupAdapter()
 
         // Handle the back button press using the OnBackPressedDispatcher
-        onBack = N_2(this, 3)
+        onBack = AppBackPressCallback(this, 3)
 
         onBackPressedDispatcher.addCallback(this, onBack)
     }

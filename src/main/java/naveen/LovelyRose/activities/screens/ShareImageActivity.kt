@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.core.content.FileProvider
-import androidx.fragment.app.N_2
+import androidx.fragment.app.AppBackPressCallback
 import com.bumptech.glide.Glide
 import app.rating.RatingDialog
 import com.google.android.gms.ads.MobileAds
@@ -52,7 +52,7 @@ class ShareImageActivity : ToolbarActivity(0) {
         binding.fifthImage.setOnClickListener(ShareClickListener(this, 3))
 
         // Handle the back button press using the OnBackPressedDispatcher
-        onBackPressedDispatcher.addCallback(this, N_2(this, 4))
+        onBackPressedDispatcher.addCallback(this, AppBackPressCallback(this, 4))
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when(item.itemId) {

@@ -39,7 +39,7 @@ import naveen.LovelyRose.model.AdjustmentModel
  */
 class AdjustmentToolActivity : ToolbarActivity(0) {
 
-    var backPressedCallback: androidx.fragment.app.N_2? = null
+    var backPressedCallback: androidx.fragment.app.AppBackPressCallback? = null
     /**
      * Parallel to filterTypes: filterValues[i] holds the filter for filterTypes[i]. Both lists
      * only grow, so the chain order is the order in which types were first adjusted.
@@ -64,7 +64,7 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
             imageView.setClickable(true)
             imageView.setFocusable(true)
             imageView.setOnTouchListener(ToolTouchListener(this, 1))
-            backPressedCallback = androidx.fragment.app.N_2(this, 5)
+            backPressedCallback = androidx.fragment.app.AppBackPressCallback(this, 5)
             // Registered with this activity as the lifecycle owner, so the dispatcher drops it
             // when the activity is destroyed.
             onBackPressedDispatcher.addCallback(this, backPressedCallback!!)

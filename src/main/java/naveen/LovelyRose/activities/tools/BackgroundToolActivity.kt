@@ -63,7 +63,7 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
 
     /** The erase screen hands the refined cut-out back in [sharedBitmap] (CallbackDispatcher 12). */
     val eraseLauncher =
-        registerForActivityResult(androidx.fragment.app.S_2(2), CallbackDispatcher(this, 12))
+        registerForActivityResult(androidx.fragment.app.AppResultContract(2), CallbackDispatcher(this, 12))
 
     private val imagePicker: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->

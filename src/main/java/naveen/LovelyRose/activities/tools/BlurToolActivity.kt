@@ -6,7 +6,7 @@ import android.graphics.Shader
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.fragment.app.N_2
+import androidx.fragment.app.AppBackPressCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.window.layout.WindowMetricsCalculator
 import activity.ToolbarActivity
@@ -29,7 +29,7 @@ import naveen.LovelyRose.views.SeekbarView
 class BlurToolActivity : ToolbarActivity() {
 
     lateinit var binding: ActivityBlurToolBinding
-    lateinit var backCallback: N_2
+    lateinit var backCallback: AppBackPressCallback
 
     companion object {
         var screenWidth: Int = 0
@@ -90,7 +90,7 @@ class BlurToolActivity : ToolbarActivity() {
 
         binding.recyclerView.adapter = stickerIconAdapter
 
-        backCallback = N_2(this, 8)
+        backCallback = AppBackPressCallback(this, 8)
         onBackPressedDispatcher.addCallback(this, backCallback)
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.N_2
+import androidx.fragment.app.AppBackPressCallback
 import activity.ToolbarActivity
 import app.adapters.ToolResultAction
 import app.rating.LinkDialog
@@ -37,7 +37,7 @@ class CompressToolActivity : ToolbarActivity() {
      */
     var originalFile: File? = null
     var compressedFile: File? = null
-    lateinit var backCallback: N_2
+    lateinit var backCallback: AppBackPressCallback
     val job = SupervisorJob()
     val uiScope = CoroutineScope(Dispatchers.Main + job)
     var scaledBitmap: Bitmap? = null
@@ -90,7 +90,7 @@ class CompressToolActivity : ToolbarActivity() {
             binding!!.progressBar.visibility = View.VISIBLE
             uiScope.launch { compressToolRunCoroutine() }
             binding!!.seekBar.setOnSeekBarChangeListener(this.seekListener)
-            backCallback = N_2(this, 9)
+            backCallback = AppBackPressCallback(this, 9)
             onBackPressedDispatcher.addCallback(this, backCallback)
         } ?: run {
             val message = getString(R.string.failed)

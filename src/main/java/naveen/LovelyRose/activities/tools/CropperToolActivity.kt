@@ -3,7 +3,7 @@ package naveen.LovelyRose.activities.tools
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.fragment.app.N_2
+import androidx.fragment.app.AppBackPressCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import activity.ToolbarActivity
 import adapters.AspectRatioListener
@@ -21,7 +21,7 @@ import naveen.LovelyRose.model.AspectRatioModel
 class CropperToolActivity : ToolbarActivity(), AspectRatioListener {
 
     lateinit var binding: ActivityCropperToolBinding
-    lateinit var backCallback: N_2
+    lateinit var backCallback: AppBackPressCallback
     var adapter: StickerIconAdapter? = null
 
     companion object {
@@ -37,7 +37,7 @@ class CropperToolActivity : ToolbarActivity(), AspectRatioListener {
             fourthText.setOnClickListener(CropperClickListener(this,2))
             firstText.setOnClickListener(CropperClickListener(this,3))
         }
-        backCallback = N_2(this, 10)
+        backCallback = AppBackPressCallback(this, 10)
         onBackPressedDispatcher.addCallback(this, backCallback)
     }
 

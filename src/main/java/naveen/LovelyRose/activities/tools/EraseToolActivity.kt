@@ -122,7 +122,7 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
         }
         onBackPressedDispatcher.addCallback(
             this,
-            androidx.fragment.app.N_2(
+            androidx.fragment.app.AppBackPressCallback(
                 this,
                 11
             )

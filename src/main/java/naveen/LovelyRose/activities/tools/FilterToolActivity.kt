@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.fragment.app.N_2
+import androidx.fragment.app.AppBackPressCallback
 import imaging.BitmapLoader
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
@@ -63,7 +63,7 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
 
         binding.secondImage.setOnTouchListener(CompareTouchListener(this, 2))
 
-        onBackPressedDispatcher.addCallback(N_2(this, 12))
+        onBackPressedDispatcher.addCallback(AppBackPressCallback(this, 12))
     }
 
     fun setupFilterList() {

@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.N_2
-import androidx.fragment.app.S_2
+import androidx.fragment.app.AppBackPressCallback
+import androidx.fragment.app.AppResultContract
 import imaging.BitmapLoader
 import app.callbacks.CallbackDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -37,8 +37,8 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
     lateinit var resourceListAdapter: ResourceListAdapter
     val styleIds = ArrayList<String>()
     lateinit var editBitmap: Bitmap
-    lateinit var onBackPressedCallback: N_2
-    val pickImageLauncher = registerForActivityResult(S_2(2), CallbackDispatcher(this, 13))
+    lateinit var onBackPressedCallback: AppBackPressCallback
+    val pickImageLauncher = registerForActivityResult(AppResultContract(2), CallbackDispatcher(this, 13))
     val seekBarChangeListener = SeekBarChangeHandler(this, 5)
 
 
@@ -106,7 +106,7 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
         binding.seekBar.setOnSeekBarChangeListener(seekBarChangeListener)
 
 
-        onBackPressedCallback = N_2(this, 13)
+        onBackPressedCallback = AppBackPressCallback(this, 13)
         // Registering with this activity as owner ties the callback to its lifecycle.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 

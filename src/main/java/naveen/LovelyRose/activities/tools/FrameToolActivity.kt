@@ -9,8 +9,8 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.fragment.app.N_2
-import androidx.fragment.app.S_2
+import androidx.fragment.app.AppBackPressCallback
+import androidx.fragment.app.AppResultContract
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import imaging.BitmapLoader
@@ -33,12 +33,12 @@ class FrameToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
     lateinit var resourceListAdapter: ResourceListAdapter
     val styleIds = ArrayList<String>()
 
-    lateinit var onBackPressedCallback: N_2
+    lateinit var onBackPressedCallback: AppBackPressCallback
     /**
      * The launcher is registered as a field initializer, so registration happens before the
      * activity is started, as the activity result API requires.
      */
-    val pickImageLauncher = registerForActivityResult(S_2(2), CallbackDispatcher(this, 14))
+    val pickImageLauncher = registerForActivityResult(AppResultContract(2), CallbackDispatcher(this, 14))
 
     companion object {
         const val initialValue = 0
@@ -107,7 +107,7 @@ class FrameToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
         }
         binding.imageView.setImageBitmap(BitmapLoader.load(this, "frame/style_1.webp"))
 
-        onBackPressedCallback = N_2(this, 14)
+        onBackPressedCallback = AppBackPressCallback(this, 14)
         // The callback is kept in a field so onDestroy can remove it.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 

@@ -59,7 +59,7 @@ class HslToolActivity: ToolbarActivity(0) {
         binding.modeGroup.setOnCheckedChangeListener( modeSelector )
 
         onBackPressedDispatcher.addCallback(
-            androidx.fragment.app.N_2( this,
+            androidx.fragment.app.AppBackPressCallback( this,
             15
             )
         )

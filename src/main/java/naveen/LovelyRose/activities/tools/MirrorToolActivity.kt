@@ -13,7 +13,7 @@ import android.graphics.Matrix
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.fragment.app.N_2
+import androidx.fragment.app.AppBackPressCallback
 import androidx.window.layout.WindowMetricsCalculator
 import app.callbacks2.ToolCallbackDispatcher
 import naveen.LovelyRose.Photify
@@ -123,7 +123,7 @@ class MirrorToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
 
         onBackPressedDispatcher.addCallback(
             this,
-            N_2(this, 16)
+            AppBackPressCallback(this, 16)
         )
 
         // MirrorView is built with the square size measured above, and later relayout calls reuse

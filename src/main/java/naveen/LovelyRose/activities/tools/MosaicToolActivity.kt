@@ -3,8 +3,8 @@ package naveen.LovelyRose.activities.tools
 import activity.ToolbarActivity
 import listeners.OnResourceSelectedListener
 import imaging.BitmapLoader
-import androidx.fragment.app.N_2
-import androidx.fragment.app.S_2
+import androidx.fragment.app.AppBackPressCallback
+import androidx.fragment.app.AppResultContract
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -26,7 +26,7 @@ class MosaicToolActivity : ToolbarActivity(0),
     var mosaicBitmap: Bitmap? = null
     val thumbnails: ArrayList<String> = ArrayList()
     val pickImageLauncher =
-        registerForActivityResult(S_2(2),
+        registerForActivityResult(AppResultContract(2),
             CallbackDispatcher(this, 15))
 
     /** The picture the mosaic is laid over, under the name the Done action reads. */
@@ -123,7 +123,7 @@ class MosaicToolActivity : ToolbarActivity(0),
 
         onBackPressedDispatcher.addCallback(
             this,
-            N_2(this, 17)
+            AppBackPressCallback(this, 17)
         )
     }
 

@@ -63,8 +63,8 @@ class MotionToolActivity : ToolbarActivity(0) {
      * drawMotionBlur does nothing until this is true.
      */
     var isReady = false
-    lateinit var onBackPressedCallback: androidx.fragment.app.N_2
-    val imagePickerLauncher = registerForActivityResult(androidx.fragment.app.S_2(2), CallbackDispatcher(this, 16))
+    lateinit var onBackPressedCallback: androidx.fragment.app.AppBackPressCallback
+    val imagePickerLauncher = registerForActivityResult(androidx.fragment.app.AppResultContract(2), CallbackDispatcher(this, 16))
 
     // The names the segmentation, erase and result callbacks use for the members above.
 
@@ -173,7 +173,7 @@ class MotionToolActivity : ToolbarActivity(0) {
         sbOpacity.max = 100
         sbOpacity.setOnSeekBarChangeListener(SeekBarChangeListener(2, MotionSliderListener(this, 2)))
 
-        onBackPressedCallback = androidx.fragment.app.N_2(this, 18)
+        onBackPressedCallback = androidx.fragment.app.AppBackPressCallback(this, 18)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 

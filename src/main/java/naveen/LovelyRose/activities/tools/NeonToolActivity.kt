@@ -45,10 +45,10 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
      * filled once per instance.
      */
     val resourceList = ArrayList<String>()
-    lateinit var onBack: androidx.fragment.app.N_2
+    lateinit var onBack: androidx.fragment.app.AppBackPressCallback
     var sourceBitmap: Bitmap? = null
     lateinit var binding: ActivityNeonToolBinding
-    val imagePickerLauncher = registerForActivityResult(androidx.fragment.app.S_2(2), CallbackDispatcher(this, 17))
+    val imagePickerLauncher = registerForActivityResult(androidx.fragment.app.AppResultContract(2), CallbackDispatcher(this, 17))
 
     /** The picture the eraser starts from, and the launcher that opens it. */
     val editBitmap: Bitmap? get() = sourceBitmap
@@ -157,7 +157,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
 
         binding.secondNeonImage.setOnClickListener(ActionClickListener(this, 8))
 
-        onBack = androidx.fragment.app.N_2(this, 19)
+        onBack = androidx.fragment.app.AppBackPressCallback(this, 19)
         onBackPressedDispatcher.addCallback(
             this,
             onBack

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.doOnLayout
-import androidx.fragment.app.S_2
+import androidx.fragment.app.AppResultContract
 import androidx.lifecycle.lifecycleScope
 import app.adapters.BrushColorAdapter
 import app.adapters.ColorItem
@@ -34,7 +34,7 @@ class PixToolActivity : ToolbarActivity(0), OnResourceSelectedListener, ColorLis
     val styleList = ArrayList<String>()
 
     /** The gallery pick; CallbackDispatcher 19 puts the picture into the style layer. */
-    val pickImageLauncher = registerForActivityResult(S_2(2), CallbackDispatcher(this, 19))
+    val pickImageLauncher = registerForActivityResult(AppResultContract(2), CallbackDispatcher(this, 19))
 
     companion object {
         const val pickRequestCode = 0

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.S_2
+import androidx.fragment.app.AppResultContract
 import app.adapters.ResourceListAdapter
 import app.adapters.ToolResultAction
 import app.callbacks.CallbackDispatcher
@@ -31,7 +31,7 @@ class ProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
     val frameList = ArrayList<String>()
 
     /** The gallery pick; CallbackDispatcher's last branch puts the picture into the frame image. */
-    val pickImageLauncher = registerForActivityResult(S_2(2), CallbackDispatcher(this, 20))
+    val pickImageLauncher = registerForActivityResult(AppResultContract(2), CallbackDispatcher(this, 20))
 
     companion object {
         const val pickRequestCode = 0

@@ -11,11 +11,11 @@ import naveen.LovelyRose.activities.screens.EditorImageActivity;
  * screen. Kind 1 is the editor, which steps back out of its open tool first (handleBack); the home
  * (2), saved-files (3) and share (4) screens and the tool screens (5 and up) close.
  */
-public final class N_2 extends OnBackPressedCallback {
+public final class AppBackPressCallback extends OnBackPressedCallback {
     public final Activity activity;
     public final int kind;
 
-    public N_2(Activity activity, int kind) {
+    public AppBackPressCallback(Activity activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;

@@ -13,10 +13,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * 3 takes a camera picture into the given Uri and hands back whether it was saved
  * (ActivityResultContracts.TakePicture).
  */
-public final class S_2 extends ActivityResultContract<Object, Object> {
+public final class AppResultContract extends ActivityResultContract<Object, Object> {
     public final int kind;
 
-    public S_2(int kind) {
+    public AppResultContract(int kind) {
         this.kind = kind;
     }
 
