@@ -2,7 +2,7 @@ package particle;
 
 import app.scene.SceneLayer;
 
-/** A particle preset (c_2.v()): a scene with one particle system. */
+/** A particle preset (AppHelpers.particlePresets()): a scene with one particle system. */
 public class ParticleEffect extends app.scene.Scene {
     public ParticleEffect(String name, SceneLayer... layers) {
         super(name, layers);

@@ -275,8 +275,8 @@ class ToolResultAction(
                 activity.apply {
                     // mosaic is called twice with the same arguments; only the second result is
                     // stored as the current bitmap.
-                    binding.mosaicView.mosaic(effectBitmap, com.bumptech.glide.c_2.u())
-                    Photify.currentBitmap = binding.mosaicView.mosaic(effectBitmap, com.bumptech.glide.c_2.u())
+                    binding.mosaicView.mosaic(effectBitmap, com.bumptech.glide.AppHelpers.workingBitmap())
+                    Photify.currentBitmap = binding.mosaicView.mosaic(effectBitmap, com.bumptech.glide.AppHelpers.workingBitmap())
                     setResult(Activity.RESULT_OK, Intent(this, EditorImageActivity::class.java).putExtra("done", "done"))
                     finish()
                 }

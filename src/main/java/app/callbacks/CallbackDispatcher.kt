@@ -64,7 +64,7 @@ override fun onActivityResult(result: Any?) {
                             val isDone = intent.getStringExtra("done") == "done"
                             val activity = owner as EditorImageActivity
                             if (isDone) {
-                                activity.applyBitmap(com.bumptech.glide.c_2.u())
+                                activity.applyBitmap(com.bumptech.glide.AppHelpers.workingBitmap())
 
                             } else {
                                 val string = activity.getString(2131951617)

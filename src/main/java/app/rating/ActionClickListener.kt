@@ -109,7 +109,7 @@ class ActionClickListener : View.OnClickListener {
                         val imageView1 = binding2.imageView
                         // The other view gets this bitmap, so the two views trade roles each time
                         // the flag flips.
-                        val u = com.bumptech.glide.c_2.u()
+                        val u = com.bumptech.glide.AppHelpers.workingBitmap()
                         imageView1.setImageBitmap(u)
                     } else {
                         val binding = activity.binding!!
@@ -131,7 +131,7 @@ class ActionClickListener : View.OnClickListener {
 
                         val binding2 = activity.binding!!
                         val imageView2 = binding2.squareView
-                        val u = com.bumptech.glide.c_2.u()
+                        val u = com.bumptech.glide.AppHelpers.workingBitmap()
                         imageView2.setImageBitmap(u)
                     }
                     // Only the blur branch calls refreshPreview; the splash branch does not.
@@ -199,7 +199,7 @@ class ActionClickListener : View.OnClickListener {
 
                         val binding2 = activity.binding!!
                         val imageView1 = binding2.imageView
-                        val u = com.bumptech.glide.c_2.u()
+                        val u = com.bumptech.glide.AppHelpers.workingBitmap()
                         imageView1.setImageBitmap(u)
                     } else {
                         val binding = activity.binding!!
@@ -220,7 +220,7 @@ class ActionClickListener : View.OnClickListener {
 
                         val binding2 = activity.binding!!
                         val imageView2 = binding2.squareView
-                        val u = com.bumptech.glide.c_2.u()
+                        val u = com.bumptech.glide.AppHelpers.workingBitmap()
                         imageView2.setImageBitmap(u)
                     }
                 } catch (e: Exception) {

@@ -18,7 +18,7 @@ import sprites.Particle;
 import sprites.Vector;
 
 /**
- * What a touch on the wallpaper draws (the presets are c_2.t()): BURST throws particles out from the finger,
+ * What a touch on the wallpaper draws (the presets are AppHelpers.touchEffects()): BURST throws particles out from the finger,
  * TRAIL leaves them behind the moving finger, RIPPLE spreads rings from it. onTouchDown starts it; onTouchMove is
  * called every frame while the finger is held.
  */

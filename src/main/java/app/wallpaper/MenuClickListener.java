@@ -94,7 +94,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
                 RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_effects);
                 recyclerView.setLayoutManager(layoutManager);
-                ArrayList t = com.bumptech.glide.c_2.t();
+                ArrayList t = com.bumptech.glide.AppHelpers.touchEffects();
                 int readIntPreference = BitmapFileUtils.readIntPreference(activity, "lastSelectedTouchEffectPref");
                 ForwardingCallback forwardingCallback = new ForwardingCallback(15, dialog, selectionHandler);
                 StickerIconAdapter stickerIconAdapter = new StickerIconAdapter();

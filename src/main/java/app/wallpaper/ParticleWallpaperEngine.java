@@ -62,7 +62,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
         state.particleSpeed = BitmapFileUtils.readIntPreference(state.service, "speed");
         state.particleSize = BitmapFileUtils.readIntPreference(state.service, "size");
         int readIntPreference2 = BitmapFileUtils.readIntPreference(state.service, "count");
-        state.sceneHolder = (Scene) com.bumptech.glide.c_2.v().get(BitmapFileUtils.readIntPreference(state.service, "lastSelectedParticlePref"));
+        state.sceneHolder = (Scene) com.bumptech.glide.AppHelpers.particlePresets().get(BitmapFileUtils.readIntPreference(state.service, "lastSelectedParticlePref"));
         FloatUtils.initScreenSize(state.service);
         int i = state.viewWidth;
         int i2 = state.viewHeight;
@@ -84,9 +84,9 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
             }
             // The saved behavior index selects an entry from the "particleBehaviors" asset list,
             // which is applied to the particle system.
-            com.bumptech.glide.d_2.J("particleBehaviors", (String) FloatUtils.listAppAssets("particleBehaviors").get(BitmapFileUtils.readIntPreference(state.service, "lastSelectedBehaviorPref")), state.sceneHolder.getParticleSystem());
+            com.bumptech.glide.EffectHelpers.applyParticleBehavior("particleBehaviors", (String) FloatUtils.listAppAssets("particleBehaviors").get(BitmapFileUtils.readIntPreference(state.service, "lastSelectedBehaviorPref")), state.sceneHolder.getParticleSystem());
         }
-        TouchEffect effect = (TouchEffect) com.bumptech.glide.c_2.t().get(BitmapFileUtils.readIntPreference(state.service, "lastSelectedTouchEffectPref"));
+        TouchEffect effect = (TouchEffect) com.bumptech.glide.AppHelpers.touchEffects().get(BitmapFileUtils.readIntPreference(state.service, "lastSelectedTouchEffectPref"));
         // The effect is reset before it is attached, so state left from earlier use does not carry
         // over.
         effect.reset();
@@ -102,7 +102,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
                 state.wallpaperName = (String) FloatUtils.listAppAssets("wallpapers").get(readIntPreference3);
                 bitmap = BitmapLoader.loadAssetBitmap(state.service, "wallpapers/" + state.wallpaperName);
             }
-            Texture texture = com.bumptech.glide.c_2.Q(bitmap);
+            Texture texture = com.bumptech.glide.AppHelpers.texture(bitmap);
             BackgroundLayer backgroundLayer = new BackgroundLayer(texture, FloatUtils.getScreenSize(state.service));
             Scene targetScene = state.sceneHolder;
             if (targetScene != null) {
@@ -160,7 +160,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
             state.sceneHolder.getParticleSystem().verticalBorder = readIntPreference4 == 1;
         }
         if (BitmapFileUtils.readIntPreference(state.service, "glitterSwitch") == 1) {
-            state.glitter = com.bumptech.glide.c_2.B(state.sceneHolder, state.wallpaperName, state.service);
+            state.glitter = com.bumptech.glide.AppHelpers.addGlitter(state.sceneHolder, state.wallpaperName, state.service);
             // The sensor of an earlier rebuild is stopped first, so only one keeps running.
             TiltSensorListener previous = state.tiltSensor;
             if (previous != null && previous.paused) {

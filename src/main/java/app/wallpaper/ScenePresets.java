@@ -29,9 +29,9 @@ import particle.ParticleEffect;
 import particle.ParticleSystem;
 
 /**
- * The wallpaper's catalogues, behind the factories com.bumptech.glide.c_2 / d_2: the particle
- * presets (c_2.v()), the touch effects (c_2.t()), the glitter of a wallpaper (c_2.B()) and the behaviour files of
- * assets/particleBehaviors (d_2.J()). Every call makes fresh objects with their own pictures, drawn here.
+ * The wallpaper's catalogues, behind the factories com.bumptech.glide.AppHelpers / EffectHelpers: the particle
+ * presets (AppHelpers.particlePresets()), the touch effects (AppHelpers.touchEffects()), the glitter of a wallpaper (AppHelpers.addGlitter()) and the behaviour files of
+ * assets/particleBehaviors (EffectHelpers.applyParticleBehavior()). Every call makes fresh objects with their own pictures, drawn here.
  */
 public final class ScenePresets {
     static final int TEXTURE_SIZE = 64;

@@ -714,7 +714,7 @@ class EditorImageActivity : ToolbarActivity(0),
                 }
             } else if ("done" == doneFlag) {
                 val outputBitmap: Bitmap? = Photify.bitmap
-                val compressedBitmap = com.bumptech.glide.c_2.u()
+                val compressedBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
                 editorScope.launch {
                     applyBitmap(compressedBitmap)
                 }

@@ -3,7 +3,7 @@ package naveen.LovelyRose.activities.screens
 import android.widget.SeekBar
 import activity.ToolbarActivity
 import androidx.core.view.isVisible
-import com.bumptech.glide.d_2
+import com.bumptech.glide.EffectHelpers
 import kotlinx.coroutines.launch
 import naveen.LovelyRose.activities.tools.BlurSquareToolActivity
 import naveen.LovelyRose.activities.tools.CompressToolActivity
@@ -50,10 +50,10 @@ class SeekBarChangeHandler(val toolActivity: ToolbarActivity, val toolIndex: Int
             5 -> {
                 val activity = toolActivity as FrameProfileToolActivity
                 if (seekBar == activity.binding.seekBar) {
-                    // Progress is shifted down by 100 before d_2.b, so 100 gives 0 and 40 gives
+                    // Progress is shifted down by 100 before EffectHelpers.brightnessFilter, so 100 gives 0 and 40 gives
                     // -60.
                     activity.binding.avatarImage.colorFilter =
-                        d_2.b(if (progress != 100) (progress - 100).toFloat() else 0.0f)
+                        EffectHelpers.brightnessFilter(if (progress != 100) (progress - 100).toFloat() else 0.0f)
 
                 }
             }
@@ -61,7 +61,7 @@ class SeekBarChangeHandler(val toolActivity: ToolbarActivity, val toolIndex: Int
             6 -> {
                 val activity = toolActivity as FrameToolActivity
                 activity.binding.imageView.colorFilter =
-                    d_2.b(if (progress != 100) (progress - 100).toFloat() else 0.0f)
+                    EffectHelpers.brightnessFilter(if (progress != 100) (progress - 100).toFloat() else 0.0f)
 
             }
 
@@ -76,7 +76,7 @@ class SeekBarChangeHandler(val toolActivity: ToolbarActivity, val toolIndex: Int
                 val activity = toolActivity as ProfileToolActivity
                 if (seekBar == activity.binding.seekBar) {
                     activity.binding.avatarImage.colorFilter =
-                        d_2.b(
+                        EffectHelpers.brightnessFilter(
                             if (progress != 100) (progress - 100).toFloat() else 0.0f
                         )
                 }

@@ -57,7 +57,7 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
         setContentView(binding.root)
         setupToolbar()
         try {
-            setPreviewImage(com.bumptech.glide.c_2.u())
+            setPreviewImage(com.bumptech.glide.AppHelpers.workingBitmap())
             buildAdjustmentData()
             setupAdjustmentList()
             val imageView = binding.imageView

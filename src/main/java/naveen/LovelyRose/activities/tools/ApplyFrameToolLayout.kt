@@ -8,7 +8,7 @@ import android.widget.LinearLayout
  * scaling fails.
  */
 fun ApplyFrameToolLayout(activity: FrameToolActivity) {
-    val bitmap = com.bumptech.glide.c_2.u()
+    val bitmap = com.bumptech.glide.AppHelpers.workingBitmap()
 
     // Fit the bitmap inside the container while keeping its aspect ratio
     var finalWidth = activity.binding.linearLayout.width

@@ -71,7 +71,7 @@ class BlurToolActivity : ToolbarActivity() {
         screenWidth = windowMetrics.bounds.width()
 
         blurView = binding.blurView
-        sourceBitmap = com.bumptech.glide.c_2.u()
+        sourceBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
 
         seekBar = binding.seekbarView
         seekBar.setRange(0, 200)

@@ -65,7 +65,7 @@ class CropperToolActivity : ToolbarActivity(), AspectRatioListener {
         // Any failure while loading the image or building the controls finishes the activity.
         // setupControls is then skipped and backCallback stays unset.
         try {
-            val bitmap = com.bumptech.glide.c_2.u()
+            val bitmap = com.bumptech.glide.AppHelpers.workingBitmap()
             binding.cropImageView.run {
                 setImageBitmap(bitmap)
                 guidelines = Guidelines.ON

@@ -48,7 +48,7 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
             lookupFilter = GPUImageLookupFilter(0.5f)
             gpuImage = GPUImage(this)
 
-            binding.firstImage.setImageBitmap(com.bumptech.glide.c_2.u())
+            binding.firstImage.setImageBitmap(com.bumptech.glide.AppHelpers.workingBitmap())
             setupListeners()
             setupFilterList()
         } catch (e: Exception) {
@@ -95,7 +95,7 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
             lookupFilter?.setBitmap(lookupTable)
             // The input image is set again on every call, so each render starts from the
             // unfiltered image, not the last result.
-            gpuImage?.setImage(com.bumptech.glide.c_2.u())
+            gpuImage?.setImage(com.bumptech.glide.AppHelpers.workingBitmap())
             gpuImage?.setFilter(lookupFilter)
             // The result shown here is also what the seek bar re-renders from, at the new
             // intensity.
@@ -111,7 +111,7 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
             // comparison view. Nothing is reset, so lookupBitmap keeps the last pick.
             if (position == initialValue) {
                 binding.seekBar.isEnabled = false
-                binding.firstImage.setImageBitmap(com.bumptech.glide.c_2.u())
+                binding.firstImage.setImageBitmap(com.bumptech.glide.AppHelpers.workingBitmap())
                 binding.secondImage.visibility = View.GONE
             } else {
                 binding.seekBar.isEnabled = true

@@ -68,7 +68,7 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
         setContentView(binding.rootLayout)
         setupToolbar()
 
-        val sourceBitmap = com.bumptech.glide.c_2.u()
+        val sourceBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
         binding.iFrame.apply {
 
             // Measuring is only reliable after layout has finished. Otherwise the size is read

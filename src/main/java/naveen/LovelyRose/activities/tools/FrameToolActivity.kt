@@ -84,7 +84,7 @@ class FrameToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
     }
 
     fun setupPreview() {
-        val bm = com.bumptech.glide.c_2.u()
+        val bm = com.bumptech.glide.AppHelpers.workingBitmap()
 
         binding.photoView.apply {
             setImageBitmap(bm)

@@ -29,7 +29,7 @@ class HslToolActivity: ToolbarActivity(0) {
 
         setupToolbar()
 
-        val sourceBitmap = com.bumptech.glide.c_2.u()
+        val sourceBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
 
         binding.imagePreview.setImageBitmap(sourceBitmap)
 

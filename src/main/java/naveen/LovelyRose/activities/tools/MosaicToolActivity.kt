@@ -84,16 +84,16 @@ class MosaicToolActivity : ToolbarActivity(0),
 
         // mosaicBitmap, the view image and the apply preview each come from a separate call to the
         // same source.
-        mosaicBitmap = com.bumptech.glide.c_2.u()
+        mosaicBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
 
-        binding.mosaicView.setImageBitmap(com.bumptech.glide.c_2.u())
+        binding.mosaicView.setImageBitmap(com.bumptech.glide.AppHelpers.workingBitmap())
 
 
         binding.mosaicView.setMosaicItem(BitmapLoader.loadAsset(
             this, "mosaic/style_1.webp"
         ))
 
-        binding.applyImage.setImageBitmap(com.bumptech.glide.c_2.u())
+        binding.applyImage.setImageBitmap(com.bumptech.glide.AppHelpers.workingBitmap())
 
         binding.mosaicSizeSeekBar.setOnSeekBarChangeListener(
             SeekBarListener(1,

@@ -106,7 +106,7 @@ class MotionToolActivity : ToolbarActivity(0) {
         setupToolbar()
         try {
             initControls()
-            applyWhenLaidOut(com.bumptech.glide.c_2.u())
+            applyWhenLaidOut(com.bumptech.glide.AppHelpers.workingBitmap())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -82,7 +82,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
         setupToolbar()
         try {
             frontImageView = binding.firstNeonImage
-            applyWhenLaidOut(com.bumptech.glide.c_2.u())
+            applyWhenLaidOut(com.bumptech.glide.AppHelpers.workingBitmap())
             initTabs()
             initBackCallback()
             loadResources()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun PaintToolLoader(activity: PaintToolActivity) {
     // Obtained on the caller's dispatcher; only the layout work below is moved to the main thread.
-    val bitmap = com.bumptech.glide.c_2.u()
+    val bitmap = com.bumptech.glide.AppHelpers.workingBitmap()
     withContext(
         Dispatchers.Main
     ) {

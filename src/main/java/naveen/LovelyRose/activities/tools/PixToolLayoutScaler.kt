@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.widget.LinearLayout
 
 suspend fun PixToolLayoutScaler(activity: PixToolActivity) {
-    val resultBitmap = com.bumptech.glide.c_2.u()
+    val resultBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
     val targetWidth = activity.binding.firstRecyclerView.width
     val targetHeight = activity.binding.firstRecyclerView.height
     var scaledWidth = resultBitmap.width

@@ -44,7 +44,7 @@ class ProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
         setContentView(binding.root)
         setupToolbar()
         try {
-            val sourceBitmap = com.bumptech.glide.c_2.u()
+            val sourceBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
             // The photo is fitted once the frame area has its size (LayoutChangeHandler 7).
             binding.iFrame.addOnLayoutChangeListener(LayoutChangeListener(this, sourceBitmap, 7))
             binding.secondImage.setOnTouchListener(ImageTouchListener(this))

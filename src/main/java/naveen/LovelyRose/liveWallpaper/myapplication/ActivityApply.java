@@ -223,7 +223,7 @@ public class ActivityApply extends AppCompatActivity {
     void buildScene(int particle, int wallpaper, int behavior) {
         ArrayList<String> wallpapers = FloatUtils.listAppAssets("wallpapers");
         ArrayList<String> behaviors = FloatUtils.listAppAssets("particleBehaviors");
-        ArrayList presets = com.bumptech.glide.c_2.v();
+        ArrayList presets = com.bumptech.glide.AppHelpers.particlePresets();
         Scene built = (Scene) presets.get(index(particle, presets.size()));
         SceneNode bounds = new SceneNode(0, 0, Math.max(1, previewView.getWidth() > 0 ? previewView.getWidth()
                 : getResources().getDisplayMetrics().widthPixels), Math.max(1, previewView.getHeight() > 0
@@ -240,22 +240,22 @@ public class ActivityApply extends AppCompatActivity {
             imagePath = "wallpapers/" + label;
             picture = BitmapLoader.loadAssetBitmap(this, imagePath);
         }
-        BackgroundLayer background = new BackgroundLayer(com.bumptech.glide.c_2.Q(picture), bounds);
+        BackgroundLayer background = new BackgroundLayer(com.bumptech.glide.AppHelpers.texture(picture), bounds);
         background.attach(built.renderState);
         synchronized (built.layers) {
             built.layers.add(0, background);
         }
         ParticleSystem system = built.getParticleSystem();
         if (system != null && behaviors != null && !behaviors.isEmpty()) {
-            com.bumptech.glide.d_2.J("particleBehaviors", behaviors.get(index(behavior, behaviors.size())), system);
+            com.bumptech.glide.EffectHelpers.applyParticleBehavior("particleBehaviors", behaviors.get(index(behavior, behaviors.size())), system);
         }
-        ArrayList effects = com.bumptech.glide.c_2.t();
+        ArrayList effects = com.bumptech.glide.AppHelpers.touchEffects();
         TouchEffect effect = (TouchEffect) effects.get(index(BitmapFileUtils.readIntPreference(this, "lastSelectedTouchEffectPref"), effects.size()));
         effect.reset();
         built.setTouchEffect(effect);
         if (glitterEnabled) {
             // as on the wallpaper: glitter instead of particles, and no touch effect
-            com.bumptech.glide.c_2.B(built, label, this);
+            com.bumptech.glide.AppHelpers.addGlitter(built, label, this);
             if (system != null) {
                 system.visible = false;
             }
@@ -300,14 +300,14 @@ public class ActivityApply extends AppCompatActivity {
         Random random = new Random();
         ArrayList<String> wallpapers = FloatUtils.listAppAssets("wallpapers");
         ArrayList<String> behaviors = FloatUtils.listAppAssets("particleBehaviors");
-        BitmapFileUtils.writeStringPreference(this, "lastSelectedParticlePref", random.nextInt(com.bumptech.glide.c_2.v().size()) + "");
+        BitmapFileUtils.writeStringPreference(this, "lastSelectedParticlePref", random.nextInt(com.bumptech.glide.AppHelpers.particlePresets().size()) + "");
         if (wallpapers != null && !wallpapers.isEmpty()) {
             BitmapFileUtils.writeStringPreference(this, "lastSelectedWallpaperPref", random.nextInt(wallpapers.size()) + "");
         }
         if (behaviors != null && !behaviors.isEmpty()) {
             BitmapFileUtils.writeStringPreference(this, "lastSelectedBehaviorPref", random.nextInt(behaviors.size()) + "");
         }
-        BitmapFileUtils.writeStringPreference(this, "lastSelectedTouchEffectPref", random.nextInt(com.bumptech.glide.c_2.t().size()) + "");
+        BitmapFileUtils.writeStringPreference(this, "lastSelectedTouchEffectPref", random.nextInt(com.bumptech.glide.AppHelpers.touchEffects().size()) + "");
         refreshPreview();
         new WallpaperCountDownTimer(this).start();
     }

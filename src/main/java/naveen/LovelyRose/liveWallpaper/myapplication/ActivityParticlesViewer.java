@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.datepicker.j;
 
@@ -62,7 +62,7 @@ public class ActivityParticlesViewer extends ToolbarActivity {
     // always pass "imagePath".
     String imagePath = extras.getString("imagePath");
 
-    particles = c_2.v();
+    particles = AppHelpers.particlePresets();
 
     // scale each particle system and its emitter by 1.5
     int i = 0;

@@ -205,7 +205,7 @@ public class ActivityApplyTest {
         host.click(R.id.btRandom);
         host.run(Duration.ofMillis(300));
         assertEquals(1f, shadowOf(apply.soundPool).getResourcePlaybacks(R.raw.wall_pop).get(0).rate, 0f);
-        assertEquals(((Scene) com.bumptech.glide.c_2.v().get(pref("lastSelectedParticlePref"))).name, apply.scene.name);
+        assertEquals(((Scene) com.bumptech.glide.AppHelpers.particlePresets().get(pref("lastSelectedParticlePref"))).name, apply.scene.name);
         assertEquals("wallpapers/" + FloatUtils.listAppAssets("wallpapers").get(pref("lastSelectedWallpaperPref")), apply.imagePath);
 
         // the settings panel opens and closes
