@@ -72,7 +72,7 @@ override fun onActivityResult(result: Any?) {
                                 toast.setDuration(0)
                                 toast.setGravity(17, 0, 0)
                                 val view = activity.layoutInflater.inflate(2131558511, null)
-                                com.google.android.gms.internal.ads.b_2.o(
+                                com.google.android.gms.internal.ads.ToastHelpers.showToast(
                                     view.findViewById<TextView>(2131362323),
                                     string,
                                     toast,
@@ -164,7 +164,7 @@ override fun onActivityResult(result: Any?) {
                                 toast.setDuration(0)
                                 toast.setGravity(17, 0, 0)
                                 val view = activity.layoutInflater.inflate(2131558511, null)
-                                com.google.android.gms.internal.ads.b_2.o(
+                                com.google.android.gms.internal.ads.ToastHelpers.showToast(
                                     view.findViewById<TextView>(2131362323),
                                     string,
                                     toast,
@@ -183,7 +183,7 @@ override fun onActivityResult(result: Any?) {
                             toast.setDuration(0)
                             toast.setGravity(17, 0, 0)
                             val view = activity.layoutInflater.inflate(2131558511, null)
-                            com.google.android.gms.internal.ads.b_2.o(
+                            com.google.android.gms.internal.ads.ToastHelpers.showToast(
                                 view.findViewById<TextView>(2131362323),
                                 string,
                                 toast,

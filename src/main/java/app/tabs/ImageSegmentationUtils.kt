@@ -155,7 +155,7 @@ object ImageSegmentationUtils {
             setGravity(Gravity.CENTER, 0, 0)
         }
         val toastView = activity.layoutInflater.inflate(2131558511, null)
-        com.google.android.gms.internal.ads.b_2.o(toastView.findViewById<TextView>(R.id.toast_text), message, toast, toastView)
+        com.google.android.gms.internal.ads.ToastHelpers.showToast(toastView.findViewById<TextView>(R.id.toast_text), message, toast, toastView)
     }
 
     @JvmStatic

@@ -95,7 +95,7 @@ class EditorImageActivity : ToolbarActivity(0),
             assetPaths.clear()
 
             for (i in 1..count) {
-                com.google.android.gms.internal.ads.b_2.m(i, "sticker_", assetPaths)
+                com.google.android.gms.internal.ads.ToastHelpers.addNumberedName(i, "sticker_", assetPaths)
             }
 
             // A new adapter is built on every call rather than reused, so the category and its
@@ -163,7 +163,7 @@ class EditorImageActivity : ToolbarActivity(0),
         assetPaths.clear()
 
         for (i in 1..26) {
-            com.google.android.gms.internal.ads.b_2.m(i, "b_", assetPaths)
+            com.google.android.gms.internal.ads.ToastHelpers.addNumberedName(i, "b_", assetPaths)
         }
 
         val assetManager = LetterStickerListener(this)
@@ -448,7 +448,7 @@ class EditorImageActivity : ToolbarActivity(0),
         // grid first, so it is what shows before any category is picked.
         val stickerRange = IntRange(1, 20)
         for (index in stickerRange) {
-            com.google.android.gms.internal.ads.b_2.m(index, "sticker_", stickerNames)
+            com.google.android.gms.internal.ads.ToastHelpers.addNumberedName(index, "sticker_", stickerNames)
         }
 
         loadAlphabetStickers()

@@ -67,7 +67,7 @@ class LayoutChangeHandler(
                     toast.setDuration(0)
                     toast.setGravity(17, 0, 0)
                     val view1 = activity.layoutInflater.inflate(R.layout.custom_toast_container, null)
-                    com.google.android.gms.internal.ads.b_2.o(
+                    com.google.android.gms.internal.ads.ToastHelpers.showToast(
                         view1.findViewById<TextView>(R.id.toast_text), string, toast, view1
                     )
                 }
@@ -93,7 +93,7 @@ class LayoutChangeHandler(
                     toast.setDuration(0)
                     toast.setGravity(17, 0, 0)
                     val view1 = activity.layoutInflater.inflate(R.layout.custom_toast_container, null)
-                    com.google.android.gms.internal.ads.b_2.o(
+                    com.google.android.gms.internal.ads.ToastHelpers.showToast(
                         view1.findViewById<TextView>(R.id.toast_text), string, toast, view1
                     )
                 }
@@ -117,7 +117,7 @@ class LayoutChangeHandler(
                     toast.setDuration(0)
                     toast.setGravity(17, 0, 0)
                     val view1 = activity.layoutInflater.inflate(R.layout.custom_toast_container, null)
-                    com.google.android.gms.internal.ads.b_2.o(
+                    com.google.android.gms.internal.ads.ToastHelpers.showToast(
                         view1.findViewById<TextView>(R.id.toast_text), string, toast, view1
                     )
                 }
@@ -141,7 +141,7 @@ class LayoutChangeHandler(
                     toast.setDuration(0)
                     toast.setGravity(17, 0, 0)
                     val view1 = activity.layoutInflater.inflate(R.layout.custom_toast_container, null)
-                    com.google.android.gms.internal.ads.b_2.o(
+                    com.google.android.gms.internal.ads.ToastHelpers.showToast(
                         view1.findViewById<TextView>(R.id.toast_text), string, toast, view1
                     )
                 }
@@ -165,7 +165,7 @@ class LayoutChangeHandler(
                     toast.setDuration(0)
                     toast.setGravity(17, 0, 0)
                     val view1 = activity.layoutInflater.inflate(R.layout.custom_toast_container, null)
-                    com.google.android.gms.internal.ads.b_2.o(
+                    com.google.android.gms.internal.ads.ToastHelpers.showToast(
                         view1.findViewById<TextView>(R.id.toast_text), string, toast, view1
                     )
                 }
@@ -189,7 +189,7 @@ class LayoutChangeHandler(
                     toast.setDuration(0)
                     toast.setGravity(17, 0, 0)
                     val view1 = activity.layoutInflater.inflate(R.layout.custom_toast_container, null)
-                    com.google.android.gms.internal.ads.b_2.o(
+                    com.google.android.gms.internal.ads.ToastHelpers.showToast(
                         view1.findViewById<TextView>(R.id.toast_text), string, toast, view1
                     )
                 }
@@ -226,7 +226,7 @@ class LayoutChangeHandler(
                     toast.setDuration(0)
                     toast.setGravity(17, 0, 0)
                     val view1 = activity.layoutInflater.inflate(R.layout.custom_toast_container, null)
-                    com.google.android.gms.internal.ads.b_2.o(
+                    com.google.android.gms.internal.ads.ToastHelpers.showToast(
                         view1.findViewById<TextView>(R.id.toast_text), string, toast, view1
                     )
                 }

@@ -129,7 +129,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 val toastView = this.layoutInflater.inflate(R.layout.quotes_layout, null)
                 val textView = toastView.findViewById<TextView>(R.id.wish_message)
-                com.google.android.gms.internal.ads.b_2.o(textView, message, toast, toastView)
+                com.google.android.gms.internal.ads.ToastHelpers.showToast(textView, message, toast, toastView)
             }
         } else {
             view.addOnLayoutChangeListener(LayoutChangeListener(this, bitmap, 4))

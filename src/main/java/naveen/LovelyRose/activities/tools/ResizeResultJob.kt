@@ -59,7 +59,7 @@ suspend fun showResizeResult(
         toast.setDuration(0)
         toast.setGravity(17, 0, 0)
         val inflate: View = activity.getLayoutInflater().inflate(R.layout.custom_toast_container, null)
-        com.google.android.gms.internal.ads.b_2.o(
+        com.google.android.gms.internal.ads.ToastHelpers.showToast(
             inflate.findViewById<TextView>(R.id.toast_text), message, toast, inflate
         )
     }

@@ -51,7 +51,7 @@ fun scaleBitmap(
         toast.setGravity(17, 0, 0)
         val inflate: View =
             activity.getLayoutInflater().inflate(R.layout.custom_toast_container, null)
-        com.google.android.gms.internal.ads.b_2.o(
+        com.google.android.gms.internal.ads.ToastHelpers.showToast(
             inflate.findViewById<TextView>(R.id.toast_text), string, toast, inflate
         )
     }
