@@ -2,7 +2,7 @@ package naveen.LovelyRose.ads
 
 import android.app.Activity
 import android.content.Context
-import com.google.ads.mediation.d_2
+import com.google.ads.mediation.InterstitialReloadCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -76,7 +76,7 @@ object AdHelper {
                 val ad = interstitialAds.get(currentIndex)
                 if (ad != null && activity != null) {
                     ad!!.show(activity)
-                    ad!!.setFullScreenContentCallback(d_2(activity, callback))
+                    ad!!.setFullScreenContentCallback(InterstitialReloadCallback(activity, callback))
                     // Advances only after a show; from 4 it wraps to 0.
                     currentIndex = (currentIndex + 1) % 5
                 } else {

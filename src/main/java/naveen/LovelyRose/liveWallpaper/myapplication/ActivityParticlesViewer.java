@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.AppHelpers;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.datepicker.j;
+import com.google.android.material.datepicker.ViewerBackListener;
 
 import emitter.Emitter;
 
@@ -52,7 +52,7 @@ public class ActivityParticlesViewer extends ToolbarActivity {
     //load banner Ad
     MobileAds.initialize(this, new AdsInitListener());
     BannerAds.load((RelativeLayout) findViewById(R.id.relparent),this);
-    findViewById(R.id.image_view_2).setOnClickListener(new j(this, 2));
+    findViewById(R.id.image_view_2).setOnClickListener(new ViewerBackListener(this, 2));
     TextView toolbarTitle = findViewById(R.id.toolbarTitle);
     toolbarTitle.setText("Choose Particle");
     FloatUtils.init(this);

@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * The app's own click listener that the shrinker moved into this package (the date picker's listeners shared the
- * name). Kind 2, the particles viewer's back control: goes back.
+ * The app's own click listener in this package. Kind 2, the particles viewer's back control: goes back.
  */
-public final class j implements View.OnClickListener {
+public final class ViewerBackListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public j(Object target, int kind) {
+    public ViewerBackListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

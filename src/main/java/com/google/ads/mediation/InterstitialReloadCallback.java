@@ -12,13 +12,13 @@ import naveen.LovelyRose.ads.AdHelper;
  * shows: it passes each event on, and once the shown ad is closed it loads a fresh one into the
  * same slot (an interstitial can be shown only once).
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class InterstitialReloadCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final FullScreenContentCallback callback;
     /** The slot being shown: AdHelper moves on to the next slot only after this wrapper is set. */
     public final int slot;
 
-    public d_2(Activity activity, FullScreenContentCallback callback) {
+    public InterstitialReloadCallback(Activity activity, FullScreenContentCallback callback) {
         this.activity = activity;
         this.callback = callback;
         this.slot = AdHelper.INSTANCE.getCurrentIndex();
