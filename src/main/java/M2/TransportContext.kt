@@ -1,8 +1,8 @@
 /*
- * Shrunk stand-ins for the transport library's event-store internals (not served here) that the library branch
+ * Stand-ins for the transport library's event-store internals (not served here) that the library branch
  * of app.callbacks.CallbackDispatcher names. Nothing in the app creates those kinds; these keep them compiling.
  */
 package M2
 
 /** A transport context (a backend and its name). */
-class k_2(@JvmField val name: String)
+class TransportContext(@JvmField val name: String)

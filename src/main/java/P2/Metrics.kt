@@ -1,16 +1,16 @@
 /*
- * Shrunk stand-ins for the transport library's event-store internals (not served here) that the library branch
+ * Stand-ins for the transport library's event-store internals (not served here) that the library branch
  * of app.callbacks.CallbackDispatcher names. Nothing in the app creates those kinds; these keep them compiling.
  */
 package P2
 
 /** Why events were dropped. */
-enum class c_2 { REASON_UNKNOWN, MESSAGE_TOO_OLD, CACHE_FULL, PAYLOAD_TOO_BIG, MAX_RETRIES_REACHED, INVALID_PAYLOD, SERVER_ERROR }
+enum class DropReason { REASON_UNKNOWN, MESSAGE_TOO_OLD, CACHE_FULL, PAYLOAD_TOO_BIG, MAX_RETRIES_REACHED, INVALID_PAYLOD, SERVER_ERROR }
 
 /** The client metrics read from the store. */
-class a_2 {
+class ClientMetrics {
     companion object {
         @JvmField
-        val e = a_2()
+        val DEFAULT = ClientMetrics()
     }
 }

@@ -1,16 +1,16 @@
 /*
- * Shrunk stand-ins for the transport library's event-store internals (not served here) that the library branch
+ * Stand-ins for the transport library's event-store internals (not served here) that the library branch
  * of app.callbacks.CallbackDispatcher names. Nothing in the app creates those kinds; these keep them compiling.
  */
 package S2
 
-/** The metrics uploader; i is its event store. */
-class l_2(@JvmField val i: Any?)
+/** The metrics uploader and its event store. */
+class Uploader(@JvmField val eventStore: Any?)
 
 /** Schedules one transport context. */
 interface Scheduler {
-    fun a(context: M2.k_2, attempt: Int, force: Boolean)
+    fun schedule(context: M2.TransportContext, attempt: Int, force: Boolean)
 }
 
-/** The start-up initializer: b is the event store, c the scheduler. */
-class n_2(@JvmField val b: Any?, @JvmField val c: Scheduler)
+/** The start-up initializer: its event store and scheduler. */
+class WorkInitializer(@JvmField val store: Any?, @JvmField val scheduler: Scheduler)

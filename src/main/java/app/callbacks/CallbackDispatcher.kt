@@ -43,7 +43,7 @@ import java.io.FileNotFoundException
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
-) : SupportSQLiteOpenHelper.Factory, OnFailureListener, U2.b_2, T2.i_2,
+) : SupportSQLiteOpenHelper.Factory, OnFailureListener, U2.CriticalSection, T2.CursorFunction,
     ConsentInformation.OnConsentInfoUpdateSuccessListener,
     ActivityResultCallback<Any?>, NativeAd.OnNativeAdLoadedListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener {
@@ -310,34 +310,34 @@ override fun onActivityResult(result: Any?) {
         }
 override fun apply(o: Any?): Any? {
             val cursor = o as Cursor
-            val store = target as T2.k_2
+            val store = target as T2.EventStore
             // Each row is read as an int id in column 0 and a transport name in column 1; an empty
             // cursor records nothing.
             while (cursor.moveToNext()) {
                 val i = cursor.getInt(0)
                 val string = cursor.getString(1)
-                store.o(i, P2.c_2.MESSAGE_TOO_OLD, string)
+                store.recordLogEventDropped(i, P2.DropReason.MESSAGE_TOO_OLD, string)
             }
             return null
         }
-override fun d(): Any? {
+override fun execute(): Any? {
             val owner = target
             when (kind) {
                 3 -> {
                     // The query and its read run inside one transaction, which commits only if
                     // reading the rows returns without throwing.
-                    val store = (owner as T2.c_2) as T2.k_2
-                    val defaultMetric = P2.a_2.e
-                    val collector = P0.n_2(2)
+                    val store = (owner as T2.MetricsLoader) as T2.EventStore
+                    val defaultMetric = P2.ClientMetrics.DEFAULT
+                    val collector = P0.MetricsCollector(2)
                     val hashMap = HashMap<Any?, Any?>()
-                    val sQLiteDatabase = store.d()
+                    val sQLiteDatabase = store.getDb()
                     sQLiteDatabase.beginTransaction()
                     val metrics = try {
                         val rawQuery = sQLiteDatabase.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
                         )
-                        val loaded = T2.k_2.A(rawQuery, R2.b_2(store, hashMap, collector, 3)) as P2.a_2
+                        val loaded = T2.EventStore.tryWithCursor(rawQuery, R2.MetricsReader(store, hashMap, collector, 3)) as P2.ClientMetrics
                         sQLiteDatabase.setTransactionSuccessful()
                         loaded
                     } finally {
@@ -346,17 +346,17 @@ override fun d(): Any? {
                     return metrics
                 }
                 4 -> {
-                    val store = (owner as T2.d_2) as T2.k_2
+                    val store = (owner as T2.CleanUpJob) as T2.EventStore
                     // Events older than the current time minus the configured age are dropped,
                     // e.g. a clock of 10000 and an age of 3000 gives cutoff 7000.
-                    val cutoff = store.b.a() - store.d.d
-                    val sQLiteDatabase = store.d()
+                    val cutoff = store.clock.getTime() - store.config.eventCleanUpAge
+                    val sQLiteDatabase = store.getDb()
                     sQLiteDatabase.beginTransaction()
                     val delete = try {
                         val strArr = arrayOf(cutoff.toString())
                         // Counts per transport are taken before the delete, with the same cutoff
                         // argument, so the counts match exactly the rows removed.
-                        T2.k_2.A(
+                        T2.EventStore.tryWithCursor(
                             sQLiteDatabase.rawQuery(
                                 "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
                                 strArr
@@ -374,8 +374,8 @@ override fun d(): Any? {
                     return delete
                 }
                 5 -> {
-                    val store = ((owner as S2.l_2).i) as T2.k_2
-                    val sQLiteDatabase = store.d()
+                    val store = ((owner as S2.Uploader).eventStore) as T2.EventStore
+                    val sQLiteDatabase = store.getDb()
                     sQLiteDatabase.beginTransaction()
                     try {
                         // Clearing the dropped counts and stamping the upload time happen in one
@@ -385,7 +385,7 @@ override fun d(): Any? {
                         // The timestamp is a number from the clock, so appending it directly into
                         // the SQL text is the only value placed there.
                         sb.append("UPDATE global_log_event_state SET last_metrics_upload_ms=")
-                        sb.append(store.b.a())
+                        sb.append(store.clock.getTime())
                         sQLiteDatabase.compileStatement(sb.toString()).execute()
                         sQLiteDatabase.setTransactionSuccessful()
                     } finally {
@@ -394,10 +394,10 @@ override fun d(): Any? {
                     return null
                 }
                 else -> {
-                    val initializer = owner as S2.n_2
+                    val initializer = owner as S2.WorkInitializer
                     // Every transport context returned is scheduled once with attempt 1.
-                    for (transportContext in (initializer.b as T2.k_2).h(T2.f_2(0)) as Iterable<M2.k_2>) {
-                        initializer.c.a(transportContext, 1, false)
+                    for (transportContext in (initializer.store as T2.EventStore).loadActiveContexts(T2.QueryArgument(0)) as Iterable<M2.TransportContext>) {
+                        initializer.scheduler.schedule(transportContext, 1, false)
                     }
                     return null
                 }
