@@ -1,5 +1,5 @@
 /*
- * Shrunk stand-in for the native-library loader's internal state (SoLoader's lock, sources and loaded-library
+ * Stand-in for the native-library loader's internal state (SoLoader's lock, sources and loaded-library
  * set), which the library branch of app.style.StickerGestureHandler (loadLibrary) names. Nothing in the app
  * creates that kind; this keeps it compiling and loads through the system loader.
  */
@@ -11,39 +11,39 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 object SoLoaderState {
     /** The lock around the library sources. */
     @JvmField
-    val c = ReentrantReadWriteLock()
+    val sourcesLock = ReentrantReadWriteLock()
 
     /** The library sources; null until init. */
     @JvmField
-    var d: Array<Any>? = null
+    var soSources: Array<Any>? = null
 
     /** Counts source refreshes. */
     @JvmField
-    val e = AtomicInteger()
+    val sourcesVersion = AtomicInteger()
 
     /** The backup source that can be refreshed after a failed load. */
     @JvmField
-    var g: BackupSource? = null
+    var backupSource: BackupSource? = null
 
     /** Libraries already loaded by name. */
     @JvmField
-    val h: MutableSet<String> = HashSet()
+    val loadedLibraries: MutableSet<String> = HashSet()
 
     /** The loader's mode flags. */
     @JvmField
-    var m = 0
+    var flags = 0
 
     /** Whether init has run. */
-    fun g(): Boolean = d != null
+    fun isInitialized(): Boolean = soSources != null
 
     /** Loads one library file through the system loader and records it. */
-    fun h(soName: String, libName: String, flags: Int, policy: Any?): Boolean {
-        if (!h.add(libName)) return false
+    fun loadLibraryBySoName(soName: String, libName: String, flags: Int, policy: Any?): Boolean {
+        if (!loadedLibraries.add(libName)) return false
         System.loadLibrary(libName)
         return true
     }
 
     interface BackupSource {
-        fun c(): Boolean
+        fun refresh(): Boolean
     }
 }

@@ -394,21 +394,21 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
 
     override fun loadLibrary(libName: String): Boolean {
         var invokeAfterLoad: Boolean? = null
-        if (SoLoader.d == null) {
-            val readLock = SoLoader.c.readLock()
+        if (SoLoader.soSources == null) {
+            val readLock = SoLoader.sourcesLock.readLock()
             readLock.lock()
             try {
-                if (SoLoader.d != null) {
+                if (SoLoader.soSources != null) {
                     readLock.unlock()
                 } else {
                     // Outside Android the library is loaded through the system loader directly
                     if ("http://www.android.com/" == System.getProperty("java.vendor.url")) {
-                        if (!SoLoader.g()) {
+                        if (!SoLoader.isInitialized()) {
                             throw IllegalStateException("SoLoader.init() not yet called")
                         }
                     } else {
                         synchronized(SoLoader::class.java) {
-                            val loadedAnyLibraryByName = SoLoader.h.contains(libName).not()
+                            val loadedAnyLibraryByName = SoLoader.loadedLibraries.contains(libName).not()
                             if (loadedAnyLibraryByName) {
                                 System.loadLibrary(libName)
                             }
@@ -427,24 +427,24 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
         if (invokeAfterLoad != null) {
             z = invokeAfterLoad!!
         } else {
-            if (SoLoader.m != 2) {
+            if (SoLoader.flags != 2) {
             }
             var mustNotDefer = false
             val sourceName: String = System.mapLibraryName(libName)
             do {
                 try {
-                    z = SoLoader.h(sourceName, libName, 0, null)
+                    z = SoLoader.loadLibraryBySoName(sourceName, libName, 0, null)
                     mustNotDefer = false
                 } catch (e: UnsatisfiedLinkError) {
-                    val e2 = SoLoader.e
+                    val e2 = SoLoader.sourcesVersion
                     val get = e2.get()
-                    val writeLock = SoLoader.c.writeLock()
+                    val writeLock = SoLoader.sourcesLock.writeLock()
                     writeLock.lock()
                     try {
-                        // A retry happens only while the counter in SoLoader.e is advanced under
+                        // A retry happens only while the counter in SoLoader.sourcesVersion is advanced under
                         // the write lock. If it still holds the value read before the attempt, the
                         // original link error is rethrown.
-                        if (SoLoader.g != null && SoLoader.g!!.c()) {
+                        if (SoLoader.backupSource != null && SoLoader.backupSource!!.refresh()) {
                             e2.getAndIncrement()
                             mustNotDefer = true
                         } else {
