@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The view lookup that the binding classes call under four names (the shrinker merged it here): each is
+ * The view lookup that the binding classes call under four names: each is
  * androidx.viewbinding's {@link ViewBindings#findChildViewById}, the view with that id below the root, or null.
  */
 public class BitmapLoader {

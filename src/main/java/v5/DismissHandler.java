@@ -1,7 +1,5 @@
 package v5;
 
-/** A small declaration of a library type that a library branch of app.wallpaper.TabBoundsHelper / LayoutListener
- * (a merged class) names; nothing in the app creates that branch, it is kept compiling (GUIDE kind 3). */
-/* the tooltip view's dismiss listener under another name */
+/** The tooltip view's dismiss listener under the name app.wallpaper.TabBoundsHelper implements. */
 public interface DismissHandler extends app.tooltipevents.TooltipDismissListener {
 }
