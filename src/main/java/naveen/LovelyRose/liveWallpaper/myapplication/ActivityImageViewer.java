@@ -11,8 +11,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.MobileAds;
 
-import helpers.PermissionResultThread;
-import helpers.ViewerClickListener;
+import app.wallpaper.WallpaperSetThread;
+import app.wallpaper.BackClickListener;
 
 import base.BaseActivity;
 
@@ -38,13 +38,13 @@ public class ActivityImageViewer extends BaseActivity {
     BannerAds.load((RelativeLayout) findViewById(R.id.relparent),this);
     imageView = findViewById(R.id.imageView);
     ImageView back = findViewById(R.id.back);
-    back.setOnClickListener(new ViewerClickListener(this,0));
+    back.setOnClickListener(new BackClickListener(this,0));
 
     // The request is built to decode a Bitmap rather than a Drawable.
     Glide.with(this).asBitmap().load("file:///android_asset/" + imagePath).into(imageView);
 
 
-    findViewById(R.id.setWallpaper).setOnClickListener(new ViewerClickListener(this,1));
+    findViewById(R.id.setWallpaper).setOnClickListener(new BackClickListener(this,1));
   }
 
   @Override
@@ -55,7 +55,7 @@ public class ActivityImageViewer extends BaseActivity {
     // request, does nothing.
     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       // The follow-up work runs on its own thread, off the UI thread.
-      Thread thread = new PermissionResultThread(this, 0);
+      Thread thread = new WallpaperSetThread(this, 0);
       thread.start();
     }
   }

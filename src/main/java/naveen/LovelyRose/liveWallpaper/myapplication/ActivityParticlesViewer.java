@@ -18,7 +18,7 @@ import com.google.android.material.datepicker.ViewerBackListener;
 
 import emitter.Emitter;
 
-import helpers.GridSpanLookup;
+import app.wallpaper.GridSpanLookup;
 
 import java.util.ArrayList;
 

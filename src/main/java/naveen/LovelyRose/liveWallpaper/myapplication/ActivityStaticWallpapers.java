@@ -17,7 +17,7 @@ import listeners.ItemClickListener;
 
 import com.google.android.gms.ads.MobileAds;
 
-import helpers.GridSpanLookup;
+import app.wallpaper.GridSpanLookup;
 
 import java.io.IOException;
 import java.util.ArrayList;

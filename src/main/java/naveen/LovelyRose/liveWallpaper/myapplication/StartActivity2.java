@@ -27,11 +27,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.UserMessagingPlatform;
 
-import helpers.ActionCallback;
-import helpers.InterstitialCallback;
+import app.wallpaper.NavigationAction;
+import app.wallpaper.InterstitialLoadCallback;
 import helpers.NativeAdHandler;
-import helpers.AdLoadListener;
-import helpers.ClipShape;
+import app.wallpaper.BannerAdListener;
+import app.wallpaper.AdManager;
 
 import base.BaseActivity;
 
@@ -55,7 +55,7 @@ public class StartActivity2 extends BaseActivity implements View.OnClickListener
         AdLoader adLoader =
                 builder
                         .withAdListener(
-                                new AdLoadListener())
+                                new BannerAdListener())
                         .build();
         // Loads a native ad into the placeholder frame and, on its own, an interstitial for later
         // use.
@@ -63,7 +63,7 @@ public class StartActivity2 extends BaseActivity implements View.OnClickListener
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.itstital), adRequest,
 
-                new InterstitialCallback());
+                new InterstitialLoadCallback());
 
 
     }
@@ -91,13 +91,13 @@ public class StartActivity2 extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.btnMyCreation:
                 try {
-                    ClipShape.run(this, new ActionCallback(this, 0));
+                    AdManager.showInterstitial(this, new NavigationAction(this, 0));
                 } catch (ActivityNotFoundException anfe) {
                     Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             break;
             case R.id.btnApp:
-            ClipShape.run(this, new ActionCallback(this, 1));
+            AdManager.showInterstitial(this, new NavigationAction(this, 1));
             break;
             case R.id.btnShare:
                 try {

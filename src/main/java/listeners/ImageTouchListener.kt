@@ -1,4 +1,0 @@
-package listeners
-
-/** The move/zoom/rotate touch listener under the name the background and frame tools use. */
-typealias ImageTouchListener = MultiTouchListener

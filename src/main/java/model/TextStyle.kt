@@ -1,4 +1,0 @@
-package model
-
-/** The text style under the package name the text dialog imports. */
-typealias TextStyle = text.TextStyle
