@@ -2,9 +2,7 @@ package P4
 
 import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
-
-/** The editor canvas's helper under the package name EditorView imports. */
-typealias EditorViewHelper = app.editor.EditorViewHelper
+import app.editor.EditorViewHelper
 
 /**
  * The editor canvas's base image (view id 1): the photo being edited, with the overlay image and the

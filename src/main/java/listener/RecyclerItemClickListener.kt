@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Item-touch listener of a RecyclerView (the adjustment tool's list): a single tap on a row calls
  * [onItem] with the row's view and adapter position. Other gestures pass through to the list.
  */
-class OnResourceSelectedListener(
+class RecyclerItemClickListener(
     context: Context,
     private val onItem: (View, Int) -> Unit,
 ) : RecyclerView.OnItemTouchListener {

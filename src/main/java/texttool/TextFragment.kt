@@ -1,6 +1,6 @@
 package texttool
 
-import model.TextStyle
+import text.TextStyle
 import listeners.OnResourceSelectedListener
 import app.adapters.LargeColorAdapter
 import app.adapters.StickerIconAdapter

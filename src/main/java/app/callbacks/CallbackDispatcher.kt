@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
-import consent.ToolHost
+import app.wallpaper.AdsConsentListener
 import errors.ErrorHandler
 import naveen.LovelyRose.activities.screens.EditorImageActivity
 import naveen.LovelyRose.activities.tools.BackgroundToolActivity
@@ -425,7 +425,7 @@ override fun onConsentInfoUpdateSuccess() {
             // The consent form is shown when one is available; ads load directly only when no form
             // exists.
             if (startActivity2.consentInformation.isConsentFormAvailable) {
-                BitmapFileUtils.showConsentForm(startActivity2, ToolHost(startActivity2))
+                BitmapFileUtils.showConsentForm(startActivity2, AdsConsentListener(startActivity2))
             } else {
                 startActivity2.loadAds()
             }

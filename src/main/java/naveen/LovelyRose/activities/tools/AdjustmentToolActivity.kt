@@ -13,7 +13,7 @@ import app.adapters.ToolResultAction
 import app.editor.gesture.ToolTouchListener
 import activity.ToolbarActivity
 import app.adjust.AdjustmentFragment
-import listener.OnResourceSelectedListener
+import listener.RecyclerItemClickListener
 import slider.SliderGroup
 import slider.SliderItem
 import jp.co.cyberagent.android.gpuimage.GPUImage
@@ -85,7 +85,7 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
 
     fun setupAdjustmentList() {
         val (sliderGroupList, list) = buildAdjustmentData()
-        val onResourceSelectedListener = OnResourceSelectedListener(this, AdjustmentItemClickListener(this, list, sliderGroupList))
+        val onResourceSelectedListener = RecyclerItemClickListener(this, AdjustmentItemClickListener(this, list, sliderGroupList))
         adjustmentAdapter = EditingToolsAdapter(list)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.setLayoutManager(layoutManager)

@@ -37,7 +37,7 @@ import app.tabs.ImageSegmentationUtils
 import app.tabs.ScrollOnTabSelectedListener
 import app.tabs.TabScrollSyncListener
 import imaging.BitmapLoader
-import listeners.ImageTouchListener
+import listeners.MultiTouchListener
 import listeners.OnResourceSelectedListener
 
 /**
@@ -230,7 +230,7 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
     }
 
     private fun setupClickListeners() {
-        binding.ivCover.setOnTouchListener(ImageTouchListener(this))
+        binding.ivCover.setOnTouchListener(MultiTouchListener(this))
         binding.thirdImageView.setOnClickListener(ActionClickListener(this, 5))
 
         onBack = object : OnBackPressedCallback(true) {

@@ -28,7 +28,7 @@ import app.adapters.ToolResultAction
 import filters.FilterSession as GlContext
 import imaging.BitmapLoader
 import listeners.OnResourceSelectedListener
-import models.StyleOverlay
+import app.styles.StyleBitmaps
 
 /**
  * Shows the cached photo blurred, with a square style overlay whose frame and mask come from
@@ -45,7 +45,7 @@ class BlurSquareToolActivity : ToolbarActivity(), OnResourceSelectedListener {
     /**
      * Holds the selected style overlay and is cleared in onDestroy.
      */
-    private var sharedBitmap: StyleOverlay? = null
+    private var sharedBitmap: StyleBitmaps? = null
 
     private val itemsList: ArrayList<String> = ArrayList()
 
@@ -161,7 +161,7 @@ class BlurSquareToolActivity : ToolbarActivity(), OnResourceSelectedListener {
         val frameBitmap: Bitmap? = if (position == 0) null else BitmapLoader.getBitmapFromAsset(this, "splash/style_${position}_frame.webp")
         val maskBitmap: Bitmap? = if (position == 0) null else BitmapLoader.getBitmapFromAsset(this, "splash/style_${position}_mask.webp")
 
-        sharedBitmap = StyleOverlay(maskBitmap, frameBitmap)
+        sharedBitmap = StyleBitmaps(maskBitmap, frameBitmap)
         sharedBitmap!!.also {
             viewBinding.squareView.run {
                 // Before the first layout the view has no size, so setOverlay is posted to run

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.fragment.app.AppBackPressCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import activity.ToolbarActivity
-import adapters.AspectRatioListener
+import app.adapters.AspectRatioListener
 import app.adapters.StickerIconAdapter
 import app.adapters.ToolResultAction
 import com.canhub.cropper.CropImageView.CropShape

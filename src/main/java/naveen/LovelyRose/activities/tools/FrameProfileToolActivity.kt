@@ -20,7 +20,7 @@ import app.callbacks.CallbackDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ImageTouchListener
+import listeners.MultiTouchListener
 import listeners.OnResourceSelectedListener
 import naveen.LovelyRose.R
 import naveen.LovelyRose.ads.AdHelper
@@ -98,7 +98,7 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
             }
         }
 
-        binding.secondImage.setOnTouchListener(ImageTouchListener (this ))
+        binding.secondImage.setOnTouchListener(MultiTouchListener (this ))
 
         // style_1 is shown at start to match setSelectedPosition(1) below.
         val defaultBitmap = BitmapLoader.load(this, "frame/style_1.webp")

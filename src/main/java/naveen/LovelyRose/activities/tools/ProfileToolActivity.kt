@@ -12,7 +12,7 @@ import app.adapters.ResourceListAdapter
 import app.adapters.ToolResultAction
 import app.callbacks.CallbackDispatcher
 import imaging.BitmapLoader
-import listeners.ImageTouchListener
+import listeners.MultiTouchListener
 import listeners.OnResourceSelectedListener
 import naveen.LovelyRose.R
 import naveen.LovelyRose.activities.screens.FullScreenAdCallback
@@ -47,7 +47,7 @@ class ProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
             val sourceBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
             // The photo is fitted once the frame area has its size (LayoutChangeHandler 7).
             binding.iFrame.addOnLayoutChangeListener(LayoutChangeListener(this, sourceBitmap, 7))
-            binding.secondImage.setOnTouchListener(ImageTouchListener(this))
+            binding.secondImage.setOnTouchListener(MultiTouchListener(this))
             binding.seekBar.setOnSeekBarChangeListener(SeekBarChangeHandler(this, 8))
             for (i in 1..FRAME_COUNT) {
                 frameList.add("frame_$i")

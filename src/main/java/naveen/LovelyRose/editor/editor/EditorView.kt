@@ -1,7 +1,7 @@
 package naveen.LovelyRose.editor.editor
 
 import P4.EditImageView
-import P4.EditorViewHelper
+import app.editor.EditorViewHelper
 import stickerview.BaseRelativeLayout
 
 import android.content.Context
