@@ -36,13 +36,13 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
-import v5.DismissHandler;
+import app.tooltipevents.TooltipDismissListener;
 
 /**
  * One object serves several callback interfaces; `type` changes behaviour only in get() and
  * clearList(), and every other method ignores it.
  */
-public class TabBoundsHelper implements DismissHandler, SummaryFormatter, ErrorCallback, ValueProvider, LifecycleSource, ListenerRegistry, EntrySizer, DataSourceInitializer, MenuCallback {
+public class TabBoundsHelper implements TooltipDismissListener, SummaryFormatter, ErrorCallback, ValueProvider, LifecycleSource, ListenerRegistry, EntrySizer, DataSourceInitializer, MenuCallback {
    public static TabBoundsHelper instance;
    public final int type;
 
