@@ -53,36 +53,11 @@ class TextFragment : DialogFragment(), OnResourceSelectedListener {
      */
     val handler = Handler(Looper.getMainLooper())
     lateinit var fontAdapter: StickerIconAdapter
-    var screenCallback: EditorCallbacks? = null
-
-    /** The result listener under the names the editor and the bottom bar use. */
-    var textEditorListener: EditorCallbacks?
-        get() = screenCallback
-        set(value) {
-            screenCallback = value
-        }
-    val editorListener: EditorCallbacks?
-        get() = screenCallback
-    var listener: EditorCallbacks?
-        get() = screenCallback
-        set(value) {
-            screenCallback = value
-        }
-
-    /** The font list under the name the bottom bar uses. */
-    val textFontAdapter: StickerIconAdapter
-        get() = fontAdapter
-
-    /** The edited style under the names the sliders, the check box and the text watcher use. */
-    fun textSettings(): TextStyle = getTextStyle()
-
-    fun viewModel(): TextStyle = getTextStyle()
+    /** The editor's callbacks that receive the result. */
+    var editorListener: EditorCallbacks? = null
 
     /** Redraws the preview's background from the style (colour, alpha and corner). */
     fun updateBackground() = updateBackground(this)
-
-    /** The background was switched on: the preview gets it back. */
-    fun applyBackground() = updateBackground(this)
 
     /**
      * The result is truncated, not rounded. For example, 12dp at density 2.75 gives 33px, and 5dp
@@ -252,7 +227,7 @@ class TextFragment : DialogFragment(), OnResourceSelectedListener {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        screenCallback?.checkBackPress()
+        editorListener?.checkBackPress()
     }
 
     override fun onResourceSelected(fontIndex: Int) {

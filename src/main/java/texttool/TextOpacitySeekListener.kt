@@ -12,11 +12,11 @@ class TextOpacitySeekListener(val owner: TextFragment, val kind: Int) :
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         when (kind) {
             0 -> {
-                owner.textSettings().backgroundAlpha = 255 - progress
+                owner.getTextStyle().backgroundAlpha = 255 - progress
                 owner.updateBackground()
             }
             else -> {
-                owner.textSettings().backgroundProgress = progress
+                owner.getTextStyle().backgroundProgress = progress
                 owner.updateBackground()
             }
         }

@@ -23,13 +23,13 @@ class TextStyleSeekListener(
                 // The slider is inverted: progress 0 gives alpha 255 (opaque) and progress 255
                 // gives alpha 0.
                 val alpha = 255 - progress
-                owner.textSettings().textAlpha = alpha
+                owner.getTextStyle().textAlpha = alpha
                 binding.previewText.setTextColor(
                     Color.argb(
                         alpha,
-                        Color.red(owner.textSettings().textColor),
-                        Color.green(owner.textSettings().textColor),
-                        Color.blue(owner.textSettings().textColor)
+                        Color.red(owner.getTextStyle().textColor),
+                        Color.green(owner.getTextStyle().textColor),
+                        Color.blue(owner.getTextStyle().textColor)
                     )
                 )
             }
@@ -42,7 +42,7 @@ class TextStyleSeekListener(
                     owner.dpToPx(progress),
                     binding.previewText.paddingBottom
                 )
-                owner.textSettings().paddingWidth = progress
+                owner.getTextStyle().paddingWidth = progress
             }
             2 -> {
                 binding.previewText.setPadding(
@@ -51,14 +51,14 @@ class TextStyleSeekListener(
                     binding.previewText.paddingRight,
                     owner.dpToPx(progress)
                 )
-                owner.textSettings().paddingHeight = progress
+                owner.getTextStyle().paddingHeight = progress
             }
             else -> {
                 // The size is clamped to at least 15, e.g. progress 8 gives size 15; the clamped
                 // value is also the one stored.
                 val newSize = Math.max(progress, 15)
                 binding.previewText.setTextSize(newSize.toFloat())
-                owner.textSettings().textSize = newSize
+                owner.getTextStyle().textSize = newSize
             }
         }
     }

@@ -13,7 +13,7 @@ class TextToolCheckListener(val owner: Any, val kind: Int) :
                 val fragment = owner as TextFragment
                 // The setting is written before the branches, so the second branch's
                 // showBackground test always sees the value just set.
-                fragment.textSettings().showBackground = isChecked
+                fragment.getTextStyle().showBackground = isChecked
                 if (!isChecked) {
                     // Turning the background off clears the drawable and resets the preview to
                     // wrap-content size.
@@ -24,12 +24,12 @@ class TextToolCheckListener(val owner: Any, val kind: Int) :
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
                     )
-                } else if (!fragment.binding.toggleButton.isPressed() && !fragment.textSettings().showBackground) {
+                } else if (!fragment.binding.toggleButton.isPressed() && !fragment.getTextStyle().showBackground) {
                     fragment.binding.toggleButton.isChecked = false
-                    fragment.textSettings().showBackground = false
-                    fragment.applyBackground()
+                    fragment.getTextStyle().showBackground = false
+                    fragment.updateBackground()
                 } else {
-                    fragment.applyBackground()
+                    fragment.updateBackground()
                 }
             }
             else -> {

@@ -354,7 +354,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
                 llBrushSettings.visibility = View.VISIBLE
                 llColorPicker.visibility = View.VISIBLE
                 fragmentTextToolBinding.tvEdit.visibility = View.GONE
-                target1.textFontAdapter.selectedFont =
+                target1.fontAdapter.selectedFont =
                     target1.getTextStyle().font
                 fragmentTextToolBinding.cbBackground.isChecked =
                     target1.getTextStyle().backgroundEnabled

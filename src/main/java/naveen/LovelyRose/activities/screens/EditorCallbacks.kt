@@ -124,7 +124,7 @@ class EditorCallbacks(
             textFragment.show(activity.supportFragmentManager, "TextFragment")
             // The listener is set after show(), so TextFragment must not call it before the
             // fragment starts.
-            textFragment.listener = EditorCallbacks(activity, EMOJI)
+            textFragment.editorListener = EditorCallbacks(activity, EMOJI)
         }
     }
 

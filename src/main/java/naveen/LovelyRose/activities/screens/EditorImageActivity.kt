@@ -794,7 +794,7 @@ class EditorImageActivity : ToolbarActivity(0),
         textFragmentRoot.arguments = bundle
         textFragmentRoot.textStyle = createTextStyleBundle()
         textFragmentRoot.show(supportFragmentManager, "TextFragment")
-        textFragmentRoot.textEditorListener = EditorCallbacks(this, 3)
+        textFragmentRoot.editorListener = EditorCallbacks(this, 3)
     }
 
     /**

@@ -23,7 +23,7 @@ internal class MultiModeTextWatcher(private val target: Any, private val mode: I
                 // this cast.
                 val fragment = target as TextFragment
                 fragment.binding.previewText.setText(s.toString())
-                fragment.viewModel().text = s.toString()
+                fragment.getTextStyle().text = s.toString()
             }
         }
     }
