@@ -16,7 +16,7 @@ import app.wallpaper.BackClickListener;
 
 import base.BaseActivity;
 
-import ads.AdsInitListener;
+import ads.InitCompleteListener;
 import ads.BannerAds;
 
 /**
@@ -34,7 +34,7 @@ public class ActivityImageViewer extends BaseActivity {
     imagePath = getIntent().getStringExtra("image");
     setContentView(R.layout.activity_image_viewer);
     //load banner Ad
-    MobileAds.initialize(this, new AdsInitListener());
+    MobileAds.initialize(this, new InitCompleteListener(0));
     BannerAds.load((RelativeLayout) findViewById(R.id.relparent),this);
     imageView = findViewById(R.id.imageView);
     ImageView back = findViewById(R.id.back);

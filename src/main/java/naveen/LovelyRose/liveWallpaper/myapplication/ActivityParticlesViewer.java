@@ -27,7 +27,7 @@ import listeners.ItemClickListener;
 import particle.ParticleEffect;
 import particle.ParticleSystem;
 
-import ads.AdsInitListener;
+import ads.InitCompleteListener;
 import ads.BannerAds;
 
 import grid.ParticleAdapter;
@@ -50,7 +50,7 @@ public class ActivityParticlesViewer extends ToolbarActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_particles_viewer);
     //load banner Ad
-    MobileAds.initialize(this, new AdsInitListener());
+    MobileAds.initialize(this, new InitCompleteListener(0));
     BannerAds.load((RelativeLayout) findViewById(R.id.relparent),this);
     findViewById(R.id.image_view_2).setOnClickListener(new ViewerBackListener(this, 2));
     TextView toolbarTitle = findViewById(R.id.toolbarTitle);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import naveen.LovelyRose.Photify;
 
-import ads.AdsInitListener;
+import ads.InitCompleteListener;
 import ads.BannerAds;
 
 import tasks.DelayedAction;
@@ -45,7 +45,7 @@ public class ActivityStaticWallpapers extends ToolbarActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_static_wallpapers);
-    MobileAds.initialize(this, new AdsInitListener());
+    MobileAds.initialize(this, new InitCompleteListener(0));
     BannerAds.load((RelativeLayout) findViewById(R.id.relparent),
             this);
     FloatUtils.init(this);

@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import ads.AdsInitListener;
+import ads.InitCompleteListener;
 import ads.BannerAds;
 import app.imageutils.BitmapFileUtils;
 import app.pipeline.ActionHandler;
@@ -44,7 +44,7 @@ public class ActivityWallpaperViewer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_viewer);
-        MobileAds.initialize(this, new AdsInitListener());
+        MobileAds.initialize(this, new InitCompleteListener(0));
         BannerAds.load((RelativeLayout) findViewById(R.id.relparent), this);
         imageView = findViewById(R.id.imageView);
         findViewById(R.id.back).setOnClickListener(new PickImageClickListener(this, 0));
