@@ -10,7 +10,7 @@ import model.ModelLoader;
 import model.ModelLoaderFactory;
 import model.ModelRegistry;
 
-import host.Activity;
+import host.ReceiverHost;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import receiver.SpanReceiver;
 import androidx.collection.SimpleArrayMap;
 
 /**
- * owner and state change type with the constructor and method used. owner may be a Class, Activity
+ * owner and state change type with the constructor and method used. owner may be a Class, ReceiverHost
  * or SimpleArrayMap. state may be a Context, SparseIntArray or SpanReceiver. Each method casts to
  * the type it needs.
  */
@@ -41,7 +41,7 @@ public abstract class SpanLayoutBase implements ModelLoaderFactory {
     }
 
 
-    public SpanLayoutBase(Activity activity1) {
+    public SpanLayoutBase(ReceiverHost activity1) {
         owner = activity1;
     }
 
@@ -150,7 +150,7 @@ public abstract class SpanLayoutBase implements ModelLoaderFactory {
         if (state == null) {
             state = new SpanReceiver(this, 1);
         }
-        ((Activity) owner).context.registerReceiver((SpanReceiver) state, intentFilter);
+        ((ReceiverHost) owner).context.registerReceiver((SpanReceiver) state, intentFilter);
     }
 
     public void unregisterReceiver() {
@@ -158,7 +158,7 @@ public abstract class SpanLayoutBase implements ModelLoaderFactory {
 
         if (broadcastReceiver != null) {
             try {
-                ((Activity) owner).context.unregisterReceiver(broadcastReceiver);
+                ((ReceiverHost) owner).context.unregisterReceiver(broadcastReceiver);
             } catch (IllegalArgumentException iae) {
                 // Ignore exceptions such as: receiver not registered
             }
