@@ -14,11 +14,11 @@ class InitCompleteListener(val kind: Int) : OnInitializationCompleteListener {
         when (kind) {
             0 -> {
                 // Only reads the static field; nothing else is done on completion
-                val currentDate = Photify.bitmap
+                val sharedBitmap = Photify.bitmap
             }
             else -> {
                 // Only reads the static field; nothing else is done on completion
-                val afterEffectsSplashMethod = EditorImageActivity.DEFAULT_INDEX
+                val defaultIndex = EditorImageActivity.DEFAULT_INDEX
             }
         }
     }

@@ -140,8 +140,8 @@ class TextFragment : DialogFragment(), OnResourceSelectedListener {
          super.onStart()
          dialog?.let {
              // With no window there is nothing to size, so the method returns.
-             val value = it.window ?: return
-             value.run {
+             val window = it.window ?: return
+             window.run {
                  // Full-screen with a transparent window background, so only the fragment's own
                  // layout is visible.
                  setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
@@ -197,8 +197,8 @@ class TextFragment : DialogFragment(), OnResourceSelectedListener {
          if (requireContext().getSharedPreferences("photo_editor_app", 0).getInt("height_of_keyboard", -1) > 0) {
              // The height is used only when a positive value was stored. The -1 default means none
              // was saved, so the panels keep their layout.
-             val i = requireContext().getSharedPreferences("photo_editor_app", 0).getInt("height_of_keyboard", -1)
-             handler.post(DelayedTask(i, 1, this))
+             val keyboardHeight = requireContext().getSharedPreferences("photo_editor_app", 0).getInt("height_of_keyboard", -1)
+             handler.post(DelayedTask(keyboardHeight, 1, this))
          }
         val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         val recyclerView = binding.recyclerView4
