@@ -7,8 +7,6 @@ import android.net.Uri
 
 /**
  * The app's one loader of pictures from the bundled assets and from content URIs (gallery picks).
- * The tool screens, the sticker and wallpaper code call it under several member names; they all
- * decode the same way.
  */
 object BitmapLoader {
 
@@ -19,18 +17,6 @@ object BitmapLoader {
             BitmapFactory.decodeStream(stream)
                 ?: throw IllegalArgumentException("Cannot decode asset $path")
         }
-
-    @JvmStatic
-    fun load(context: Context, path: String): Bitmap = getBitmapFromAsset(context, path)
-
-    @JvmStatic
-    fun loadAsset(context: Context, path: String): Bitmap = getBitmapFromAsset(context, path)
-
-    @JvmStatic
-    fun loadFromAssets(context: Context, path: String): Bitmap = getBitmapFromAsset(context, path)
-
-    @JvmStatic
-    fun loadAssetBitmap(context: Context, path: String): Bitmap = getBitmapFromAsset(context, path)
 
     /** Decodes a picked image; null when the URI can't be opened or holds no picture. */
     @JvmStatic

@@ -358,7 +358,7 @@ class ToolCallbackDispatcher(
                 BackgroundToolActivity.foregroundBitmap = foreground
                 val activity = target as BackgroundToolActivity
                 activity.binding.ivForeground.setImageBitmap(foreground)
-                val background = BitmapLoader.loadFromAssets(activity, "background/bg_1.webp")
+                val background = BitmapLoader.getBitmapFromAsset(activity, "background/bg_1.webp")
                 activity.binding.ivBackground.setImageBitmap(background)
                 activity.binding.loadingView.setVisibility(View.GONE)
             }

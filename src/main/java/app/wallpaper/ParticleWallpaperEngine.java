@@ -100,7 +100,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
                 bitmap = ResourceCloser.loadDefaultWallpaper(state.service);
             } else {
                 state.wallpaperName = (String) FloatUtils.listAppAssets("wallpapers").get(readIntPreference3);
-                bitmap = BitmapLoader.loadAssetBitmap(state.service, "wallpapers/" + state.wallpaperName);
+                bitmap = BitmapLoader.getBitmapFromAsset(state.service, "wallpapers/" + state.wallpaperName);
             }
             Texture texture = com.bumptech.glide.AppHelpers.texture(bitmap);
             BackgroundLayer backgroundLayer = new BackgroundLayer(texture, FloatUtils.getScreenSize(state.service));

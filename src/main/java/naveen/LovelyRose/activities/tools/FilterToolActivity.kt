@@ -119,7 +119,7 @@ class FilterToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                 binding.secondImage.visibility = View.VISIBLE
                 // Positions above 0 load their own lookup table. The seek bar is enabled only once
                 // one is in use.
-                lookupBitmap = BitmapLoader.load(this, "filter/filter_${position}.webp")
+                lookupBitmap = BitmapLoader.getBitmapFromAsset(this, "filter/filter_${position}.webp")
                 applyFilter()
             }
         } catch (e: Exception) {

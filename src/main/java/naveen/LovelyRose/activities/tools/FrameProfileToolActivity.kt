@@ -101,7 +101,7 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
         binding.secondImage.setOnTouchListener(MultiTouchListener (this ))
 
         // style_1 is shown at start to match setSelectedPosition(1) below.
-        val defaultBitmap = BitmapLoader.load(this, "frame/style_1.webp")
+        val defaultBitmap = BitmapLoader.getBitmapFromAsset(this, "frame/style_1.webp")
         binding.avatarImage.setImageBitmap(defaultBitmap)
         binding.seekBar.setOnSeekBarChangeListener(seekBarChangeListener)
 
@@ -130,7 +130,7 @@ class FrameProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener 
                 .setType("image/*")
             pickImageLauncher.launch(pickImageIntent)
         } else {
-            val frameMask = BitmapLoader.load(this, "frame/style_${position}.webp")
+            val frameMask = BitmapLoader.getBitmapFromAsset(this, "frame/style_${position}.webp")
             binding.avatarImage.setImageBitmap(frameMask)
         }
     }

@@ -105,7 +105,7 @@ class FrameToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
             scaleType = ImageView.ScaleType.CENTER_CROP
 
         }
-        binding.imageView.setImageBitmap(BitmapLoader.load(this, "frame/style_1.webp"))
+        binding.imageView.setImageBitmap(BitmapLoader.getBitmapFromAsset(this, "frame/style_1.webp"))
 
         onBackPressedCallback = AppBackPressCallback(this, 14)
         // The callback is kept in a field so onDestroy can remove it.
@@ -121,7 +121,7 @@ class FrameToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
                     .setType("image/*")
                 pickImageLauncher.launch(pickImageIntent)
             } else {
-                binding.imageView.setImageBitmap(BitmapLoader.load(this, "frame/style_${position}.webp"))
+                binding.imageView.setImageBitmap(BitmapLoader.getBitmapFromAsset(this, "frame/style_${position}.webp"))
             }
         } catch (e: Exception) {
             showError(e)

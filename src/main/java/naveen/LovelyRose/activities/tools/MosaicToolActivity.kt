@@ -45,7 +45,7 @@ class MosaicToolActivity : ToolbarActivity(0),
                 return
             }
             binding.mosaicView.setMosaicItem(
-                BitmapLoader.loadAsset(
+                BitmapLoader.getBitmapFromAsset(
                     this, "mosaic/style_$index.webp"
                 )
             )
@@ -89,7 +89,7 @@ class MosaicToolActivity : ToolbarActivity(0),
         binding.mosaicView.setImageBitmap(com.bumptech.glide.AppHelpers.workingBitmap())
 
 
-        binding.mosaicView.setMosaicItem(BitmapLoader.loadAsset(
+        binding.mosaicView.setMosaicItem(BitmapLoader.getBitmapFromAsset(
             this, "mosaic/style_1.webp"
         ))
 

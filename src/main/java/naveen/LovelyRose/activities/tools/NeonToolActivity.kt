@@ -232,12 +232,12 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
                     binding.thirdNeonImage.setImageResource(0)
                 } else {
                     binding.firstNeonImage.setImageBitmap(
-                        BitmapLoader.loadAsset(
+                        BitmapLoader.getBitmapFromAsset(
                             this@NeonToolActivity, "neon/neon_${position}_f.png"
                         )
                     )
                     binding.thirdNeonImage.setImageBitmap(
-                        BitmapLoader.loadAsset(
+                        BitmapLoader.getBitmapFromAsset(
                             this@NeonToolActivity, "neon/neon_${position}_b.png"
                         )
                     )

@@ -77,7 +77,7 @@ class PixToolActivity : ToolbarActivity(0), OnResourceSelectedListener, ColorLis
             if (position == 0) {
                 pickImageLauncher.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
             } else {
-                binding.imageView.setImageBitmap(BitmapLoader.loadAsset(this, "pix/style_$position.webp"))
+                binding.imageView.setImageBitmap(BitmapLoader.getBitmapFromAsset(this, "pix/style_$position.webp"))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -85,7 +85,7 @@ class ProfileToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
             if (position == 0) {
                 pickImageLauncher.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
             } else {
-                binding.avatarImage.setImageBitmap(BitmapLoader.loadAsset(this, "profile/frame_$position.webp"))
+                binding.avatarImage.setImageBitmap(BitmapLoader.getBitmapFromAsset(this, "profile/frame_$position.webp"))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -194,7 +194,7 @@ class RatioToolActivity : ToolbarActivity(),
             }
             frameLayout.setBackground(
                 BitmapDrawable(
-                    resources, BitmapLoader.loadFromAssets(
+                    resources, BitmapLoader.getBitmapFromAsset(
                         this, "mosaic/style_" + imageIndex + ".webp"
                     )
                 ).apply {
@@ -210,7 +210,7 @@ class RatioToolActivity : ToolbarActivity(),
         } else {
             frameLayout.setBackground(
                 BitmapDrawable(
-                    resources, BitmapLoader.loadFromAssets(
+                    resources, BitmapLoader.getBitmapFromAsset(
                         this, "degrade/degrade_" + imageIndex + ".webp"
                     )
                 )

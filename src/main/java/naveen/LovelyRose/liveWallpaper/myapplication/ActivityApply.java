@@ -238,7 +238,7 @@ public class ActivityApply extends AppCompatActivity {
         } else {
             label = wallpapers.get(index(wallpaper, wallpapers.size()));
             imagePath = "wallpapers/" + label;
-            picture = BitmapLoader.loadAssetBitmap(this, imagePath);
+            picture = BitmapLoader.getBitmapFromAsset(this, imagePath);
         }
         BackgroundLayer background = new BackgroundLayer(com.bumptech.glide.AppHelpers.texture(picture), bounds);
         background.attach(built.renderState);
