@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 /** A small declaration of a library type that a library branch of app.wallpaper.TabBoundsHelper / LayoutListener
- * (a merged class) names; nothing in the app creates that branch, it is kept compiling (GUIDE kind 3). */
+ * (a merged class) names; nothing in the app creates that branch, it is kept compiling. */
 public class MenuHeaderPresenter {
     public boolean behindStatusBar;
     public android.view.ViewGroup headerLayout;
