@@ -40,12 +40,7 @@ import naveen.LovelyRose.activities.tools.ProfileToolActivity
 import naveen.LovelyRose.activities.tools.RatioToolActivity
 import naveen.LovelyRose.activities.tools.ResizeToolActivity
 import naveen.LovelyRose.activities.tools.SplashSquareToolActivity
-import kotlin.Unit as UnitValue
 import app.imageutils.BitmapFileUtils
-
-/** Kotlin's Unit under the Java-style name the branches return. */
-private val UnitValue.INSTANCE: UnitValue
-    get() = this
 
 /** Kind 0's host: an object that reaches the app's resources through its context. */
 interface ToolHost {
@@ -80,7 +75,7 @@ class ToolResultAction(
                 CoroutineScope(Dispatchers.Main).launch {
                     EditorImageReloadTask(activity).invoke()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             2 -> {
                 val activity = target as AdjustmentToolActivity
@@ -106,7 +101,7 @@ class ToolResultAction(
                         ).show()
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             3 -> {
                 val activity = target as BackgroundToolActivity
@@ -132,7 +127,7 @@ class ToolResultAction(
                         e.printStackTrace()
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             4 -> {
                 val activity = target as BlurSquareToolActivity
@@ -155,7 +150,7 @@ class ToolResultAction(
                         e.printStackTrace()
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             5 -> {
                 val activity = target as BlurToolActivity
@@ -168,7 +163,7 @@ class ToolResultAction(
                     setResult(Activity.RESULT_OK, data)
                     finish()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             6 -> {
                 val activity = target as CompressToolActivity
@@ -181,7 +176,7 @@ class ToolResultAction(
                         }
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             7 -> {
                 val activity = target as CropperToolActivity
@@ -201,7 +196,7 @@ class ToolResultAction(
                         e.printStackTrace()
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             8 -> {
                 val activity = target as FilterToolActivity
@@ -218,7 +213,7 @@ class ToolResultAction(
                         e.printStackTrace()
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             9 -> {
                 val activity = target as FrameProfileToolActivity
@@ -235,7 +230,7 @@ class ToolResultAction(
                     setResult(Activity.RESULT_OK, Intent(this, EditorImageActivity::class.java).putExtra("done", "done"))
                     finish()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             10 -> {
                 val activity = target as FrameToolActivity
@@ -257,7 +252,7 @@ class ToolResultAction(
                         showError(e)
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             11 -> {
                 val activity = target as HslToolActivity
@@ -268,7 +263,7 @@ class ToolResultAction(
                     setResult(Activity.RESULT_OK, Intent(this, EditorImageActivity::class.java).putExtra("done", "done"))
                     finish()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             12 -> {
                 val activity = target as MosaicToolActivity
@@ -280,7 +275,7 @@ class ToolResultAction(
                     setResult(Activity.RESULT_OK, Intent(this, EditorImageActivity::class.java).putExtra("done", "done"))
                     finish()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             13 -> {
                 val activity = target as MotionToolActivity
@@ -300,7 +295,7 @@ class ToolResultAction(
                         e.printStackTrace()
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             14 -> {
                 val activity = target as NeonToolActivity
@@ -315,7 +310,7 @@ class ToolResultAction(
                     setResult(Activity.RESULT_OK, Intent(this, EditorImageActivity::class.java).putExtra("done", "done"))
                     finish()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             15 -> {
                 val activity = target as OverlayToolActivity
@@ -335,7 +330,7 @@ class ToolResultAction(
                         e.printStackTrace()
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             16 -> {
                 val activity = target as PaintToolActivity
@@ -344,7 +339,7 @@ class ToolResultAction(
                 activity.activityScope.launch {
                     PaintToolSaveTask(activity).invoke()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             17 -> {
                 val activity = target as PixToolActivity
@@ -367,7 +362,7 @@ class ToolResultAction(
                         e.printStackTrace()
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             18 -> {
                 val activity = target as ProfileToolActivity
@@ -382,7 +377,7 @@ class ToolResultAction(
                     setResult(Activity.RESULT_OK, Intent(this, EditorImageActivity::class.java).putExtra("done", "done"))
                     finish()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             19 -> {
                 val activity = target as RatioToolActivity
@@ -399,7 +394,7 @@ class ToolResultAction(
                     setResult(Activity.RESULT_OK, data)
                     finish()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             20 -> {
                 val activity = target as ResizeToolActivity
@@ -471,7 +466,7 @@ class ToolResultAction(
                         else -> resizeImage(newWidth, newHeight)
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             else -> {
                 val activity = target as SplashSquareToolActivity
@@ -491,7 +486,7 @@ class ToolResultAction(
                         e.printStackTrace()
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
         }
     }
