@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat
 import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.ItemSmallColorSizeBinding
 import naveen.LovelyRose.editor.data.ColorCode
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Brush swatches from ColorCode.brushColorList, sized and shaped by the "open" extra of the
@@ -21,7 +20,7 @@ internal class BrushColorAdapter(
     val context: Context,
     val coloringListener: BrushListener
 ) :
-    RecyclerAdapter<RecyclerHolder>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var openMode: String
     private val colors = ArrayList<BrushColorItem>()
@@ -52,7 +51,7 @@ internal class BrushColorAdapter(
         return colors.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
 
         val holder: SmallColorHolder = holder as SmallColorHolder
@@ -140,7 +139,7 @@ internal class BrushColorAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_small_color_size, parent, false)
         val binder = ItemSmallColorSizeBinding.bind(view)

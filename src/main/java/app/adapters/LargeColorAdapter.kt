@@ -9,8 +9,7 @@ import androidx.core.content.ContextCompat
 import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.ItemLargeColorSizeBinding
 import naveen.LovelyRose.editor.data.ColorCode
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shows ColorCode.colorList as large swatches; the row at selectedIndex gets a pink stroke and
@@ -20,7 +19,7 @@ internal class LargeColorAdapter(
     val context: Context,
     private val showFirst: Boolean,
     private val listener: ColorListener
-) : RecyclerAdapter<RecyclerHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val colors = ArrayList<ColorItem>()
     var selectedIndex = 0
@@ -41,7 +40,7 @@ internal class LargeColorAdapter(
         return colors.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder: LargeColorHolder = holder as LargeColorHolder
 
         val item = colors[position]
@@ -81,7 +80,7 @@ internal class LargeColorAdapter(
         listener.onColorSelected(colors[position], position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_large_color_size, parent, false)
         val binder = ItemLargeColorSizeBinding.bind(view)

@@ -19,10 +19,8 @@ import java.io.File
 import naveen.LovelyRose.Photify
 import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.ItemSaveFileBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as b0_2
 
-class MediaListAdapter : A_2<b0_2> {
+class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // Kind of list shown: 0 saved files, 1 asset images, otherwise wallpapers
     val type: Int
@@ -73,13 +71,13 @@ class MediaListAdapter : A_2<b0_2> {
     override fun onDetachedFromRecyclerView(rv: RecyclerView) {
     }
 
-    override fun onViewAttachedToWindow(holder: b0_2) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
     }
 
-    override fun onViewDetachedFromWindow(holder: b0_2) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {
             0 -> {
                 val binding = ItemSaveFileBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_save_file, parent, false))
@@ -97,7 +95,7 @@ class MediaListAdapter : A_2<b0_2> {
         }
     }
 
-    override fun onBindViewHolder(holder: b0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
                 holder as RoundRectClip

@@ -10,15 +10,14 @@ import app.listeners.OnResourceSelectedListener
 import com.bumptech.glide.Glide
 import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.ItemResourceListBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as b0_2
+import androidx.recyclerview.widget.RecyclerView
 
 class ResourceListAdapter(
     val context: Context,
     val defaultIcon: Int,
     val is3d: Boolean,
     val itemListener: OnResourceSelectedListener
-) : A_2<b0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<Any>()
     @set:JvmName("selectPosition") var selectedPosition = 0
@@ -30,12 +29,12 @@ class ResourceListAdapter(
         return items.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemResourceListBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_resource_list, parent, false))
         return ResourceHolder(this, binding)
     }
 
-    override fun onBindViewHolder(holder: b0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ResourceHolder
         // The intent extra is read again on every bind; a missing "open" extra becomes an empty
         // string, so no mode branch below matches and only the stroke is set.

@@ -3,14 +3,13 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import naveen.LovelyRose.databinding.ItemEditingToolsBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * tools and listener must be assigned before the adapter is used; getItemCount reads tools, and an
  * unassigned lateinit throws UninitializedPropertyAccessException.
  */
-class ToolListAdapter : RecyclerAdapter<RecyclerHolder>() {
+class ToolListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var tools: ArrayList<ToolItem>
     lateinit var listener: ToolSelectionListener
 
@@ -27,7 +26,7 @@ class ToolListAdapter : RecyclerAdapter<RecyclerHolder>() {
         return tools.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val holder: ToolHolder = holder as ToolHolder
         val item = tools[position]
@@ -46,7 +45,7 @@ class ToolListAdapter : RecyclerAdapter<RecyclerHolder>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
        val binder =  ItemEditingToolsBinding.inflate2(LayoutInflater.from(parent.context), parent)
         return ToolHolder(this, binder)
     }

@@ -41,7 +41,7 @@ import app.stickers.StickerDrawable
 import app.streams.ErrorHolder
 import app.text.TextWatcherAdapter
 import app.text.TextWatcherRegistry
-import androidx.work.impl.StartStopToken as WorkToken
+import androidx.work.impl.StartStopToken
 import app.callbacks2.ToolCallbackDispatcher
 import app.util.Utils
 import app.values.KeyValueStore
@@ -419,9 +419,9 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
         }
     }
 
-    fun removeEntry(id: CacheKey): WorkToken? {
+    fun removeEntry(id: CacheKey): StartStopToken? {
         synchronized(target!!) {
-            return (source as LinkedHashMap<Any?,Any?>).remove(id) as WorkToken?
+            return (source as LinkedHashMap<Any?,Any?>).remove(id) as StartStopToken?
         }
     }
 
@@ -443,16 +443,16 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
      * Runs the check and the insert under one lock, so two callers with the same id get the same
      * token.
      */
-    fun getOrCreate(id: CacheKey): WorkToken {
+    fun getOrCreate(id: CacheKey): StartStopToken {
         synchronized(target!!) {
             var obj = (source as LinkedHashMap<Any?,Any?>).get(id)
             if (obj == null) {
-                val obj2 = WorkToken(id)
+                val obj2 = StartStopToken(id)
                 (source as LinkedHashMap<Any?,Any?>).put(id, obj2)
 
                 obj = obj2
             }
-            return obj as WorkToken
+            return obj as StartStopToken
         }
     }
 

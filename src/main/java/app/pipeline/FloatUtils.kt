@@ -23,8 +23,8 @@ import android.view.ViewParent
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import com.facebook.drawee.drawable.TransformAwareDrawable as CallbackDrawable
-import com.facebook.drawee.drawable.TransformCallback as CallbackTarget
+import com.facebook.drawee.drawable.TransformAwareDrawable
+import com.facebook.drawee.drawable.TransformCallback
 import app.drawable.DrawableProperties
 import utils.AppUtils
 import app.sprite.SceneNode
@@ -301,17 +301,17 @@ fun readElfNeededLibraries(elfFile: ElfByteChannel): Array<String?> {
 }
 
 /**
- * A null drawable is ignored; only a CallbackDrawable also receives callbackTarget.
+ * A null drawable is ignored; only a TransformAwareDrawable also receives callbackTarget.
  */
 fun setDrawableCallback(
     to: Drawable?,
     owner: Drawable.Callback?,
-    callbackTarget: CallbackTarget?
+    callbackTarget: TransformCallback?
 ) {
     if (to != null) {
         to.callback = owner
-        if (to is CallbackDrawable) {
-            (to as CallbackDrawable).setTransformCallback(callbackTarget)
+        if (to is TransformAwareDrawable) {
+            to.setTransformCallback(callbackTarget)
         }
     }
 }

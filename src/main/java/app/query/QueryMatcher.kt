@@ -5,14 +5,14 @@ import android.text.TextUtils
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 
-import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
-import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Each instance matches a single exact string; kind only changes how construct and toString
  * behave.
  */
-class QueryMatcher(@JvmField val query: String, @JvmField val kind: Int) : ProcessCallback, ObjectConstructor<Any>, SqlQuery {
+class QueryMatcher(@JvmField val query: String, @JvmField val kind: Int) : ProcessCallback, ObjectConstructor<Any>, SupportSQLiteQuery {
 
     constructor(query: String) : this(query, 5)
 
@@ -50,7 +50,7 @@ class QueryMatcher(@JvmField val query: String, @JvmField val kind: Int) : Proce
         return query
     }
 
-    override fun bindTo(statement: SqlProgram) {}
+    override fun bindTo(statement: SupportSQLiteProgram) {}
 
     override val argCount: Int get() = 0
 

@@ -1,19 +1,18 @@
 package app.style
 
 import pipeline.PipelineConfig
-import com.facebook.common.logging.FLog as Log2
-import com.facebook.common.references.CloseableReference.LeakHandler as LeakListener
-import com.facebook.common.references.CloseableReference as ResourceRef
-import com.facebook.common.references.SharedReference as TrackedResource
+import com.facebook.common.logging.FLog
+import com.facebook.common.references.CloseableReference
+import com.facebook.common.references.SharedReference
 import defaults.DefaultHolder
 import stickerview.BaseRelativeLayout
 import stickers.ImageSticker
 import state.DefaultState
 import imageload.Key
-import androidx.emoji2.text.EmojiSpan as DeletableSpan
+import androidx.emoji2.text.EmojiSpan
 import app.imageutils.BitmapFileUtils
-import com.google.android.material.resources.MaterialResources as ResourceCloser
-import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.shape.ShapeAppearanceModel
 import operations.OperationCallbacks
 import events.StickerLifecycle
 import watermark.WatermarkController
@@ -52,7 +51,7 @@ import kotlin.reflect.KClass
  * get(), and 26 to 28 select the collection from construct().
  */
 class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
-    LeakListener,
+    CloseableReference.LeakHandler,
     OperationCallbacks,
     StickerLifecycle, ViewModelProvider.Factory,
     WatermarkController,
@@ -67,7 +66,7 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
         textColor: ColorStateList?,
         strokeColor: ColorStateList?,
         strokeWidth: Int,
-        shapeModel: ShapeModel,
+        shapeModel: ShapeAppearanceModel,
         insets: Rect
     ) : this(
         25
@@ -127,11 +126,11 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
             val insetRight = array.getDimensionPixelOffset(1, 0)
             val insetBottom = array.getDimensionPixelOffset(3, 0)
             val insets = Rect(insetLeft, insetTop, insetRight, insetBottom)
-            val backgroundColor = ResourceCloser.getColorStateList(context, array, 4)
-            val textColor = ResourceCloser.getColorStateList(context, array, 9)
-            val strokeColor = ResourceCloser.getColorStateList(context, array, 7)
+            val backgroundColor = MaterialResources.getColorStateList(context, array, 4)
+            val textColor = MaterialResources.getColorStateList(context, array, 9)
+            val strokeColor = MaterialResources.getColorStateList(context, array, 7)
             val strokeWidth = array.getDimensionPixelSize(8, 0)
-            val shapeModel = ShapeModel.builder(
+            val shapeModel = ShapeAppearanceModel.builder(
                 context,
                 array.getResourceId(5, 0),
                 array.getResourceId(6, 0),
@@ -261,10 +260,10 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
                 start = max(selectionStart - beforeLength, 0)
                 end = min(selectionEnd + afterLength, editable.length)
             }
-            // Deletion happens only when a DeletableSpan touches the range. Each such span widens
+            // Deletion happens only when an EmojiSpan touches the range. Each such span widens
             // the range to cover itself fully, so a span is never left half-deleted. With no such
             // span the method returns false and leaves the text alone.
-            val spans = editable.getSpans(start, end, DeletableSpan::class.java)
+            val spans = editable.getSpans(start, end, EmojiSpan::class.java)
             if (spans != null && spans.isNotEmpty()) {
                 for (span in spans) {
                     val spanStart = editable.getSpanStart(span)
@@ -464,12 +463,12 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
         return z
     }
 
-    override fun reportLeak(resource: TrackedResource<Any>, e1: Throwable?) {
+    override fun reportLeak(resource: SharedReference<Any>, e1: Throwable?) {
         // The referent may already be cleared, in which case the type is logged as null. Identity
         // hashes print as hex.
         val type: Any? = resource.get()
-        Log2.w(
-            ResourceRef::class.java,
+        FLog.w(
+            CloseableReference::class.java,
             "Finalized without closing: %x %x (type = %s)",
             System.identityHashCode(this),
             System.identityHashCode(resource),

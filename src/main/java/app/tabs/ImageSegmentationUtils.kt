@@ -26,7 +26,7 @@ import naveen.LovelyRose.model.BottomToolsModel
 
 import org.wysaid.nativePort.CGEImageHandler
 
-import filters.FilterSession as RenderSession
+import filters.FilterSession
 
 object ImageSegmentationUtils {
     @JvmField
@@ -70,7 +70,7 @@ object ImageSegmentationUtils {
     @JvmStatic
     fun applyBlur(bitmap: Bitmap, intensity: Float): Bitmap {
         // All handler work happens between begin and end of the render session.
-        val p = RenderSession.obtain()
+        val p = FilterSession.obtain()
         p.begin()
         val imageHandler = CGEImageHandler()
         imageHandler.initWithBitmap(bitmap)

@@ -2,12 +2,12 @@ package app.tabs
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout.Tab
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
+import com.google.android.material.tabs.TabLayout
 
 class ScrollOnTabSelectedListener(
     val layoutManager: LinearLayoutManager,
     val tabOffsets: IntArray
-) : TabSelectionListener {
+) : TabLayout.OnTabSelectedListener {
 
     override fun onTabUnselected(tab: Tab) {
 

@@ -5,13 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.tabs.TabLayout
 
-import androidx.recyclerview.widget.RecyclerView.OnScrollListener as ScrollListener
-
 class TabScrollSyncListener(
     val layoutManager: LinearLayoutManager,
     val tabOffsets: IntArray,
     val tabLayout: TabLayout
-) : ScrollListener() {
+) : RecyclerView.OnScrollListener() {
 
     var scrolling = false
 

@@ -2,7 +2,7 @@ package app.editor.gesture
 
 import android.view.ScaleGestureDetector
 import android.view.View
-import app.imageutils.BitmapFileUtils as BrushSettings
+import app.imageutils.BitmapFileUtils
 import com.yalantis.ucrop.view.GestureCropImageView
 import naveen.LovelyRose.editor.blur.BlurView
 import app.editor.gesture.CropOverlayView
@@ -113,7 +113,7 @@ class ToolScaleListener(val view: View, val kind: Int) : ScaleGestureDetector.Si
         when(kind) {
             0 -> {
                 // Brush radius follows the size slider, corrected for the current zoom
-                val radius = BrushSettings.getSizeSeekBar().value + 10
+                val radius = BitmapFileUtils.getSizeSeekBar().value + 10
                 (view as BlurView).apply {
                     // For example, slider 30 at scale 2 gives a radius of (30 + 10) / 2 = 20.
                     setBrushRadius(radius / currentScale)
