@@ -14,7 +14,6 @@ import android.text.TextWatcher
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.EditText
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.impl.WorkDatabase
 import app.adapters.OnItemClickListener
 import app.cache.CacheEntry
@@ -68,7 +67,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
     ResourcesReader, DataFetcher.DataCallback<Any>, DecodeCallbacks, StreamTask, Releaser,
     OnResourceSelectedListener, FileTreeVisitor {
 
-    constructor(context: Context, det: String):  this(3, ConcurrentHashMap<Any?, Any?>(), RefHolder(context, det))
+    constructor(context: Context, name: String):  this(3, ConcurrentHashMap<Any?, Any?>(), RefHolder(context, name))
 
     constructor(dispatcher: ToolCallbackDispatcher) : this(13, ImageCodec(15), dispatcher.target as Decoder)
 
@@ -79,16 +78,16 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
         val sourceUri: Uri?
         val intent: Intent?
         val bundle: Bundle?
-        val HEIGHT: Int
-        val WIDTH: Int
+        val height: Int
+        val width: Int
 
         val sourceFilePathDevice = o as String
         val metrics = DisplayMetrics()
         val activity = source as ActivityWallpaperViewer
 
         activity.windowManager.defaultDisplay.getMetrics(metrics)
-        HEIGHT = metrics.heightPixels
-        WIDTH = metrics.widthPixels
+        height = metrics.heightPixels
+        width = metrics.widthPixels
 
         sourceUri = Uri.fromFile(File(sourceFilePathDevice))
         // The output URI is the same file as the input, so the cropped image replaces the source
@@ -102,8 +101,8 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
         bundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri)
         // The crop ratio follows the screen in pixels, for example 1080x2340, so the result
         // matches the display's shape.
-        bundle.putFloat("com.yalantis.ucrop.AspectRatioX", WIDTH.toFloat())
-        bundle.putFloat("com.yalantis.ucrop.AspectRatioY", HEIGHT.toFloat())
+        bundle.putFloat("com.yalantis.ucrop.AspectRatioX", width.toFloat())
+        bundle.putFloat("com.yalantis.ucrop.AspectRatioY", height.toFloat())
 
         intent.setClass(activity, UCropActivity::class.java)
         intent.putExtras(bundle)
@@ -113,28 +112,28 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
     }
 
     override fun saveBitmapToPath(): Any? {
-        val getBitmap: Bitmap?
-        val r: ContentResolver
-        var IMAGE_PATH = ""
+        val bitmap: Bitmap?
+        val resolver: ContentResolver
+        var imagePath = ""
         val context = source as ActivityWallpaperViewer
 
         try {
-            r = context.contentResolver
+            resolver = context.contentResolver
         } catch (e: Exception) {
             e.printStackTrace()
             return null
         }
         try {
-            getBitmap = MediaStore.Images.Media.getBitmap(r, target as Uri)
-            if (getBitmap != null){
-                IMAGE_PATH = ClipCloser.saveBitmap(getBitmap, context)
+            bitmap = MediaStore.Images.Media.getBitmap(resolver, target as Uri)
+            if (bitmap != null){
+                imagePath = ClipCloser.saveBitmap(bitmap, context)
             }
 
         } catch (ex: Exception) {
             ex.printStackTrace()
             return null
         }
-        return IMAGE_PATH
+        return imagePath
     }
 
 
@@ -168,25 +167,21 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
     override fun showSticker(i: Int) {
         val target = target as EditorImageActivity
         val source = source as String
-        val jToString = target.binding
+        val binding = target.binding
 
         // The file name is built from the index, for example i = 3 loads "<source>/b_3.webp".
-        val s = StickerDrawable(BitmapDrawable(target.resources, Utils.loadBitmap(target, "$source/b_$i.webp")))
+        val sticker = StickerDrawable(BitmapDrawable(target.resources, Utils.loadBitmap(target, "$source/b_$i.webp")))
 
-        jToString.stickerView.addSticker(s)
-        val j = target.binding;val t: ConstraintLayout = j.wStickers
+        binding.stickerView.addSticker(sticker)
         // The sticker panel is hidden and the action bar shown after the sticker is added.
-        target.hidePanel(t)
+        target.hidePanel(binding.wStickers)
 
-        val jj = target.binding;val r = jj.layoutActions
-        r.visibility = View.VISIBLE
+        binding.layoutActions.visibility = View.VISIBLE
     }
 
     constructor(workDatabase: WorkDatabase) : this(0, workDatabase, GestureCallbacks(workDatabase, 6)) {
-        val workDatabase1 = target as WorkDatabase
-
         // The statement is constructed but not stored.
-        SharedStatement(workDatabase1, 16)
+        SharedStatement(workDatabase, 16)
     }
 
     fun getTagsForWorkSpec(workSpecId: String?): ArrayList<String?> {
@@ -222,14 +217,14 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
 
     constructor(source: Any?, target: Any?, kind: Int, flag: Boolean) : this(kind, target, source)
 
-    fun onFailure(th: IOException) {
+    fun onFailure(error: IOException) {
             val fetchState = target as FetchState
             val listener = fetchState.listener;val context = fetchState.context
-            listener.onProducerFinishWithFailure(context, "NetworkFetchProducer", th, null)
+            listener.onProducerFinishWithFailure(context, "NetworkFetchProducer", error, null)
             fetchState.listener.onUltimateProducerReached(context, "NetworkFetchProducer", false)
 
             context.putOriginExtra("network")
-            fetchState.consumer.onFailure(th)
+            fetchState.consumer.onFailure(error)
     }
 
     override fun getString(key: String, default: String?): String? {
@@ -276,23 +271,20 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
         val current = task.currentRequest?:return
 
         if (current === request) {
-            val obj = source as LoadTask
-            val loadRequest = target as LoadRequest
-            val strategy = obj.helper.diskCacheStrategy
-            val value = data
+            val strategy = task.helper.diskCacheStrategy
 
             // Null data is never cached and goes straight to onFetchReady.
-            val booleanValue = if (value == null) false
-            else strategy.isDataCacheable(loadRequest.fetcher.dataSource)
+            val cacheable = if (data == null) false
+            else strategy.isDataCacheable(request.fetcher.dataSource)
 
-            if (!booleanValue) {
-                val callback = obj.callback
-                val sourceKey = loadRequest.sourceKey
-                val fetcher = loadRequest.fetcher
-                callback.onFetchReady(sourceKey, data, fetcher, fetcher.dataSource, obj.originalKey)
+            if (!cacheable) {
+                val callback = task.callback
+                val sourceKey = request.sourceKey
+                val fetcher = request.fetcher
+                callback.onFetchReady(sourceKey, data, fetcher, fetcher.dataSource, task.originalKey)
             } else {
-                obj.dataToCache = data
-                obj.callback.reschedule()
+                task.dataToCache = data
+                task.callback.reschedule()
             }
         }
     }
@@ -321,11 +313,11 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
 
     override fun onTabSelected(i: Int) {
         val target1 = target as TextFragment
-        val currentFocus = target1.requireContext()
+        val context = target1.requireContext()
         val fragmentTextToolBinding = source as FragmentTextToolBinding
-        val editTextToSetWatcher = fragmentTextToolBinding.tvEdit
+        val editText = fragmentTextToolBinding.tvEdit
         // Every tab first hides the keyboard and disables editing. Only tab 0 turns it back on.
-        TextFragment.toggleKeyboard(currentFocus, editTextToSetWatcher, false)
+        TextFragment.toggleKeyboard(context, editText, false)
         target1.binding.tvEdit.let {
             it.isFocusable = false
             it.isFocusableInTouchMode = false
@@ -414,8 +406,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
             for (key in linkedHashMap.keys) {
                 (source as LinkedHashMap<Any?, Any?>).remove(key)
             }
-            val lOfValues = (linkedHashMap.values).toList<Any?>()
-            return lOfValues
+            return (linkedHashMap.values).toList<Any?>()
         }
     }
 
@@ -445,14 +436,12 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
      */
     fun getOrCreate(id: CacheKey): StartStopToken {
         synchronized(target!!) {
-            var obj = (source as LinkedHashMap<Any?,Any?>).get(id)
-            if (obj == null) {
-                val obj2 = StartStopToken(id)
-                (source as LinkedHashMap<Any?,Any?>).put(id, obj2)
-
-                obj = obj2
+            var token = (source as LinkedHashMap<Any?,Any?>).get(id)
+            if (token == null) {
+                token = StartStopToken(id)
+                (source as LinkedHashMap<Any?,Any?>).put(id, token)
             }
-            return obj as StartStopToken
+            return token as StartStopToken
         }
     }
 
@@ -471,7 +460,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
             synchronized(cache) {
                 // Precondition: every release must match an earlier acquire, so the count must be
                 // positive before it is decremented.
-                val i = entry.clientCount;Utils.check(i > 0)
+                Utils.check(entry.clientCount > 0)
                 entry.clientCount--
             }
             synchronized(cache) {
@@ -505,7 +494,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
         val current = task.currentRequest
         // A failure from a stale request is ignored, the same as in onDataReady.
         if (current != null && current === request) {
-            (source as LoadTask).callback.onFetchFailed((source as LoadTask).originalKey, e, (target as LoadRequest).fetcher, (target as LoadRequest).fetcher.dataSource)
+            task.callback.onFetchFailed(task.originalKey, e, request.fetcher, request.fetcher.dataSource)
         }
     }
 
