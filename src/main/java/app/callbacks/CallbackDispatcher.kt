@@ -3,6 +3,7 @@ package app.callbacks
 import android.app.Activity
 import android.content.Context
 import android.database.Cursor
+import android.view.View
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.huawei.hmf.tasks.OnFailureListener
@@ -58,7 +59,6 @@ override fun onActivityResult(result: Any?) {
             when (kind) {
                 11 -> {
                     val activityResult = result as ActivityResult
-                    val defaultIndex = EditorImageActivity.DEFAULT_INDEX
                     if (activityResult.resultCode == -1) {
                         activityResult.data?.let { intent ->
                             val isDone = intent.getStringExtra("done") == "done"
@@ -85,9 +85,6 @@ override fun onActivityResult(result: Any?) {
                 }
                 12 -> {
                     val activityResult = result as ActivityResult
-                    // The cached value is read once here but re-read below, so a change between
-                    // the two reads is what gets displayed.
-                    val bitmap = BackgroundToolActivity.cachedBitmap
                     if (activityResult.resultCode == -1) {
                         val activity = owner as BackgroundToolActivity
 
@@ -95,8 +92,8 @@ override fun onActivityResult(result: Any?) {
                         // With a custom background the picked URI is ignored and the cached bitmap
                         // goes to imageView; otherwise the decoded file goes to photoView.
                         if (activity.hasCustomBackground) {
-                            BackgroundToolActivity.cachedBitmap?.let { bitmap2 ->
-                                activity.binding.imageView.setImageBitmap(bitmap2)
+                            BackgroundToolActivity.cachedBitmap?.let { bitmap ->
+                                activity.binding.imageView.setImageBitmap(bitmap)
                             }
                         } else {
                             activityResult.data?.let {
@@ -104,8 +101,8 @@ override fun onActivityResult(result: Any?) {
                                     try {
                                         activity.contentResolver.openInputStream(uri)
                                             ?.use { stream ->
-                                                val bitmap2 = BitmapFactory.decodeStream(stream)
-                                                activity.binding.photoView.setImageBitmap(bitmap2)
+                                                val bitmap = BitmapFactory.decodeStream(stream)
+                                                activity.binding.photoView.setImageBitmap(bitmap)
                                             }
                                     } catch (e: FileNotFoundException) {
                                         // A missing file is only logged, leaving the current image
@@ -121,7 +118,6 @@ override fun onActivityResult(result: Any?) {
                 13 -> {
                     val activity = owner as FrameProfileToolActivity
                     val activityResult = result as ActivityResult
-                    val i = FrameProfileToolActivity.initialValue
                     if (activityResult.resultCode == -1) {
                         activityResult.data?.let { intent ->
                             intent?.data?.let { uri ->
@@ -139,7 +135,6 @@ override fun onActivityResult(result: Any?) {
                 }
                 14 -> {
                     val activityResult = result as ActivityResult
-                    val i = FrameToolActivity.pickRequestCode
                     if (activityResult.resultCode == -1) {
                         val activity = owner as FrameToolActivity
 
@@ -195,7 +190,6 @@ override fun onActivityResult(result: Any?) {
                 15 -> {
                     val activity = owner as MosaicToolActivity
                     val activityResult = result as ActivityResult
-                    val i = MosaicToolActivity.pickRequestCode
                     if (activityResult.resultCode == -1) {
                         activityResult.data?.let { intent ->
                             intent?.data?.let { uri ->
@@ -220,14 +214,13 @@ override fun onActivityResult(result: Any?) {
                 }
                 16 -> {
                     val activityResult = result as ActivityResult
-                    val bitmap = MotionToolActivity.pickedBitmap
                     if (activityResult.resultCode == -1) {
                         // This branch uses the bitmap left in the static field rather than the
                         // result intent; a null field means nothing changes.
-                        MotionToolActivity.pickedBitmap?.let { bitmap2 ->
+                        MotionToolActivity.pickedBitmap?.let { bitmap ->
                             val activity = owner as MotionToolActivity
-                            activity.currentBitmap = bitmap2
-                            activity.binding.thirdToolImage.setImageBitmap(bitmap2)
+                            activity.currentBitmap = bitmap
+                            activity.binding.thirdToolImage.setImageBitmap(bitmap)
                             activity.hasImage = true
                             // Position is reset to the origin so a new image is not drawn at the
                             // previous offset.
@@ -237,7 +230,6 @@ override fun onActivityResult(result: Any?) {
                 }
                 17 -> {
                     val activityResult = result as ActivityResult
-                    val view = NeonToolActivity.previewView
                     if (activityResult.resultCode == -1) {
                         NeonToolActivity.selectedBitmap?.let { bitmap ->
                             NeonToolActivity.selectedBitmap = bitmap
@@ -249,7 +241,6 @@ override fun onActivityResult(result: Any?) {
                 18 -> {
                     val activity = owner as OverlayToolActivity
                     val activityResult = result as ActivityResult
-                    val i = OverlayToolActivity.pickRequestCode
                     if (activityResult.resultCode == -1) {
                         activityResult.data?.let { intent ->
                             intent?.data?.let { uri ->
@@ -268,7 +259,6 @@ override fun onActivityResult(result: Any?) {
                 19 -> {
                     val activity = owner as PixToolActivity
                     val activityResult = result as ActivityResult
-                    val i = PixToolActivity.pickRequestCode
                     if (activityResult.resultCode == -1) {
                         activityResult.data?.let { intent ->
                             intent?.data?.let { uri ->
@@ -290,7 +280,6 @@ override fun onActivityResult(result: Any?) {
                     // kind with another target fails on this cast.
                     val activity = owner as ProfileToolActivity
                     val activityResult = result as ActivityResult
-                    val i = ProfileToolActivity.pickRequestCode
                     if (activityResult.resultCode == -1) {
                         activityResult.data?.let { intent ->
                             intent?.data?.let { uri ->
@@ -435,8 +424,8 @@ override fun onFailure(e: Exception) {
         }
 override fun onNativeAdLoaded(nativeAd: NativeAd) {
             val templateView = target as TemplateView
-            // The value 0 is View.VISIBLE, so the template appears only once an ad has arrived.
-            templateView.setVisibility(0)
+            // The template appears only once an ad has arrived.
+            templateView.setVisibility(View.VISIBLE)
             templateView.setNativeAd(nativeAd)
         }
 }

@@ -219,10 +219,9 @@ class ToolCallbackDispatcher(
                         binding.touchContainer.setOnTouchListener(ZoomTouchListener(activity))
                         activity.eraseView.setMODE(0)
                         activity.eraseView.invalidate()
-                        val binding2 = activity.binding
-                        binding2.iErase.setVisibility(View.GONE)
-                        binding2.iAuto.setVisibility(View.GONE)
-                        binding2.iLasso.setVisibility(View.GONE)
+                        binding.iErase.setVisibility(View.GONE)
+                        binding.iAuto.setVisibility(View.GONE)
+                        binding.iLasso.setVisibility(View.GONE)
                     }
                     5 -> {
                         val patterns = intArrayOf(2131231111, 2131231110)
@@ -244,9 +243,7 @@ class ToolCallbackDispatcher(
                         Canvas(bitmap).drawRect(rect, paint)
                         patternView.setImageBitmap(bitmap)
                     }
-                    else -> {
-                        val companionObj = EraseToolActivity.sourceBitmap
-                    }
+                    else -> {}
                 }
             }
             11 -> {
@@ -275,8 +272,8 @@ class ToolCallbackDispatcher(
                 // opacity is then reapplied from the slider.
                 val brushType = if (state == 1) 0 else 1
                 binding.paintView.setBrushType(brushType)
-                val videoProgress = activity.binding.sbOpacity.getProgress()
-                activity.binding.paintView.setBrushOpacity(videoProgress)
+                val opacity = activity.binding.sbOpacity.getProgress()
+                activity.binding.paintView.setBrushOpacity(opacity)
             }
             else -> {
                 val activity = target as RatioToolActivity
@@ -351,7 +348,6 @@ class ToolCallbackDispatcher(
     fun onSegmentationReady(segmentation: MLImageSegmentation) {
         when (onMethod) {
             7 -> {
-                val companionObj = BackgroundToolActivity.foregroundBitmap
                 val foreground = segmentation.foreground
                 // The segmented foreground replaces the static foreground bitmap before the views
                 // are updated.
