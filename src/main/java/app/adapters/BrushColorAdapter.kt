@@ -56,12 +56,12 @@ internal class BrushColorAdapter(
 
         val holder: SmallColorHolder = holder as SmallColorHolder
         // The context must be an Activity, or this cast throws ClassCastException.
-        val get = (context as Activity).intent
+        val intent = (context as Activity).intent
 
 
         // A missing extra becomes "", which matches no branch of the when below, so the swatch
         // keeps its inflated size.
-        openMode = get.getStringExtra("open") ?: ""
+        openMode = intent.getStringExtra("open") ?: ""
 
         val item: BrushColorItem = colors[position]
         val binder = holder.binding
@@ -84,14 +84,12 @@ internal class BrushColorAdapter(
                         binder.cornerLayout.context.resources.getDimension(R.dimen._5sdp).toInt(),
                         binder.cornerLayout.context.resources.getDimension(R.dimen._15sdp).toInt()
                     )
-                    val m =
+                    val params =
                         binder.cornerLayout.layoutParams
                     // The params just assigned are LinearLayout.LayoutParams, a MarginLayoutParams
                     // subclass, so this branch always runs; setMargins takes raw pixels, not sdp.
-                    if (m is ViewGroup.MarginLayoutParams) {
-                        val totalCropMargin1 =
-                            m
-                        totalCropMargin1.setMargins(5, 0, 5, 0)
+                    if (params is ViewGroup.MarginLayoutParams) {
+                        params.setMargins(5, 0, 5, 0)
                         binder.cornerLayout.requestLayout()
                     }
                     binder.cornerLayout.setCornerRadius(5)

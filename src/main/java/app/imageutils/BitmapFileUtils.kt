@@ -233,9 +233,9 @@ fun buildOutputFilePath(
             try {
                 if (cursor != null && cursor.moveToFirst()) {
                     // Get display name
-                    val colunn: Int = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    if (colunn != -1) {
-                        displayName = cursor.getString(colunn)
+                    val column: Int = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    if (column != -1) {
+                        displayName = cursor.getString(column)
                         isFetch =  true
                     }
 

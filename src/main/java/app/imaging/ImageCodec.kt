@@ -76,8 +76,8 @@ class ImageCodec(@JvmField val variant: Int) : ModelLoaderFactory<URL, InputStre
     }
 
     override fun provideSummary(preference: Preference): CharSequence? {
-        val listPreference: Preference = preference as ListPreference
-        return if (TextUtils.isEmpty((listPreference as ListPreference).entry)) listPreference.context.getString(2131951948) else listPreference.entry
+        val listPreference = preference as ListPreference
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(2131951948) else listPreference.entry
     }
 
     override fun onResult(code: Int, data: Serializable?) {}

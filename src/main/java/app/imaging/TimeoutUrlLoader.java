@@ -41,28 +41,28 @@ public final class TimeoutUrlLoader implements ModelLoader {
     }
     
     @Override
-    public LoadRequest buildLoadData(Object model, int i, int y, Options options) {
+    public LoadRequest buildLoadData(Object model, int width, int height, Options options) {
         GlideUrl key = (GlideUrl) model;
-        GlideUrl key1 = key;
+        GlideUrl url = key;
         if (cache != null) {
             // Reuses an equal Url already held by the cache; the lookup key goes back to the pool.
             ModelKey cacheKey = ModelKey.of(key);
             ModelCache modelCache = (ModelCache) cache.modelCache;
             // The lookup key goes back to the pool right after get, so it must not be used again.
             // put builds a fresh key.
-            key1 = (GlideUrl) modelCache.get(cacheKey);
+            url = (GlideUrl) modelCache.get(cacheKey);
             ArrayDeque pool = ModelKey.pool;
             synchronized (pool) {
                 pool.offer(cacheKey);
             }
 
-            if (key1 == null) {
+            if (url == null) {
                 modelCache.put(ModelKey.of(key), key);
-                key1 = key;
+                url = key;
             }
         }
         // The option value must be an Integer, or this cast throws.
-        int i1 = (int) options.getValue(TIMEOUT_OPTION);
-        return new LoadRequest(key1, new HttpUrlFetcher(key1, i1));
+        int timeout = (int) options.getValue(TIMEOUT_OPTION);
+        return new LoadRequest(url, new HttpUrlFetcher(url, timeout));
     }
 }

@@ -378,7 +378,7 @@ fun intRangeUntil(start: Int, endExclusive: Int): IntRange {
  * written.
  */
 @JvmStatic
-fun copyFileToPictures(ctx: Context, fle: File, imageName: String): File? {
+fun copyFileToPictures(ctx: Context, file: File, imageName: String): File? {
     val state = Environment.getExternalStorageState()
     if (!(Environment.MEDIA_MOUNTED == state)) return null
 
@@ -387,14 +387,14 @@ fun copyFileToPictures(ctx: Context, fle: File, imageName: String): File? {
     val dir = Environment.DIRECTORY_PICTURES + File.separator + ctx.getString(2131951667) + File.separator
     val resolver = ctx.contentResolver
 
-    // Always labelled jpeg, whatever fle actually holds.
+    // Always labelled jpeg, whatever file actually holds.
     val imageDetails = createImageContentValues("jpeg", imageName, dir)
     val imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageDetails)
 
     return imageUri?.let { uri ->
         val filePath = AppUtils.getFilePath(ctx, uri)
         resolver.openOutputStream(uri)?.use { output ->
-            fle.inputStream().use { input ->
+            file.inputStream().use { input ->
                 // Copy input stream to output stream chunk by chunk
                 val buffer = ByteArray(4 * 1024) // Buffer size: 4 KB
                 var byteCount: Int
@@ -661,12 +661,12 @@ fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
 }
 
 fun getRequestPathWithQuery(request: HttpUrl): String {
-    // The path search starts a.length + 3 characters into i.
+    // The path search starts just after the scheme and its "://".
     val startIndex = request.scheme.length + 3
 
     val url = request.toString()
     val firstSlashIndex = url.indexOf('/', startIndex)
-    // The path ends at the first '?' or '#'. The fragment is dropped, and the query from e() is
+    // The path ends at the first '?' or '#'. The fragment is dropped, and the encoded query is
     // appended after '?'.
     val lastIndex = url.delimiterOffset("?#", firstSlashIndex, url.length)
     val pathWithQuery = url.substring(firstSlashIndex, lastIndex)
