@@ -318,9 +318,9 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
                     // The two negations cancel, giving atan2(values[1], values[0]) in degrees.
                     // This is the sticker's current rotation, applied about midPoint to the copy
                     // of downMatrix.
-                    val f = -Math.toDegrees(-atan2(skew, values[0].toDouble())).toFloat()
+                    val rotation = -Math.toDegrees(-atan2(skew, values[0].toDouble())).toFloat()
                     val midPoint = layout.midPoint
-                    moveMatrix.postRotate(f, midPoint.x, midPoint.y)
+                    moveMatrix.postRotate(rotation, midPoint.x, midPoint.y)
                 }
                 val sticker = layout.handlingSticker
                 if (sticker != null) {
@@ -421,10 +421,10 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
                 throw t
             }
         }
-        var z = false
+        var loaded = false
         // A result from the direct load path skips the retry loop entirely.
         if (invokeAfterLoad != null) {
-            z = invokeAfterLoad!!
+            loaded = invokeAfterLoad!!
         } else {
             if (SoLoader.flags != 2) {
             }
@@ -432,11 +432,11 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
             val sourceName: String = System.mapLibraryName(libName)
             do {
                 try {
-                    z = SoLoader.loadLibraryBySoName(sourceName, libName, 0, null)
+                    loaded = SoLoader.loadLibraryBySoName(sourceName, libName, 0, null)
                     mustNotDefer = false
                 } catch (e: UnsatisfiedLinkError) {
-                    val e2 = SoLoader.sourcesVersion
-                    val get = e2.get()
+                    val attempts = SoLoader.sourcesVersion
+                    val attemptsBefore = attempts.get()
                     val writeLock = SoLoader.sourcesLock.writeLock()
                     writeLock.lock()
                     try {
@@ -444,7 +444,7 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
                         // the write lock. If it still holds the value read before the attempt, the
                         // original link error is rethrown.
                         if (SoLoader.backupSource != null && SoLoader.backupSource!!.refresh()) {
-                            e2.getAndIncrement()
+                            attempts.getAndIncrement()
                             mustNotDefer = true
                         } else {
                             mustNotDefer = false
@@ -454,16 +454,16 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
                     } finally {
                         writeLock.unlock()
                     }
-                    if (e2.get() == get) {
+                    if (attempts.get() == attemptsBefore) {
                         throw e
                     }
                 }
             } while (mustNotDefer)
         }
-        return z
+        return loaded
     }
 
-    override fun reportLeak(resource: SharedReference<Any>, e1: Throwable?) {
+    override fun reportLeak(resource: SharedReference<Any>, stacktrace: Throwable?) {
         // The referent may already be cleared, in which case the type is logged as null. Identity
         // hashes print as hex.
         val type: Any? = resource.get()
@@ -495,7 +495,7 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
             else -> {
                 layout.run {
                     handlingSticker?.let { sticker ->
-                        val sizeForStickerWidthHeight =
+                        val distance =
                             if ((sticker is ImageSticker)) {
                                 oldDistance
                             } else {
@@ -512,8 +512,8 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
                         // For an ImageSticker the distance is oldDistance itself, so the ratio is
                         // always 1 and only rotation applies. For other stickers, a touch 150 px
                         // from the midpoint with oldDistance 100 scales by 1.5.
-                        val newDistance = sizeForStickerWidthHeight / oldDistance
-                        moveMatrix.postScale(newDistance, newDistance, midPoint.x, midPoint.y)
+                        val scale = distance / oldDistance
+                        moveMatrix.postScale(scale, scale, midPoint.x, midPoint.y)
                         moveMatrix.postRotate(deltaAngle - oldRotation, midPoint.x, midPoint.y)
                         handlingSticker?.setMatrix(moveMatrix)
                     }
