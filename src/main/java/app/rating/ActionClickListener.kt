@@ -20,7 +20,7 @@ import naveen.example.samplestickerapp.StickerPackDetailsActivity
 
 import org.wysaid.nativePort.CGEImageHandler
 
-import stickers.StickerPack
+import app.stickers.StickerPack
 import stickers.StickerPackAction
 
 import textinput.ClearTextIconDelegate

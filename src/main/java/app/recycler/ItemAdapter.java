@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.stickers.SizePair;
+import app.stickers.StickerPack;
 import naveen.LovelyRose.R;
 
 /**
@@ -17,12 +17,12 @@ import naveen.LovelyRose.R;
  * expanded view (tapping that hides it again).
  */
 public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
-    public final SizePair stickerPack;
+    public final StickerPack stickerPack;
     public final LayoutInflater inflater;
     public final int cellSize;
     public final SimpleDraweeView expandedView;
 
-    public ItemAdapter(LayoutInflater inflater, int cellSize, SizePair stickerPack, SimpleDraweeView expandedView) {
+    public ItemAdapter(LayoutInflater inflater, int cellSize, StickerPack stickerPack, SimpleDraweeView expandedView) {
         this.inflater = inflater;
         this.cellSize = cellSize;
         this.stickerPack = stickerPack;

@@ -20,7 +20,7 @@ import java.util.List;
 public class StickerContentProvider extends ContentProvider {
     static final int METADATA = 1, METADATA_SINGLE = 2, STICKERS = 3, ASSET = 4;
     UriMatcher matcher;
-    List<SizePair> packs;
+    List<StickerPack> packs;
 
     /** content://<authority>/stickers_asset/<identifier>/<file> */
     public static Uri assetUri(Context context, String identifier, String fileName) {
@@ -39,7 +39,7 @@ public class StickerContentProvider extends ContentProvider {
         return true;
     }
 
-    synchronized List<SizePair> packs() {
+    synchronized List<StickerPack> packs() {
         if (packs == null) {
             try {
                 packs = StickerPackStore.load(getContext());
@@ -56,8 +56,8 @@ public class StickerContentProvider extends ContentProvider {
             case METADATA:
                 return metadata(packs());
             case METADATA_SINGLE: {
-                List<SizePair> one = new ArrayList<>();
-                for (SizePair pack : packs()) {
+                List<StickerPack> one = new ArrayList<>();
+                for (StickerPack pack : packs()) {
                     if (pack.identifier.equals(uri.getLastPathSegment())) {
                         one.add(pack);
                     }
@@ -66,7 +66,7 @@ public class StickerContentProvider extends ContentProvider {
             }
             case STICKERS: {
                 MatrixCursor cursor = new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji"});
-                for (SizePair pack : packs()) {
+                for (StickerPack pack : packs()) {
                     if (pack.identifier.equals(uri.getLastPathSegment())) {
                         for (Sticker sticker : pack.stickers) {
                             cursor.addRow(new Object[]{sticker.imageFileName, String.join(",", sticker.emojis)});
@@ -80,13 +80,13 @@ public class StickerContentProvider extends ContentProvider {
         }
     }
 
-    static Cursor metadata(List<SizePair> list) {
+    static Cursor metadata(List<StickerPack> list) {
         MatrixCursor cursor = new MatrixCursor(new String[]{"sticker_pack_identifier", "sticker_pack_name",
                 "sticker_pack_publisher", "sticker_pack_icon", "android_play_store_link", "ios_app_download_link",
                 "sticker_pack_publisher_email", "sticker_pack_publisher_website", "sticker_pack_privacy_policy_website",
                 "sticker_pack_license_agreement_website", "image_data_version", "whatsapp_will_not_cache_stickers",
                 "animated_sticker_pack"});
-        for (SizePair pack : list) {
+        for (StickerPack pack : list) {
             cursor.addRow(new Object[]{pack.identifier, pack.name, pack.publisher, pack.trayImageFile,
                     pack.androidPlayStoreLink, pack.iosAppStoreLink, pack.publisherEmail, pack.publisherWebsite,
                     pack.privacyPolicyWebsite, pack.licenseAgreementWebsite, pack.imageDataVersion,
@@ -103,7 +103,7 @@ public class StickerContentProvider extends ContentProvider {
         List<String> segments = uri.getPathSegments();
         String identifier = segments.get(segments.size() - 2);
         String file = segments.get(segments.size() - 1);
-        for (SizePair pack : packs()) {
+        for (StickerPack pack : packs()) {
             if (pack.identifier.equals(identifier)) {
                 try {
                     return getContext().getAssets().openFd(identifier + "/" + file);

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A sticker pack (also known as stickers.StickerPack): what contents.json in the assets says about it, its stickers,
+ * A sticker pack: what contents.json in the assets says about it, its stickers,
  * their total size, and whether WhatsApp already has it (isWhitelisted).
  */
-public class SizePair implements Parcelable {
+public class StickerPack implements Parcelable {
     public final String identifier;
     public final String name;
     public final String publisher;
@@ -29,7 +29,7 @@ public class SizePair implements Parcelable {
     public long totalSize;
     public boolean isWhitelisted;
 
-    public SizePair(String identifier, String name, String publisher, String trayImageFile, String publisherEmail,
+    public StickerPack(String identifier, String name, String publisher, String trayImageFile, String publisherEmail,
                     String publisherWebsite, String privacyPolicyWebsite, String licenseAgreementWebsite,
                     String imageDataVersion, boolean avoidCache, boolean animatedStickerPack) {
         this.identifier = identifier;
@@ -58,7 +58,7 @@ public class SizePair implements Parcelable {
         return Uri.parse("asset:///" + identifier + "/" + fileName);
     }
 
-    protected SizePair(Parcel in) {
+    protected StickerPack(Parcel in) {
         identifier = in.readString();
         name = in.readString();
         publisher = in.readString();
@@ -77,15 +77,15 @@ public class SizePair implements Parcelable {
         isWhitelisted = in.readByte() != 0;
     }
 
-    public static final Creator<SizePair> CREATOR = new Creator<SizePair>() {
+    public static final Creator<StickerPack> CREATOR = new Creator<StickerPack>() {
         @Override
-        public SizePair createFromParcel(Parcel in) {
-            return new SizePair(in);
+        public StickerPack createFromParcel(Parcel in) {
+            return new StickerPack(in);
         }
 
         @Override
-        public SizePair[] newArray(int size) {
-            return new SizePair[size];
+        public StickerPack[] newArray(int size) {
+            return new StickerPack[size];
         }
     };
 

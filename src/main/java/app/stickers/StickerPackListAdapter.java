@@ -28,7 +28,7 @@ import naveen.LovelyRose.R;
  * onStickerPackClicked.
  */
 public final class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackListAdapter.Holder> {
-    public final List<SizePair> packs;
+    public final List<StickerPack> packs;
     /** The list screen (the dispatcher only carries it). */
     public final Object host;
     public int maxNumberOfStickersInARow = 5;
@@ -58,7 +58,7 @@ public final class StickerPackListAdapter extends RecyclerView.Adapter<StickerPa
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        SizePair pack = packs.get(position);
+        StickerPack pack = packs.get(position);
         holder.title.setText(pack.name);
         holder.publisher.setText(pack.publisher);
         holder.size.setText(Formatter.formatShortFileSize(holder.itemView.getContext(), pack.totalSize));

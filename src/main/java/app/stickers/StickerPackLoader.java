@@ -40,14 +40,14 @@ public class StickerPackLoader extends AsyncTask<Object, Void, Object> {
         }
         if (refresh) {
             for (Object pack : params) {
-                SizePair stickerPack = (SizePair) pack;
+                StickerPack stickerPack = (StickerPack) pack;
                 stickerPack.isWhitelisted = WhatsAppStickers.isWhitelisted(host, stickerPack.identifier);
             }
             return params;
         }
         try {
-            ArrayList<SizePair> packs = StickerPackStore.load(host);
-            for (SizePair pack : packs) {
+            ArrayList<StickerPack> packs = StickerPackStore.load(host);
+            for (StickerPack pack : packs) {
                 pack.isWhitelisted = WhatsAppStickers.isWhitelisted(host, pack.identifier);
             }
             return packs;
@@ -79,7 +79,7 @@ public class StickerPackLoader extends AsyncTask<Object, Void, Object> {
             error.setText(entry.getString(naveen.LovelyRose.R.string.wall_sticker_error, (String) result));
             return;
         }
-        ArrayList<SizePair> packs = (ArrayList<SizePair>) result;
+        ArrayList<StickerPack> packs = (ArrayList<StickerPack>) result;
         Intent intent;
         if (packs.size() > 1) {
             intent = new Intent(entry, StickerPackListActivity.class);

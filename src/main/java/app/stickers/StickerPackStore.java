@@ -27,9 +27,9 @@ public final class StickerPackStore {
     }
 
     /** Reads and checks every pack; throws with a readable message when the packs can't be used. */
-    public static ArrayList<SizePair> load(Context context) throws IOException, IllegalStateException {
+    public static ArrayList<StickerPack> load(Context context) throws IOException, IllegalStateException {
         String json = read(context, CONTENTS_FILE);
-        ArrayList<SizePair> packs = new ArrayList<>();
+        ArrayList<StickerPack> packs = new ArrayList<>();
         try {
             JSONObject contents = new JSONObject(json);
             String playStoreLink = contents.optString("android_play_store_link", "");
@@ -37,7 +37,7 @@ public final class StickerPackStore {
             JSONArray list = contents.getJSONArray("sticker_packs");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
-                SizePair pack = new SizePair(item.getString("identifier"), item.getString("name"),
+                StickerPack pack = new StickerPack(item.getString("identifier"), item.getString("name"),
                         item.getString("publisher"), item.getString("tray_image_file"),
                         item.optString("publisher_email", ""), item.optString("publisher_website", ""),
                         item.optString("privacy_policy_website", ""), item.optString("license_agreement_website", ""),
@@ -69,14 +69,14 @@ public final class StickerPackStore {
         if (packs.isEmpty()) {
             throw new IllegalStateException("There are no sticker packs in contents.json");
         }
-        for (SizePair pack : packs) {
+        for (StickerPack pack : packs) {
             verify(context, pack);
         }
         return packs;
     }
 
     /** The checks WhatsApp makes too, so a pack it would refuse is reported here. */
-    public static void verify(Context context, SizePair pack) throws IllegalStateException {
+    public static void verify(Context context, StickerPack pack) throws IllegalStateException {
         if (TextUtils.isEmpty(pack.identifier) || TextUtils.isEmpty(pack.name) || TextUtils.isEmpty(pack.publisher)) {
             throw new IllegalStateException("A sticker pack needs an identifier, a name and a publisher");
         }

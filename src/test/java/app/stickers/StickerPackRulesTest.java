@@ -36,7 +36,7 @@ public class StickerPackRulesTest {
     /** The shipped packs pass the checks; the provider serves their list, stickers and files under its authority. */
     @Test
     public void shippedPacksPassAndTheProviderServesThem() throws IOException {
-        List<SizePair> packs = StickerPackStore.load(app);
+        List<StickerPack> packs = StickerPackStore.load(app);
         assertEquals(2, packs.size());
         Sticker sticker = packs.get(1).stickers.get(1);
         byte[] file = bytes(app.getAssets().open("wa_hearts/02.webp"));

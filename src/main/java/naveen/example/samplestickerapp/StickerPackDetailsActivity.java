@@ -22,7 +22,7 @@ import android.graphics.BitmapFactory;
 import app.rating.ActionClickListener;
 import app.recycler.ItemAdapter;
 import app.stickers.BaseListActivity;
-import app.stickers.SizePair;
+import app.stickers.StickerPack;
 import app.stickers.StickerContentProvider;
 import app.stickers.WhatsAppStickers;
 import app.wallpaper.LayoutListener;
@@ -37,7 +37,7 @@ public class StickerPackDetailsActivity extends BaseListActivity {
     public GridLayoutManager layoutManager;
     public int numColumns;
     public ItemAdapter stickerPreviewAdapter;
-    public SizePair stickerPack;
+    public StickerPack stickerPack;
     public View addButton;
     public View alreadyAddedText;
 

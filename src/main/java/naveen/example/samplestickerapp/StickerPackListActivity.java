@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adjust.LayoutListener;
 import app.stickers.BaseListActivity;
-import app.stickers.SizePair;
+import app.stickers.StickerPack;
 import app.stickers.StickerPackListAdapter;
 import app.stickers.StickerPackLoader;
 
@@ -66,9 +66,9 @@ public class StickerPackListActivity extends BaseListActivity {
     public final void onResume() {
         super.onResume();
         loadTask=new StickerPackLoader(this);
-        // Every element of stickerPacks must be a SizePair; any other type makes toArray throw
+        // Every element of stickerPacks must be a StickerPack; any other type makes toArray throw
         // ArrayStoreException.
-        SizePair[] packPairs = (SizePair[]) stickerPacks.toArray(new SizePair[0]);
+        StickerPack[] packPairs = (StickerPack[]) stickerPacks.toArray(new StickerPack[0]);
         loadTask.execute(packPairs);
     }
 }
