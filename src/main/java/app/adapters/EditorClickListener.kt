@@ -2,6 +2,7 @@ package app.adapters
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.FileProvider
 import app.actions.ActionCallback
 import app.callbacks.HostCallback
@@ -57,9 +58,9 @@ class EditorClickListener(
             }
 
             2 -> {
-                val adapter = target as AdjustPickerAdapter
+                val adapter = target as BrushColorAdapter
                 val previous = adapter.selected
-                val item = payload as AdjustPickerHolder
+                val item = payload as RecyclerView.ViewHolder
                 adapter.selected = item.adapterPosition
                 adapter.notifyItemChanged(previous)
                 adapter.notifyItemChanged(adapter.selected)
@@ -87,13 +88,13 @@ class EditorClickListener(
             // sticker being handled is cleared afterwards. The whole list is then refreshed even
             // when there is no listener.
             4 -> {
-                val item = payload as ToolPositionHolder
-                val p = item.adapterPosition
+                val item = payload as ToolHolder
+                val position = item.adapterPosition
                 val adapter = target as ToolListAdapter
                 val activity =
                     adapter.listener as naveen.LovelyRose.activities.screens.EditorImageActivity?
                 if (activity != null) {
-                    activity.currentTool = (adapter.items[p] as ToolItem).tools
+                    activity.currentTool = (adapter.items[position] as ToolItem).tools
                     val tool = activity.currentTool
                     when (tool) {
 

@@ -20,8 +20,6 @@ class EditingToolsHolder(val binding: ItemEditingToolsBinding) : RecyclerView.Vi
 class ToolHolder(val adapter: ToolListAdapter, val binding: ItemEditingToolsBinding) :
     RecyclerView.ViewHolder(binding.rootView)
 
-typealias ToolPositionHolder = ToolHolder
-
 /** A large colour swatch; a tap selects it and reports the colour. */
 internal class LargeColorHolder(val adapter: LargeColorAdapter, val binding: ItemLargeColorSizeBinding) :
     RecyclerView.ViewHolder(binding.rootView) {
@@ -91,16 +89,10 @@ class ResourceHolder(val adapter: ResourceListAdapter, val binding: ItemResource
 }
 
 /** A saved picture of the saved-files list; a tap opens it in a viewer (EditorClickListener kind 6). */
-class RoundRectClip(val adapter: MediaListAdapter, val binding: ItemSaveFileBinding) :
+class MediaHolder(val adapter: MediaListAdapter, val binding: ItemSaveFileBinding) :
     RecyclerView.ViewHolder(binding.rootView) {
     init {
         itemView.setOnClickListener(EditorClickListener(6, adapter, this))
     }
 }
 
-typealias MediaHolder = RoundRectClip
-
-/** The brush swatch list (Paint, Pix) under the name EditorClickListener kind 2 selects in (h12). */
-internal typealias AdjustPickerAdapter = BrushColorAdapter
-
-typealias AdjustPickerHolder = RecyclerView.ViewHolder

@@ -81,7 +81,7 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return when (type) {
             0 -> {
                 val binding = ItemSaveFileBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_save_file, parent, false))
-                RoundRectClip(this, binding)
+                MediaHolder(this, binding)
             }
             1 -> {
                 val context = this.context!!
@@ -98,7 +98,7 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
-                holder as RoundRectClip
+                holder as MediaHolder
                 Glide.with(context!!).load(Uri.fromFile((items as ArrayList<*>)[position] as File)).into(holder.binding.ivImage)
             }
             1 -> {

@@ -35,13 +35,13 @@ class SerializedMap(
             throw InvalidObjectException("Illegal size value: $size.")
         }
 
-        val intArrayMap = LinkedHashMap<Any?, Any?>(size)
+        val readMap = LinkedHashMap<Any?, Any?>(size)
         repeat(size) {
             val key = input.readObject()
             val value = input.readObject()
-            intArrayMap[key] = value
+            readMap[key] = value
         }
-        map = intArrayMap
+        map = readMap
     }
 
     override fun writeExternal(output: ObjectOutput) {

@@ -41,8 +41,7 @@ class SerializedSet(
     override fun remove(element: Any?): Boolean {
         // Checked before the lookup, so a built set fails even when the element is absent.
         backing.checkIsMutable()
-        val removed = backing.remove(element) != null
-        return removed
+        return backing.remove(element) != null
     }
 
     override fun addAll(elements: Collection<Any?>): Boolean {

@@ -5,7 +5,7 @@ package app.query
  * [accept] returns false to stop processing, [getResult] gives what processing produced.
  */
 interface ProcessCallback {
-    fun accept(sequence: CharSequence, start: Int, end: Int, clip: RoundRectClip): Boolean
+    fun accept(sequence: CharSequence, start: Int, end: Int, emoji: EmojiState): Boolean
 
     fun getResult(): Any
 }
@@ -14,7 +14,7 @@ interface ProcessCallback {
  * An emoji's cached state bits as the emoji rasterizer keeps them (bit 2 marks it excluded); the
  * library's field is package-private.
  */
-class RoundRectClip {
+class EmojiState {
     @JvmField
     var state: Int = 0
 }

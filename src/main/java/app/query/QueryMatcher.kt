@@ -16,12 +16,12 @@ class QueryMatcher(@JvmField val query: String, @JvmField val kind: Int) : Proce
 
     constructor(query: String) : this(query, 5)
 
-    override fun accept(sequence: CharSequence, start: Int, end: Int, clip: RoundRectClip): Boolean {
+    override fun accept(sequence: CharSequence, start: Int, end: Int, emoji: EmojiState): Boolean {
         // A match stops processing by returning false. It keeps the low two bits of state and sets
         // bit 2, so state 11 becomes 7.
         if (TextUtils.equals(sequence.subSequence(start, end), query)) {
             // keep the two low bits and set bit 2
-            clip.state = clip.state and 3 or 4
+            emoji.state = emoji.state and 3 or 4
             return false
         }
         return true
