@@ -37,7 +37,7 @@ class EditorClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val position = (payload as PositionHolder).adapterPosition
+                val position = (payload as StickerIconHolder).adapterPosition
                 val adapter = target as StickerIconAdapter
                 adapter.selected = position
                 (adapter.listener as ToolStateListener).onToolStateChanged(adapter.selected)
@@ -47,9 +47,9 @@ class EditorClickListener(
             // The previous index is captured before it is overwritten so that both the old and the
             // new row are redrawn, which clears the old highlight.
             1 -> {
-                val adapter = target as ToolPickerAdapter
+                val adapter = target as StickerIconAdapter
                 val previous = adapter.selected
-                val item = payload as ToolPickerHolder
+                val item = payload as StickerIconHolder
                 adapter.selected = item.adapterPosition
                 adapter.notifyItemChanged(previous)
                 adapter.notifyItemChanged(adapter.selected)
@@ -70,7 +70,7 @@ class EditorClickListener(
             // Position -1 means the holder is no longer bound to a row. Clicking the row that is
             // already selected is ignored, so the listener fires only on a real change.
             3 -> {
-                val position = (target as AspectRatioHolder).adapterPosition
+                val position = (target as StickerIconHolder).adapterPosition
                 if (position != -1) {
                     val adapter = payload as StickerIconAdapter
                     val previousSelected = adapter.selected
@@ -209,9 +209,8 @@ class EditorClickListener(
                             File(absolutePath)
                         ), "image/*"
                     )
-                    // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read
-                    // the content URI.
-                    intent.addFlags(1)
+                    // The viewer may read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     activity.startActivity(intent)
                 }
             }
@@ -240,7 +239,7 @@ class EditorClickListener(
 
             // Unlike kind 0, this tolerates a missing listener, but it still redraws every row.
             9 -> {
-                val position = (payload as ItemPositionHolder).adapterPosition
+                val position = (payload as StickerIconHolder).adapterPosition
                 val adapter = target as StickerIconAdapter
                 adapter.selected = position
                 (adapter.listener as OnResourceSelectedListener?)?.onResourceSelected(position)

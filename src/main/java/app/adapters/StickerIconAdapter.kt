@@ -200,12 +200,3 @@ interface ItemSelectionListener {
 
 /** A row of [StickerIconAdapter]; the click listeners read its position. */
 class StickerIconHolder(val adapter: StickerIconAdapter, view: View) : RecyclerView.ViewHolder(view)
-
-/** The same row under the names EditorClickListener's kinds use. */
-typealias PositionHolder = StickerIconHolder
-typealias ItemPositionHolder = StickerIconHolder
-typealias AspectRatioHolder = StickerIconHolder
-typealias ToolPickerHolder = StickerIconHolder
-
-/** The touch-effect chooser (EditorClickListener kind 1) is this adapter built with no arguments. */
-typealias ToolPickerAdapter = StickerIconAdapter

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import slider.SliderGroup
+import naveen.LovelyRose.R
 import naveen.LovelyRose.databinding.LayoutAdjustmentSeekbarBinding
 
 /**
@@ -41,7 +42,7 @@ class AdjustmentFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = LayoutAdjustmentSeekbarBinding.bind(
-            inflater.inflate(2131558507, container, false)
+            inflater.inflate(R.layout.layout_adjustment_seekbar, container, false)
         )
         return binding.root
     }

@@ -1,6 +1,7 @@
 package app.adjust
 
 import android.app.Activity
+import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
 import android.widget.PopupWindow
+import naveen.LovelyRose.R
 
 /**
  * Popup that keeps the soft keyboard visible and resizes for it.
@@ -15,8 +17,8 @@ import android.widget.PopupWindow
 class InputPopupWindow(@JvmField val activity: Activity) : PopupWindow(activity) {
 
     @JvmField
-    val contentView: View = (activity.getSystemService("layout_inflater") as LayoutInflater).inflate(
-        2131558512,
+    val contentView: View = (activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+        R.layout.layout_text_keyboard,
         null,
         false,
     )

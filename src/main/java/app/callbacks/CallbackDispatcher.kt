@@ -3,6 +3,7 @@ package app.callbacks
 import android.app.Activity
 import android.content.Context
 import android.database.Cursor
+import android.view.Gravity
 import android.view.View
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
@@ -17,6 +18,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import app.wallpaper.AdsConsentListener
 import errors.ErrorHandler
+import naveen.LovelyRose.R
 import naveen.LovelyRose.activities.screens.EditorImageActivity
 import naveen.LovelyRose.activities.tools.BackgroundToolActivity
 import naveen.LovelyRose.activities.tools.FrameProfileToolActivity
@@ -51,15 +53,14 @@ class CallbackDispatcher(
 
 
 /**
- * Every branch only acts when resultCode is -1, the value of Activity.RESULT_OK; a cancelled or
- * failed result does nothing.
+ * Every branch only acts on Activity.RESULT_OK; a cancelled or failed result does nothing.
  */
 override fun onActivityResult(result: Any?) {
             val owner = target
             when (kind) {
                 11 -> {
                     val activityResult = result as ActivityResult
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         activityResult.data?.let { intent ->
                             val isDone = intent.getStringExtra("done") == "done"
                             val activity = owner as EditorImageActivity
@@ -69,11 +70,11 @@ override fun onActivityResult(result: Any?) {
                             } else {
                                 val string = activity.getString(2131951617)
                                 val toast = Toast(activity)
-                                toast.setDuration(0)
-                                toast.setGravity(17, 0, 0)
-                                val view = activity.layoutInflater.inflate(2131558511, null)
+                                toast.setDuration(Toast.LENGTH_SHORT)
+                                toast.setGravity(Gravity.CENTER, 0, 0)
+                                val view = activity.layoutInflater.inflate(R.layout.layout_show_message, null)
                                 com.google.android.gms.internal.ads.ToastHelpers.showToast(
-                                    view.findViewById<TextView>(2131362323),
+                                    view.findViewById<TextView>(R.id.toast_text),
                                     string,
                                     toast,
                                     view
@@ -85,7 +86,7 @@ override fun onActivityResult(result: Any?) {
                 }
                 12 -> {
                     val activityResult = result as ActivityResult
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         val activity = owner as BackgroundToolActivity
 
 
@@ -118,7 +119,7 @@ override fun onActivityResult(result: Any?) {
                 13 -> {
                     val activity = owner as FrameProfileToolActivity
                     val activityResult = result as ActivityResult
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         activityResult.data?.let { intent ->
                             intent?.data?.let { uri ->
                                 try {
@@ -135,7 +136,7 @@ override fun onActivityResult(result: Any?) {
                 }
                 14 -> {
                     val activityResult = result as ActivityResult
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         val activity = owner as FrameToolActivity
 
 
@@ -156,11 +157,11 @@ override fun onActivityResult(result: Any?) {
                                 activity.showError(e)
                                 val string = activity.getString(2131951617)
                                 val toast = Toast(activity)
-                                toast.setDuration(0)
-                                toast.setGravity(17, 0, 0)
-                                val view = activity.layoutInflater.inflate(2131558511, null)
+                                toast.setDuration(Toast.LENGTH_SHORT)
+                                toast.setGravity(Gravity.CENTER, 0, 0)
+                                val view = activity.layoutInflater.inflate(R.layout.layout_show_message, null)
                                 com.google.android.gms.internal.ads.ToastHelpers.showToast(
-                                    view.findViewById<TextView>(2131362323),
+                                    view.findViewById<TextView>(R.id.toast_text),
                                     string,
                                     toast,
                                     view
@@ -175,11 +176,11 @@ override fun onActivityResult(result: Any?) {
                         if (loaded == null) {
                             val string = activity.getString(2131951809)
                             val toast = Toast(activity)
-                            toast.setDuration(0)
-                            toast.setGravity(17, 0, 0)
-                            val view = activity.layoutInflater.inflate(2131558511, null)
+                            toast.setDuration(Toast.LENGTH_SHORT)
+                            toast.setGravity(Gravity.CENTER, 0, 0)
+                            val view = activity.layoutInflater.inflate(R.layout.layout_show_message, null)
                             com.google.android.gms.internal.ads.ToastHelpers.showToast(
-                                view.findViewById<TextView>(2131362323),
+                                view.findViewById<TextView>(R.id.toast_text),
                                 string,
                                 toast,
                                 view
@@ -190,7 +191,7 @@ override fun onActivityResult(result: Any?) {
                 15 -> {
                     val activity = owner as MosaicToolActivity
                     val activityResult = result as ActivityResult
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         activityResult.data?.let { intent ->
                             intent?.data?.let { uri ->
                                 try {
@@ -214,7 +215,7 @@ override fun onActivityResult(result: Any?) {
                 }
                 16 -> {
                     val activityResult = result as ActivityResult
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         // This branch uses the bitmap left in the static field rather than the
                         // result intent; a null field means nothing changes.
                         MotionToolActivity.pickedBitmap?.let { bitmap ->
@@ -230,7 +231,7 @@ override fun onActivityResult(result: Any?) {
                 }
                 17 -> {
                     val activityResult = result as ActivityResult
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         NeonToolActivity.selectedBitmap?.let { bitmap ->
                             NeonToolActivity.selectedBitmap = bitmap
                             (owner as NeonToolActivity).binding.thirdNeonImage.setImageBitmap(bitmap)
@@ -241,7 +242,7 @@ override fun onActivityResult(result: Any?) {
                 18 -> {
                     val activity = owner as OverlayToolActivity
                     val activityResult = result as ActivityResult
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         activityResult.data?.let { intent ->
                             intent?.data?.let { uri ->
                                 try {
@@ -259,7 +260,7 @@ override fun onActivityResult(result: Any?) {
                 19 -> {
                     val activity = owner as PixToolActivity
                     val activityResult = result as ActivityResult
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         activityResult.data?.let { intent ->
                             intent?.data?.let { uri ->
                                 try {
@@ -280,7 +281,7 @@ override fun onActivityResult(result: Any?) {
                     // kind with another target fails on this cast.
                     val activity = owner as ProfileToolActivity
                     val activityResult = result as ActivityResult
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.resultCode == Activity.RESULT_OK) {
                         activityResult.data?.let { intent ->
                             intent?.data?.let { uri ->
                                 try {

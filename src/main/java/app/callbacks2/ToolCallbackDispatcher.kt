@@ -78,7 +78,7 @@ class ToolCallbackDispatcher(
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         // The link is opened only if some activity can resolve the intent;
                         // otherwise a long toast is shown.
-                        if (intent.resolveActivity(apply.getPackageManager()) != null) apply.startActivity(intent) else Toast.makeText(apply, "no app found", 1).show()
+                        if (intent.resolveActivity(apply.getPackageManager()) != null) apply.startActivity(intent) else Toast.makeText(apply, "no app found", Toast.LENGTH_LONG).show()
                     }
                     2131362352 -> {
                         apply.handleNavAction(true, apply)

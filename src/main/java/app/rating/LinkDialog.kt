@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
@@ -66,14 +65,14 @@ class LinkDialog : Dialog {
         } catch (exception: ActivityNotFoundException) {
             // No app can open the link, so show a custom toast instead
             val noMarketApp: String = activity.getString(2131951765)
-            val toast2 = Toast(activity)
-            toast2.setDuration(Toast.LENGTH_SHORT)
-            toast2.setGravity(Gravity.CENTER, 0, 0)
+            val toast = Toast(activity)
+            toast.setDuration(Toast.LENGTH_SHORT)
+            toast.setGravity(Gravity.CENTER, 0, 0)
             // Inflated with no parent, so the layout's root layout params are not applied.
-            val appToast = activity.getLayoutInflater().inflate(2131558511, null as ViewGroup?)
+            val appToast = activity.getLayoutInflater().inflate(R.layout.layout_show_message, null)
             appToast.findViewById<TextView>(R.id.toast_text).setText(noMarketApp)
-            toast2.view = appToast as View?
-            toast2.show()
+            toast.view = appToast
+            toast.show()
         }
     }
 }

@@ -70,8 +70,8 @@ object ImageSegmentationUtils {
     @JvmStatic
     fun applyBlur(bitmap: Bitmap, intensity: Float): Bitmap {
         // All handler work happens between begin and end of the render session.
-        val p = FilterSession.obtain()
-        p.begin()
+        val session = FilterSession.obtain()
+        session.begin()
         val imageHandler = CGEImageHandler()
         imageHandler.initWithBitmap(bitmap)
         // Intensity is divided by 70, so 35 becomes "@blur lerp 0.5" and 70 becomes 1.0. Passing
@@ -81,7 +81,7 @@ object ImageSegmentationUtils {
         imageHandler.processFilters()
         val bmp = imageHandler.resultBitmap
         imageHandler.release()
-        p.end()
+        session.end()
         // Throws if the handler produced no result bitmap.
         return bmp!!
     }
@@ -154,7 +154,7 @@ object ImageSegmentationUtils {
             duration = Toast.LENGTH_SHORT
             setGravity(Gravity.CENTER, 0, 0)
         }
-        val toastView = activity.layoutInflater.inflate(2131558511, null)
+        val toastView = activity.layoutInflater.inflate(R.layout.layout_show_message, null)
         com.google.android.gms.internal.ads.ToastHelpers.showToast(toastView.findViewById<TextView>(R.id.toast_text), message, toast, toastView)
     }
 
