@@ -61,22 +61,22 @@ class AdjustmentFragment : Fragment() {
 
         packList = listOf(
             SliderPack(
-                pack = binding.ctxSeek1,
+                row = binding.ctxSeek1,
                 slider = binding.sb1,
-                text = binding.tvTitle1,
-                tv = binding.tvValue1,
+                title = binding.tvTitle1,
+                value = binding.tvValue1,
             ),
             SliderPack(
-                pack = binding.ctxSeek2,
+                row = binding.ctxSeek2,
                 slider = binding.sb2,
-                text = binding.tvTitle2,
-                tv = binding.tvValue2,
+                title = binding.tvTitle2,
+                value = binding.tvValue2,
             ),
         )
 
         // Each visible row needs a slider at the same index in adjustment.sliders and titles.
         for (i in 0 until count) {
-            packList[i].pack.visibility = View.VISIBLE
+            packList[i].row.visibility = View.VISIBLE
             adjustment?.let {
                 // Min and max are truncated to Int for the seekbar range.
                 packList[i].slider.setRange(
@@ -84,7 +84,7 @@ class AdjustmentFragment : Fragment() {
                     it.sliders[i].max.toInt(),
                 )
                 packList[i].slider.setValue(it.sliders[i].value)
-                packList[i].text.text = it.titles[i]
+                packList[i].title.text = it.titles[i]
                 // The listener gets the group and the slider index so changes update the right
                 // slider.
                 packList[i].slider.setOnSeekChangeListener(SeekChangeListener(
@@ -98,7 +98,7 @@ class AdjustmentFragment : Fragment() {
 
         // Rows past count are hidden, so a single-slider adjustment shows one row.
         for (i in count until 2) {
-            packList[i].pack.visibility = View.GONE
+            packList[i].row.visibility = View.GONE
         }
 
         binding.tvHeader.text = title

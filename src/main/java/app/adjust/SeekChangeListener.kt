@@ -17,7 +17,7 @@ class SeekChangeListener(
 
     override fun onValueChanging(value: Float) {
         group.sliders[index].value = value
-        fragment.packList[index].tv.text = value.toInt().toString()
+        fragment.packList[index].value.text = value.toInt().toString()
         (fragment.requireActivity() as AdjustmentToolActivity).applyFilter(group)
     }
 

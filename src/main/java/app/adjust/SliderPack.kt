@@ -8,8 +8,8 @@ import naveen.LovelyRose.views.SeekbarView
  * Views for one slider row: the container, seekbar, title label and value label.
  */
 data class SliderPack(
-    @JvmField val pack: View,
+    @JvmField val row: View,
     @JvmField val slider: SeekbarView,
-    @JvmField val text: TextView,
-    @JvmField val tv: TextView,
+    @JvmField val title: TextView,
+    @JvmField val value: TextView,
 )
