@@ -105,12 +105,9 @@ class ActionClickListener : View.OnClickListener {
                         session.end()
                         squareView.setImageBitmap(blurredResult!!)
 
-                        val binding2 = activity.binding!!
-                        val imageView1 = binding2.imageView
                         // The other view gets this bitmap, so the two views trade roles each time
                         // the flag flips.
-                        val u = com.bumptech.glide.AppHelpers.workingBitmap()
-                        imageView1.setImageBitmap(u)
+                        binding.imageView.setImageBitmap(com.bumptech.glide.AppHelpers.workingBitmap())
                     } else {
                         val binding = activity.binding!!
                         val imageView = binding.imageView
@@ -129,10 +126,7 @@ class ActionClickListener : View.OnClickListener {
 
                         imageView.setImageBitmap(edited!!)
 
-                        val binding2 = activity.binding!!
-                        val imageView2 = binding2.squareView
-                        val u = com.bumptech.glide.AppHelpers.workingBitmap()
-                        imageView2.setImageBitmap(u)
+                        binding.squareView.setImageBitmap(com.bumptech.glide.AppHelpers.workingBitmap())
                     }
                     // Only the blur branch calls refreshPreview; the splash branch does not.
                     activity.refreshPreview()
@@ -197,10 +191,7 @@ class ActionClickListener : View.OnClickListener {
                         session.end()
                         squareView.setImageBitmap(desatResult!!)
 
-                        val binding2 = activity.binding!!
-                        val imageView1 = binding2.imageView
-                        val u = com.bumptech.glide.AppHelpers.workingBitmap()
-                        imageView1.setImageBitmap(u)
+                        binding.imageView.setImageBitmap(com.bumptech.glide.AppHelpers.workingBitmap())
                     } else {
                         val binding = activity.binding!!
                         val imageView = binding.imageView
@@ -218,10 +209,7 @@ class ActionClickListener : View.OnClickListener {
 
                         imageView.setImageBitmap(desatResult!!)
 
-                        val binding2 = activity.binding!!
-                        val imageView2 = binding2.squareView
-                        val u = com.bumptech.glide.AppHelpers.workingBitmap()
-                        imageView2.setImageBitmap(u)
+                        binding.squareView.setImageBitmap(com.bumptech.glide.AppHelpers.workingBitmap())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
