@@ -312,13 +312,13 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
     override fun onResourceSelected(position: Int) = showSticker(position + 1)
 
     override fun onTabSelected(i: Int) {
-        val target1 = target as TextFragment
-        val context = target1.requireContext()
+        val fragment = target as TextFragment
+        val context = fragment.requireContext()
         val fragmentTextToolBinding = source as FragmentTextToolBinding
         val editText = fragmentTextToolBinding.tvEdit
         // Every tab first hides the keyboard and disables editing. Only tab 0 turns it back on.
         TextFragment.toggleKeyboard(context, editText, false)
-        target1.binding.tvEdit.let {
+        fragment.binding.tvEdit.let {
             it.isFocusable = false
             it.isFocusableInTouchMode = false
             it.isClickable = false
@@ -329,7 +329,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
 
         when(i){
             0 -> {
-                target1.binding.tvEdit.let {
+                fragment.binding.tvEdit.let {
                     it.isFocusable = true
                     it.isFocusableInTouchMode = true
                     it.isClickable = true
@@ -339,56 +339,56 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
                 llColorPicker.visibility = View.GONE
                 fragmentTextToolBinding.tvEdit.requestFocus()
 
-                val activity = target1.requireContext()
+                val activity = fragment.requireContext()
                 TextFragment.toggleKeyboard(activity, fragmentTextToolBinding.tvEdit, true)
             }
             1 -> {
                 llBrushSettings.visibility = View.VISIBLE
                 llColorPicker.visibility = View.VISIBLE
                 fragmentTextToolBinding.tvEdit.visibility = View.GONE
-                target1.fontAdapter.selectedFont =
-                    target1.getTextStyle().font
+                fragment.fontAdapter.selectedFont =
+                    fragment.getTextStyle().font
                 fragmentTextToolBinding.cbBackground.isChecked =
-                    target1.getTextStyle().backgroundEnabled
-                target1.binding.let {
+                    fragment.getTextStyle().backgroundEnabled
+                fragment.binding.let {
                     // The seek bars show opacity as 255 minus the stored transparency, so a
                     // transparency of 55 shows as 200.
-                    it.sbTextOpacity.progress = 255 - target1.getTextStyle().textTransparency
-                    it.sbTextSize.progress = target1.getTextStyle().textSize
-                    it.sbSpacing.progress = target1.getTextStyle().spacing
-                    it.sbPaddingHorizontal.progress = target1.getTextStyle().paddingHorizontal
-                    it.sbPaddingVertical.progress = target1.getTextStyle().paddingVertical
-                    it.sbBackgroundOpacity.progress = 255 - target1.getTextStyle().backgroundTransparency
+                    it.sbTextOpacity.progress = 255 - fragment.getTextStyle().textTransparency
+                    it.sbTextSize.progress = fragment.getTextStyle().textSize
+                    it.sbSpacing.progress = fragment.getTextStyle().spacing
+                    it.sbPaddingHorizontal.progress = fragment.getTextStyle().paddingHorizontal
+                    it.sbPaddingVertical.progress = fragment.getTextStyle().paddingVertical
+                    it.sbBackgroundOpacity.progress = 255 - fragment.getTextStyle().backgroundTransparency
 
-                    it.cbBackground.isChecked = target1.getTextStyle().backgroundEnabled
+                    it.cbBackground.isChecked = fragment.getTextStyle().backgroundEnabled
                     // With the background unchecked, the stored colour is also forced to
                     // transparent, not just the preview.
                     if (!it.cbBackground.isChecked) {
                         it.tvPreview.setBackgroundColor(Color.TRANSPARENT)
-                        target1.getTextStyle().backgroundColor = Color.TRANSPARENT
+                        fragment.getTextStyle().backgroundColor = Color.TRANSPARENT
                     }
                 }
             }
             2 -> {
                 // Empty text cancels instead of completing, and the size is not recorded.
-                if (target1.getTextStyle().text.length == 0) {
-                    val listener = target1.editorListener
+                if (fragment.getTextStyle().text.length == 0) {
+                    val listener = fragment.editorListener
 
                     if (listener != null) {
                         listener.onCancel()
                     }
-                    target1.dismiss()
+                    fragment.dismiss()
                     return
                 }
                 // The measured preview size is stored before onDone so the listener receives it.
-                target1.getTextStyle().width = fragmentTextToolBinding.tvPreview.measuredWidth
-                target1.getTextStyle().height = fragmentTextToolBinding.tvPreview.measuredHeight
+                fragment.getTextStyle().width = fragmentTextToolBinding.tvPreview.measuredWidth
+                fragment.getTextStyle().height = fragmentTextToolBinding.tvPreview.measuredHeight
 
-                val listener = target1.editorListener
+                val listener = fragment.editorListener
                 if (listener != null) {
-                    listener.onDone(target1.getTextStyle())
+                    listener.onDone(fragment.getTextStyle())
                 }
-                target1.dismiss()
+                fragment.dismiss()
             }
         }
     }
