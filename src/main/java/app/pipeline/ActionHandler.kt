@@ -27,7 +27,7 @@ import app.disk.FileScanner
 import app.engine.LoadTask
 import app.files.FileTreeVisitor
 import texttool.TextFragment
-import app.images.ClipCloser
+import app.images.CropPictureSaver
 import app.io.BufferPool
 import app.io.StreamTask
 import app.listeners.OnResourceSelectedListener
@@ -126,7 +126,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
         try {
             bitmap = MediaStore.Images.Media.getBitmap(resolver, target as Uri)
             if (bitmap != null){
-                imagePath = ClipCloser.saveBitmap(bitmap, context)
+                imagePath = CropPictureSaver.saveBitmap(bitmap, context)
             }
 
         } catch (ex: Exception) {

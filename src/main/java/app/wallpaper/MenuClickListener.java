@@ -18,7 +18,7 @@ import naveen.LovelyRose.liveWallpaper.myapplication.ActivityApply;
 import naveen.LovelyRose.liveWallpaper.myapplication.OpenGLES2WallpaperService;
 import naveen.LovelyRose.liveWallpaper.myapplication.R;
 import app.adapters.StickerIconAdapter;
-import app.callbacks.CacheListener;
+import app.callbacks.WallpaperCallback;
 import app.dialogs.SheetButtonListener;
 import app.dialogs.SheetDialog;
 import app.dialogs.SheetStateCallback;
@@ -119,7 +119,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 view.animate().rotation(0.0f).setDuration(700L).start();
                 return;
             default:
-                AdManager.showInterstitial(activity, new CacheListener(this, 16));
+                AdManager.showInterstitial(activity, new WallpaperCallback(this, 16));
                 return;
         }
     }

@@ -12,13 +12,13 @@ import java.nio.ByteOrder;
 
 import naveen.LovelyRose.liveWallpaper.myapplication.OpenGLES2WallpaperService;
 import imaging.BitmapLoader;
-import app.callbacks.CacheListener;
+import app.callbacks.WallpaperCallback;
 import app.emitter.EmitterConfig;
 import app.emitter.Texture;
 import app.emitter.ValueRange;
 import app.imageutils.BitmapFileUtils;
 import app.pipeline.FloatUtils;
-import app.resources.ResourceCloser;
+import app.resources.WallpaperPicture;
 import app.scene.BackgroundLayer;
 import app.scene.ParticleSystem;
 import app.scene.Scene;
@@ -97,7 +97,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
             Bitmap bitmap;
             // -1 means no wallpaper is selected. The default bitmap is used and label stays empty.
             if (readIntPreference3 == -1) {
-                bitmap = ResourceCloser.loadDefaultWallpaper(state.service);
+                bitmap = WallpaperPicture.loadDefaultWallpaper(state.service);
             } else {
                 state.wallpaperName = (String) FloatUtils.listAppAssets("wallpapers").get(readIntPreference3);
                 bitmap = BitmapLoader.getBitmapFromAsset(state.service, "wallpapers/" + state.wallpaperName);
@@ -169,7 +169,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
             }
             TiltSensorListener tiltSensor = new TiltSensorListener(state.service);
             state.tiltSensor = tiltSensor;
-            CacheListener cacheListener = new CacheListener(state, 21);
+            WallpaperCallback cacheListener = new WallpaperCallback(state, 21);
             // Registration happens only when the callback changes and the device has the sensor.
             // 50000 is the sampling period in microseconds.
             if (tiltSensor.callback != cacheListener) {

@@ -34,7 +34,7 @@ import java.util.Random;
 import app.callbacks2.ToolCallbackDispatcher;
 import app.imageutils.BitmapFileUtils;
 import app.pipeline.FloatUtils;
-import app.resources.ResourceCloser;
+import app.resources.WallpaperPicture;
 import app.scene.BackgroundLayer;
 import app.scene.ParticleSystem;
 import app.scene.Scene;
@@ -232,8 +232,8 @@ public class ActivityApply extends AppCompatActivity {
         Bitmap picture;
         String label = "";
         if (wallpaper == -1 || wallpapers == null || wallpapers.isEmpty()) {
-            picture = ResourceCloser.loadDefaultWallpaper(this);
-            File custom = ResourceCloser.customWallpaperFile(this);
+            picture = WallpaperPicture.loadDefaultWallpaper(this);
+            File custom = WallpaperPicture.customWallpaperFile(this);
             imagePath = custom.isFile() ? custom.getPath() : "";
         } else {
             label = wallpapers.get(index(wallpaper, wallpapers.size()));

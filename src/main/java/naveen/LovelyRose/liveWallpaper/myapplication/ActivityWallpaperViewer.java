@@ -24,13 +24,13 @@ import ads.InitCompleteListener;
 import ads.BannerAds;
 import app.imageutils.BitmapFileUtils;
 import app.pipeline.ActionHandler;
-import app.resources.ResourceCloser;
+import app.resources.WallpaperPicture;
 import app.wallpaper.PickImageClickListener;
 
 /**
  * The user's own picture as the live wallpaper's background: picked from the gallery (request 2), cropped with uCrop
  * to the screen's shape (request 69, ActionHandler.startCrop), saved (ActionHandler.saveBitmapToPath), then made the
- * background (lastSelectedWallpaperPref -1 reads it through ResourceCloser.loadDefaultWallpaper).
+ * background (lastSelectedWallpaperPref -1 reads it through WallpaperPicture.loadDefaultWallpaper).
  */
 public class ActivityWallpaperViewer extends AppCompatActivity {
     public static final int REQUEST_PICK = 2;
@@ -49,7 +49,7 @@ public class ActivityWallpaperViewer extends AppCompatActivity {
         imageView = findViewById(R.id.imageView);
         findViewById(R.id.back).setOnClickListener(new PickImageClickListener(this, 0));
         findViewById(R.id.pickImage).setOnClickListener(new PickImageClickListener(this, 1));
-        File current = ResourceCloser.customWallpaperFile(this);
+        File current = WallpaperPicture.customWallpaperFile(this);
         if (current.isFile()) {
             imageView.setImageBitmap(BitmapFactory.decodeFile(current.getPath()));
         }
@@ -82,7 +82,7 @@ public class ActivityWallpaperViewer extends AppCompatActivity {
 
     /** Keeps the picture as the live wallpaper's own background and tells a running wallpaper. */
     public void setAsBackground(Uri picture) {
-        File target = ResourceCloser.customWallpaperFile(this);
+        File target = WallpaperPicture.customWallpaperFile(this);
         try {
             copy(getContentResolver().openInputStream(picture), target);
         } catch (IOException | SecurityException e) {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.OutputStream;
 
-import app.resources.ResourceCloser;
+import app.resources.WallpaperPicture;
 import app.scene.BackgroundLayer;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -142,7 +142,7 @@ public class WallpaperPicturesTest {
         host.click(com.yalantis.ucrop.R.id.menu_crop);
         host.await(() -> host.top() == viewer);
         assertEquals(app.getString(R.string.wall_background_set), ShadowToast.getTextOfLatestToast());
-        Bitmap cropped = BitmapFactory.decodeFile(ResourceCloser.customWallpaperFile(app).getPath());
+        Bitmap cropped = BitmapFactory.decodeFile(WallpaperPicture.customWallpaperFile(app).getPath());
         File[] copies = app.getFilesDir().listFiles((dir, name) -> name.startsWith("wallpaper_"));
         assertEquals(1, copies.length);
         assertEquals(300, cropped.getHeight());

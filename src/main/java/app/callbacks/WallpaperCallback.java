@@ -13,14 +13,14 @@ import naveen.LovelyRose.liveWallpaper.myapplication.ActivityWallpaperViewer;
  * own picture from the gallery becomes the live wallpaper's background.
  * Kind 21 (the running wallpaper's tilt sensor): shifts the glitter with the tilt of the phone.
  */
-public final class CacheListener implements AdFinishCallback, OrientationCallback {
+public final class WallpaperCallback implements AdFinishCallback, OrientationCallback {
     /** Degrees of tilt that count; more is treated as this much. */
     static final float MAX_TILT = 30f;
 
     public final Object target;
     public final int kind;
 
-    public CacheListener(Object target, int kind) {
+    public WallpaperCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

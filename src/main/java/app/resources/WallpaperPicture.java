@@ -13,11 +13,11 @@ import app.imageutils.BitmapFileUtils;
 import naveen.LovelyRose.R;
 
 /** The live wallpaper's picture when no asset wallpaper is chosen (lastSelectedWallpaperPref -1). */
-public final class ResourceCloser {
+public final class WallpaperPicture {
     /** Where ActivityWallpaperViewer keeps the user's own wallpaper picture. */
     public static final String CUSTOM_WALLPAPER = "custom_wallpaper.jpg";
 
-    private ResourceCloser() {
+    private WallpaperPicture() {
     }
 
     public static File customWallpaperFile(Context context) {
