@@ -63,21 +63,21 @@ class ResourceListAdapter(
                     holder.prepareImage()
                     // 3D ratio items reuse the mosaic thumbnails, so style_3.webp serves both
                     // Mosaic and 3D Ratio at position 3.
-                    val getUrl = "file:///android_asset/mosaic/style_$position.webp"
-                    holder.loadImage(getUrl, binding.ivItem)
+                    val url = "file:///android_asset/mosaic/style_$position.webp"
+                    holder.loadImage(url, binding.ivItem)
                 }
             } else {
                 if (position == 0) holder.showDefaultIcon(defaultIcon) else {
                     holder.prepareImage()
-                    val getUrl = "file:///android_asset/degrade/degrade_$position.webp"
-                    holder.loadImage(getUrl, binding.ivItem)
+                    val url = "file:///android_asset/degrade/degrade_$position.webp"
+                    holder.loadImage(url, binding.ivItem)
                 }
             }
 
             "Mosaic" -> if (position == 0) holder.showDefaultIcon(defaultIcon) else {
                 holder.prepareImage()
-                val getUrl = "file:///android_asset/mosaic/style_$position.webp"
-                holder.loadImage(getUrl, binding.ivItem)
+                val url = "file:///android_asset/mosaic/style_$position.webp"
+                holder.loadImage(url, binding.ivItem)
             }
 
             "Neon" -> if (position == 0) holder.showDefaultIcon(defaultIcon) else {
@@ -95,32 +95,32 @@ class ResourceListAdapter(
 
             "Background" -> if (position == 0) holder.showDefaultIcon(defaultIcon) else {
                 holder.prepareImage()
-                val getUrl = "file:///android_asset/background/icons/bg_a$position.webp"
-                holder.loadImage(getUrl, binding.ivItem)
+                val url = "file:///android_asset/background/icons/bg_a$position.webp"
+                holder.loadImage(url, binding.ivItem)
             }
 
             "Frame" -> if (position == 0) holder.showDefaultIcon(defaultIcon) else {
                 holder.prepareImage()
-                val getUrl = "file:///android_asset/frame/thumb/style_$position.webp"
-                holder.loadImage(getUrl, binding.ivItem)
+                val url = "file:///android_asset/frame/thumb/style_$position.webp"
+                holder.loadImage(url, binding.ivItem)
             }
 
             "Filter" -> if (position == 0) holder.showDefaultIcon(defaultIcon) else {
                 holder.prepareImage()
-                val getUrl = "file:///android_asset/filter/thumb/thumb_$position.webp"
-                holder.loadImage(getUrl, binding.ivItem)
+                val url = "file:///android_asset/filter/thumb/thumb_$position.webp"
+                holder.loadImage(url, binding.ivItem)
             }
 
             "Overlay" -> if (position == 0) holder.showDefaultIcon(defaultIcon) else {
                 holder.prepareImage()
-                val getUrl = "file:///android_asset/blend/blend_$position.webp"
-                holder.loadImage(getUrl, binding.ivItem)
+                val url = "file:///android_asset/blend/blend_$position.webp"
+                holder.loadImage(url, binding.ivItem)
             }
 
             "Pix" -> if (position == 0) holder.showDefaultIcon(defaultIcon) else {
                 holder.prepareImage()
-                val getUrl = "file:///android_asset/pix/style_$position.webp"
-                holder.loadImage(getUrl, binding.ivItem)
+                val url = "file:///android_asset/pix/style_$position.webp"
+                holder.loadImage(url, binding.ivItem)
                 binding.ivItem.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_85))
                 binding.ivItem.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.pix_fg_color))
                 binding.ivItem.setMargin(pixMargin.value)
@@ -128,28 +128,28 @@ class ResourceListAdapter(
 
             "Square" -> if (position == 0) holder.showDefaultIcon(defaultIcon) else {
                 holder.prepareImage()
-                val getUrl = "file:///android_asset/splash/style_${position}_mask.webp"
+                val url = "file:///android_asset/splash/style_${position}_mask.webp"
                 // This path skips loadImage and goes straight to Glide, and the grey tint is
                 // applied on top of the mask.
-                Glide.with(context).load(getUrl).into(binding.ivItem)
+                Glide.with(context).load(url).into(binding.ivItem)
                 binding.ivItem.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.grey_scale_999))
                 binding.ivItem.setMargin(squareMargin.value)
             }
 
             "Mirror" -> if (is3d) {
                 holder.prepareImage()
-                val getUrl = "file:///android_asset/mirror/3d/mirror_$position.webp"
-                holder.loadImage(getUrl, binding.ivItem)
+                val url = "file:///android_asset/mirror/3d/mirror_$position.webp"
+                holder.loadImage(url, binding.ivItem)
             } else {
                 holder.prepareImage()
-                val getUrl = "file:///android_asset/mirror/2d/mirror_$position.webp"
-                holder.loadImage(getUrl, binding.ivItem)
+                val url = "file:///android_asset/mirror/2d/mirror_$position.webp"
+                holder.loadImage(url, binding.ivItem)
             }
 
             "Profile" -> if (position == 0) holder.showDefaultIcon(defaultIcon) else {
                 holder.prepareImage()
-                val getUrl = "file:///android_asset/profile/frame_$position.webp"
-                holder.loadImage(getUrl, binding.ivItem)
+                val url = "file:///android_asset/profile/frame_$position.webp"
+                holder.loadImage(url, binding.ivItem)
                 binding.ivItem.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_85))
             }
             else -> {}

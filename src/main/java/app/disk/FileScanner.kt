@@ -8,8 +8,8 @@ import java.io.File
  */
 class FileScanner(val rootDirectory: File) {
 
-    /** The type ([b]) and resource id ([c]) of a cache file. */
-    class FileInfo(val b: String, val c: String)
+    /** The type and resource id of a cache file. */
+    class FileInfo(val type: String, val resourceId: String)
 
     companion object {
         /** The info of a file named `<id>.cnt` or `<id>.tmp`, else null. */

@@ -41,8 +41,8 @@ public abstract class SpanLayoutBase implements ModelLoaderFactory {
     }
 
 
-    public SpanLayoutBase(ReceiverHost activity1) {
-        owner = activity1;
+    public SpanLayoutBase(ReceiverHost activity) {
+        owner = activity;
     }
 
     public SpanLayoutBase(Context context, Class clazz) {

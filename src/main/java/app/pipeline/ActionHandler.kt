@@ -293,8 +293,8 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
         val scanner = source as FileScanner
         val info = FileScanner.readFileInfo(scanner, file)
         // The file type is compared by reference against the shared constant.
-        if ((info != null) && (info.b === ".cnt")) {
-            (target as ArrayList<Any?>).add(FileEntry(info.c, file))
+        if ((info != null) && (info.type === ".cnt")) {
+            (target as ArrayList<Any?>).add(FileEntry(info.resourceId, file))
         }
     }
 
