@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView
  */
 internal class BrushColorAdapter(
     val context: Context,
-    val coloringListener: BrushListener
+    val coloringListener: ColorListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var openMode: String
-    private val colors = ArrayList<BrushColorItem>()
+    private val colors = ArrayList<ColorItem>()
     var selectedIndex = 0
     var itemWidth = 0
 
@@ -34,15 +34,15 @@ internal class BrushColorAdapter(
         set(value) {
             selectedIndex = value
         }
-    val items: List<BrushColorItem> get() = colors
+    val items: List<ColorItem> get() = colors
     val listener: BrushColorAdapter get() = this
-    fun onAdjustSelected(item: BrushColorItem) = coloringListener.onColorSelected(item, selectedIndex)
+    fun onAdjustSelected(item: ColorItem) = coloringListener.onColorSelected(item, selectedIndex)
 
     private val enabled = 1 == 1
 
     init {
         for (color in ColorCode.brushColorList) {
-            colors.add(BrushColorItem(Color.parseColor(color)))
+            colors.add(ColorItem(Color.parseColor(color)))
         }
 
     }
@@ -63,7 +63,7 @@ internal class BrushColorAdapter(
         // keeps its inflated size.
         openMode = intent.getStringExtra("open") ?: ""
 
-        val item: BrushColorItem = colors[position]
+        val item: ColorItem = colors[position]
         val binder = holder.binding
         item.apply {
             binder.cornerLayout.backgroundColor = this.color

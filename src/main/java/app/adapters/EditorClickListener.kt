@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.FileProvider
 import app.actions.ActionCallback
-import app.callbacks.HostCallback
+import app.callbacks2.ToolCallbackDispatcher
 import app.listeners.OnResourceSelectedListener
 import app.stickerpacks.StickerPackEvent
 import app.stickerpacks.StickerPackPayload
@@ -196,7 +196,7 @@ class EditorClickListener(
             // "<package>.provider" authority. Nothing happens when no host callback is set.
             6 -> {
                 val adapter = target as MediaListAdapter
-                val callbacks = adapter.extra as HostCallback?
+                val callbacks = adapter.extra as ToolCallbackDispatcher?
                 if (callbacks != null) {
                     val file = (adapter.items as ArrayList<*>)[(payload as MediaHolder).adapterPosition] as File
                     val absolutePath = file.absolutePath

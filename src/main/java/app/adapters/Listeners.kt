@@ -40,10 +40,3 @@ data class ColorItem(val color: Int)
 interface ColorListener {
     fun onColorSelected(item: ColorItem, position: Int)
 }
-
-/** The brush swatches use the same item and listener. */
-typealias BrushColorItem = ColorItem
-typealias BrushListener = ColorListener
-
-/** The ratio screen's colour list: the large colour swatches with their "none" cell shown. */
-internal typealias OptionAdapter = LargeColorAdapter

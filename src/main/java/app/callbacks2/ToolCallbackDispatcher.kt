@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.ActionMenuView
 import androidx.profileinstaller.ProfileInstallReceiver
-import app.adapters.OptionAdapter
+import app.adapters.LargeColorAdapter
 import app.adapters.ResourceListAdapter
 import app.adapters.ToolStateListener
 import app.adjust.AdjustListener
@@ -323,14 +323,14 @@ class ToolCallbackDispatcher(
                         ratioLayout.setVisibility(View.GONE)
                         optionRecyclerView.setVisibility(View.VISIBLE)
                         colorLayout.setVisibility(View.GONE)
-                        optionRecyclerView.setAdapter(OptionAdapter(activity, true, OptionClickHandler(binding, 0)))
+                        optionRecyclerView.setAdapter(LargeColorAdapter(activity, true, OptionClickHandler(binding, 0)))
                     }
                     4 -> {
                         drawRecyclerView.setVisibility(View.GONE)
                         ratioLayout.setVisibility(View.GONE)
                         optionRecyclerView.setVisibility(View.VISIBLE)
                         colorLayout.setVisibility(View.GONE)
-                        optionRecyclerView.setAdapter(OptionAdapter(activity, true, OptionClickHandler(binding, 1)))
+                        optionRecyclerView.setAdapter(LargeColorAdapter(activity, true, OptionClickHandler(binding, 1)))
                     }
                     5 -> {
                         drawRecyclerView.setVisibility(View.GONE)

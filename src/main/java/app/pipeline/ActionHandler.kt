@@ -15,6 +15,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.widget.EditText
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.WorkGenerationalId
 import app.adapters.OnItemClickListener
 import app.cache.CacheEntry
 import app.cache.CacheManager
@@ -179,7 +180,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
         binding.layoutActions.visibility = View.VISIBLE
     }
 
-    constructor(workDatabase: WorkDatabase) : this(0, workDatabase, GestureCallbacks(workDatabase, 6)) {
+    constructor(workDatabase: WorkDatabase) : this(0, workDatabase, WorkTagInsertAdapter(workDatabase, 6)) {
         // The statement is constructed but not stored.
         SharedStatement(workDatabase, 16)
     }
@@ -401,7 +402,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
             // Matches are copied out first and removed in a second pass. Removing from the map
             // during the entries loop would throw ConcurrentModificationException.
             for (entry in map.entries) {
-                if ((entry.key as CacheKey).workSpecId == workSpecId) linkedHashMap.put(entry.key, entry.value)
+                if ((entry.key as WorkGenerationalId).workSpecId == workSpecId) linkedHashMap.put(entry.key, entry.value)
             }
             for (key in linkedHashMap.keys) {
                 (source as LinkedHashMap<Any?, Any?>).remove(key)
@@ -410,7 +411,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
         }
     }
 
-    fun removeEntry(id: CacheKey): StartStopToken? {
+    fun removeEntry(id: WorkGenerationalId): StartStopToken? {
         synchronized(target!!) {
             return (source as LinkedHashMap<Any?,Any?>).remove(id) as StartStopToken?
         }
@@ -424,7 +425,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
         }
     }
 
-    fun hasEntry(id: CacheKey): Boolean {
+    fun hasEntry(id: WorkGenerationalId): Boolean {
         synchronized(target!!) {
             return (source as LinkedHashMap<Any?,Any?>).containsKey(id)
         }
@@ -434,7 +435,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
      * Runs the check and the insert under one lock, so two callers with the same id get the same
      * token.
      */
-    fun getOrCreate(id: CacheKey): StartStopToken {
+    fun getOrCreate(id: WorkGenerationalId): StartStopToken {
         synchronized(target!!) {
             var token = (source as LinkedHashMap<Any?,Any?>).get(id)
             if (token == null) {

@@ -7,11 +7,8 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkTag
 
-/** The work id ActionHandler's token map is keyed by. */
-typealias CacheKey = WorkGenerationalId
-
 /** The insert statement of the work tag table (ActionHandler kind 0, as WorkManager's WorkTagDao). */
-class GestureCallbacks(database: RoomDatabase, val kind: Int) : EntityInsertionAdapter<WorkTag>(database) {
+class WorkTagInsertAdapter(database: RoomDatabase, val kind: Int) : EntityInsertionAdapter<WorkTag>(database) {
     override fun createQuery(): String = "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)"
 
     override fun bind(statement: SupportSQLiteStatement?, entity: WorkTag) {

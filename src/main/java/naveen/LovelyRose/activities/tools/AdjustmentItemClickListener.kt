@@ -4,11 +4,11 @@ import android.view.View
 import naveen.LovelyRose.R
 import naveen.LovelyRose.model.AdjustmentModel
 import app.adjust.AdjustmentFragment
-import app.filters.FilterGroup
+import slider.SliderGroup
 
 class AdjustmentItemClickListener(
     private val activity: AdjustmentToolActivity, private val items: List<AdjustmentModel>,
-    private val filters: List<FilterGroup>
+    private val filters: List<SliderGroup>
 
 ) : Function2<View, Int, Unit>
 {
@@ -18,7 +18,7 @@ class AdjustmentItemClickListener(
      */
     override fun invoke(view: View, integer: Int) {
         val key: String = items[integer].text!!
-        val filterGroup: FilterGroup = filters[integer]
+        val filterGroup: SliderGroup = filters[integer]
         // Stored on the activity before the transaction, so it can reach the slider that replaces
         // the container.
         activity.sliderController =
