@@ -182,7 +182,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
 
     constructor(workDatabase: WorkDatabase) : this(0, workDatabase, WorkTagInsertAdapter(workDatabase, 6)) {
         // The statement is constructed but not stored.
-        SharedStatement(workDatabase, 16)
+        WorkTagDeleteStatement(workDatabase, 16)
     }
 
     fun getTagsForWorkSpec(workSpecId: String?): ArrayList<String?> {

@@ -18,6 +18,6 @@ class WorkTagInsertAdapter(database: RoomDatabase, val kind: Int) : EntityInsert
 }
 
 /** The delete-by-work statement of the work tag table. */
-class SharedStatement(database: RoomDatabase, val kind: Int) : SharedSQLiteStatement(database) {
+class WorkTagDeleteStatement(database: RoomDatabase, val kind: Int) : SharedSQLiteStatement(database) {
     override fun createQuery(): String = "DELETE FROM worktag WHERE work_spec_id=?"
 }
