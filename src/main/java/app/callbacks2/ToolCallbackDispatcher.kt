@@ -48,17 +48,17 @@ import touch.ZoomTouchListener
 
 /**
  * Callback implementation shared by several screens and components:
- * [onMethod] selects the behaviour of an instance and [target] holds
+ * [kind] selects the behaviour of an instance and [target] holds
  * the object it acts on.
  */
 class ToolCallbackDispatcher(
-    @JvmField val onMethod: Int,
+    @JvmField val kind: Int,
 ) : ToolStateListener, AdjustListener, NavigationView.OnNavigationItemSelectedListener {
 
     @JvmField
     var target: Any? = null
 
-    constructor(target: Any?, onMethod: Int) : this(onMethod) {
+    constructor(target: Any?, kind: Int) : this(kind) {
         this.target = target
     }
 
@@ -67,7 +67,7 @@ class ToolCallbackDispatcher(
         get() = target
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        when (onMethod) {
+        when (kind) {
             else -> {
                 // Every id counts as handled, even ids that match no branch.
                 val apply = target as ActivityApply
@@ -132,7 +132,7 @@ class ToolCallbackDispatcher(
         }
     }
     override fun onToolStateChanged(state: Int) {
-        when (onMethod) {
+        when (kind) {
             8 -> {
                 val activity = target as BlurToolActivity
                 when (state) {
@@ -346,7 +346,7 @@ class ToolCallbackDispatcher(
     }
     override fun onSliderChanged(adjustment: Float) { }
     fun onSegmentationReady(segmentation: MLImageSegmentation) {
-        when (onMethod) {
+        when (kind) {
             7 -> {
                 val foreground = segmentation.foreground
                 // The segmented foreground replaces the static foreground bitmap before the views
