@@ -46,29 +46,29 @@ class PathDrawView(
          * compared. Zero counts as never similar, so pixels already cleared to 0 never rejoin a
          * fill.
          */
-        fun isSim(e: PathDrawView, i: Int, i2: Int): Boolean {
-            if (i == 0 || i2 == 0) {
+        fun isSim(view: PathDrawView, color: Int, reference: Int): Boolean {
+            if (color == 0 || reference == 0) {
                 return false
             }
-            if (i == i2) {
+            if (color == reference) {
                 return true
             }
-            val red = Color.red(i)
-            val green = Color.green(i)
-            val blue = Color.blue(i)
+            val red = Color.red(color)
+            val green = Color.green(color)
+            val blue = Color.blue(color)
 
-            val red2 = Color.red(i2)
-            val green2 = Color.green(i2)
-            return abs(red - red2) <= e.threshold && abs(green - green2) <= e.threshold && abs(blue - Color.blue(
-                i2
-            )) <= e.threshold
+            val red2 = Color.red(reference)
+            val green2 = Color.green(reference)
+            return abs(red - red2) <= view.threshold && abs(green - green2) <= view.threshold && abs(blue - Color.blue(
+                reference
+            )) <= view.threshold
         }
         /**
-         * Maps a point to a pixel-array index; when i2 is 0 it returns i unchanged. For example,
-         * i=5, i2=3, i4=100 gives 5 + 3*100 = 305.
+         * Maps a point to a pixel-array index; when y is 0 it returns x unchanged. For example,
+         * x=5, y=3, width=100 gives 5 + 3*100 = 305.
          */
-        fun getI(i: Int, i2: Int, i4: Int): Int {
-            return if (i2 != 0) (i + (i2 * i4)) else i
+        fun pixelIndex(x: Int, y: Int, width: Int): Int {
+            return if (y != 0) (x + (y * width)) else x
         }
 
     }
@@ -98,9 +98,9 @@ class PathDrawView(
     private var pendingPath = Path()
 
     var paths = ArrayList<Path>()         // completed paths history
-    private var pathent = ArrayList<Boolean>()
+    private var pathErases = ArrayList<Boolean>()
     private var widths = ArrayList<Int>()         // widths for each path
-    private var makeHis = ArrayList<Int>()
+    private var historyModes = ArrayList<Int>()
     private var fillPoints = ArrayList<Vector<Point>?>()  // for fill mode
     private var magicFill = ArrayList<Boolean>()
 
@@ -139,7 +139,7 @@ class PathDrawView(
             field = h
 
             if (historyIndex >= 0) {
-                makeHis[historyIndex]
+                historyModes[historyIndex]
             }
         }
 
@@ -226,10 +226,10 @@ class PathDrawView(
         for (i in (historyIndex + 1) until paths.size) {
             paths.removeAt(historyIndex + 1)
             widths.removeAt(historyIndex + 1)
-            makeHis.removeAt(historyIndex + 1)
+            historyModes.removeAt(historyIndex + 1)
             magicFill.removeAt(historyIndex + 1)
             fillPoints.removeAt(historyIndex + 1)
-            pathent.removeAt(historyIndex + 1)
+            pathErases.removeAt(historyIndex + 1)
         }
     }
 
@@ -240,8 +240,6 @@ class PathDrawView(
      * @param erase True if erasing, false if drawing
      */
     private fun applyPath(path: Path, erase: Boolean) {
-        path.isEmpty
-
         if (erase) {
             // Erase mode: remove pixels
             val eraserPaint = Paint().apply {
@@ -294,10 +292,10 @@ class PathDrawView(
                 // Record in history
                 paths.add(historyIndex + 1, Path(strokePath))  // clone to avoid reuse
                 widths.add(historyIndex + 1, brushSize)
-                makeHis.add(historyIndex + 1, mode)
+                historyModes.add(historyIndex + 1, mode)
                 magicFill.add(historyIndex + 1, false)
                 fillPoints.add(historyIndex + 1, null)
-                pathent.add(historyIndex + 1, this.erase)
+                pathErases.add(historyIndex + 1, this.erase)
 
                 // Increment history
                 historyIndex++
@@ -315,7 +313,7 @@ class PathDrawView(
             else -> {
                 setImageBitmap(snapshot)  // restore bitmap
                 applyPath(strokePath, this.erase) // apply marked path
-                pathent[historyIndex] = this.erase
+                pathErases[historyIndex] = this.erase
             }
         }
     }
@@ -369,7 +367,7 @@ class PathDrawView(
         if (index < 0) return
 
         for (i in 0..index) {
-            when (makeHis[i]) {
+            when (historyModes[i]) {
                 // A fill entry stores its cleared points, not a path. Replaying it sets those
                 // pixels to 0 in the full pixel array.
                 MODE_FILL -> { // Flood fill mode
@@ -379,7 +377,7 @@ class PathDrawView(
                         bitmap?.getPixels(pixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight)
 
                         for (p in it) {
-                            pixels[getI(p.x, p.y, bitmapWidth)] = 0
+                            pixels[pixelIndex(p.x, p.y, bitmapWidth)] = 0
                         }
                         bitmap?.setPixels(pixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight)
                     }
@@ -387,7 +385,7 @@ class PathDrawView(
 
                 MODE_ERASE,MODE_SHADER -> { // Draw or erase path
                     val path = Path(paths[i]) // clone to avoid modifying history
-                    val type = makeHis[i]
+                    val type = historyModes[i]
                     val width = widths[i]
                     // magicFill chooses fill versus stroke style for the paint. Entries recorded
                     // here store false, so they replay as strokes of the saved width.
@@ -399,7 +397,7 @@ class PathDrawView(
 
                 MODE_PATH -> { // Draw a closed path
                     val path = Path(paths[i])
-                    val isEraser = pathent[i]
+                    val isEraser = pathErases[i]
                     applyPath(path, isEraser)
                 }
             }
@@ -607,10 +605,10 @@ class PathDrawView(
                             // Save brush stroke to history
                             paths.add(historyIndex + 1, Path(pendingPath))
                             widths.add(historyIndex + 1, brushSize)
-                            makeHis.add(historyIndex + 1, mode)
+                            historyModes.add(historyIndex + 1, mode)
                             magicFill.add(historyIndex + 1, false)
                             fillPoints.add(historyIndex + 1, null)
-                            pathent.add(historyIndex + 1, erase)
+                            pathErases.add(historyIndex + 1, erase)
 
                             historyIndex++
                             clearRedoHistory()
@@ -673,10 +671,10 @@ class PathDrawView(
             // Record the fill in history
             paths.add(historyIndex + 1, Path())
             widths.add(historyIndex + 1, brushSize)
-            makeHis.add(historyIndex + 1, MODE_FILL)
+            historyModes.add(historyIndex + 1, MODE_FILL)
             magicFill.add(historyIndex + 1, false)
             fillPoints.add(historyIndex + 1, filled)
-            pathent.add(historyIndex + 1, erase)
+            pathErases.add(historyIndex + 1, erase)
 
             historyIndex++
             clearRedoHistory()
@@ -694,21 +692,21 @@ class PathDrawView(
     /**
      * Set a new bitmap to the view
      */
-    override fun setImageBitmap(bitmap2: Bitmap?) {
-        if (bitmap2 != null) {
+    override fun setImageBitmap(source: Bitmap?) {
+        if (source != null) {
             // Only the first bitmap given is kept as originalBitmap. Later calls, such as the
             // snapshot restore in commitPath, leave it alone.
             if (originalBitmap == null) {
-                originalBitmap = bitmap2.copy(bitmap2.config ?: Bitmap.Config.ARGB_8888, true)
+                originalBitmap = source.copy(source.config ?: Bitmap.Config.ARGB_8888, true)
             }
-            bitmapWidth = bitmap2.width
-            bitmapHeight = bitmap2.height
+            bitmapWidth = source.width
+            bitmapHeight = source.height
             // The view draws into its own new bitmap, with the source copied onto it, so the
             // caller's bitmap is never drawn on.
             bitmap =
-                Bitmap.createBitmap(bitmapWidth, bitmapHeight, bitmap2.config ?: Bitmap.Config.ARGB_8888)
+                Bitmap.createBitmap(bitmapWidth, bitmapHeight, source.config ?: Bitmap.Config.ARGB_8888)
             bitmapCanvas = Canvas(bitmap!!)
-            bitmapCanvas.drawBitmap(bitmap2, 0f, 0f, null)
+            bitmapCanvas.drawBitmap(source, 0f, 0f, null)
             // The touch listener is attached only once a bitmap exists, because the touch handlers
             // dereference bitmap.
             setOnTouchListener(if (touchEnabled) this else null)
@@ -719,11 +717,11 @@ class PathDrawView(
     // ==================== Mode & Radius ====================
     var MODE: Int
         get() = mode
-        set(MOD) {
-            mode = MOD
+        set(value) {
+            mode = value
             // Leaving path mode drops the open outline state and frees the snapshot, so a later
             // commitPath shows the closed-path prompt until a new outline is drawn.
-            if (MOD != MODE_PATH) {
+            if (value != MODE_PATH) {
                 pathEmpty = true
                 pathClosed = false
                 snapshot?.recycle()
@@ -731,10 +729,10 @@ class PathDrawView(
             }
         }
 
-    fun setRadius(i: Int) {
+    fun setRadius(dp: Int) {
         // The radius is given in dp. For example, 10 at density 3.0 gives 30 px for both
         // brushRadiusPx and brushSize.
-        brushRadiusPx = (i * density).toInt()
+        brushRadiusPx = (dp * density).toInt()
         brushSize = (brushRadiusPx / 1f).toInt()
         refresh = true
     }
