@@ -75,8 +75,8 @@ object AdHelper {
             try {
                 val ad = interstitialAds.get(currentIndex)
                 if (ad != null && activity != null) {
-                    ad!!.show(activity)
-                    ad!!.setFullScreenContentCallback(InterstitialReloadCallback(activity, callback))
+                    ad.show(activity)
+                    ad.setFullScreenContentCallback(InterstitialReloadCallback(activity, callback))
                     // Advances only after a show; from 4 it wraps to 0.
                     currentIndex = (currentIndex + 1) % 5
                 } else {
@@ -93,15 +93,4 @@ object AdHelper {
             }
         }
     }
-
-    /** The interstitial call under the names the editor and the tool screens use. */
-    fun showFullScreenAd(activity: Activity?, callback: FullScreenContentCallback?) = showInterstitial(activity, callback)
-
-    fun showInterstitialAd(activity: Activity?, callback: FullScreenContentCallback?) = showInterstitial(activity, callback)
-
-    fun showAd(activity: Activity?, callback: FullScreenContentCallback?) = showInterstitial(activity, callback)
-
-    /** The native-ad call under the name the home and share screens use. */
-    fun loadTemplateAd(context: Context, adUnitId: String, templateView: TemplateView) =
-        loadNativeAd(context, adUnitId, templateView)
 }

@@ -3,6 +3,7 @@ package naveen.LovelyRose.activities.screens
 import activity.ToolbarActivity
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import naveen.LovelyRose.R
 import naveen.LovelyRose.ads.AdHelper
 
 class AdInitListener(val host: ToolbarActivity, val kind: Int) : OnInitializationCompleteListener {
@@ -11,10 +12,10 @@ class AdInitListener(val host: ToolbarActivity, val kind: Int) : OnInitializatio
         // load the same ad unit into their template view.
         when (kind) {
             0 -> {
-                AdHelper.loadTemplateAd(host as HomeScreenActivity, host.getString(2131951663), host.binding.templateView)
+                AdHelper.loadNativeAd(host as HomeScreenActivity, host.getString(R.string.admob_native_id), host.binding.templateView)
             }
             else -> {
-                AdHelper.loadTemplateAd(host as ShareImageActivity, host.getString(2131951663), host.binding.templateView)
+                AdHelper.loadNativeAd(host as ShareImageActivity, host.getString(R.string.admob_native_id), host.binding.templateView)
             }
         }
     }

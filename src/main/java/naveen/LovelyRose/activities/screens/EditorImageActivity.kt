@@ -880,7 +880,7 @@ class EditorImageActivity : ToolbarActivity(0),
                 val actionCallback = ToolResultAction(
                     this, 1
                 )
-                AdHelper.showFullScreenAd(
+                AdHelper.showInterstitial(
                     this,
                     FullScreenAdCallback(
                         actionCallback, DEFAULT_INDEX

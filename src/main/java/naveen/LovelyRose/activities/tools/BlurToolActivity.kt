@@ -113,7 +113,7 @@ class BlurToolActivity : ToolbarActivity() {
                 // apply() updates the in-memory preferences at once, so this re-read already sees
                 // the new count before the disk write finishes.
                 if (getSharedPreferences("photo_editor_app", MODE_PRIVATE).getInt("key_click_counter", 0) == 0) {
-                    AdHelper.showInterstitialAd(this, FullScreenAdCallback(action, 4))
+                    AdHelper.showInterstitial(this, FullScreenAdCallback(action, 4))
                 } else {
                     action.invoke()
                 }

@@ -134,7 +134,7 @@ class CompressToolActivity : ToolbarActivity() {
                 val action = ToolResultAction(this, 6)
                 // This tool keeps no click counter, so every tap goes through the interstitial
                 // first.
-                AdHelper.showInterstitialAd(this, FullScreenAdCallback(action, 5))
+                AdHelper.showInterstitial(this, FullScreenAdCallback(action, 5))
                 true
             }
 

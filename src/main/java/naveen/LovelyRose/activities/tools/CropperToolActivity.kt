@@ -116,7 +116,7 @@ class CropperToolActivity : ToolbarActivity(), AspectRatioListener {
                 val clickCounter = (sharedPreferences.getInt("key_click_counter", 0) + 1) % 3
                 sharedPreferences.edit().putInt("key_click_counter", clickCounter).apply()
                 if (getSharedPreferences("photo_editor_app", MODE_PRIVATE).getInt("key_click_counter", 0) == 0) {
-                    AdHelper.showInterstitialAd(this, FullScreenAdCallback(action, 6))
+                    AdHelper.showInterstitial(this, FullScreenAdCallback(action, 6))
                 } else {
                     action.invoke()
                 }

@@ -155,7 +155,7 @@ class MosaicToolActivity : ToolbarActivity(0),
 
                 // every third confirmation goes through the ad first
                 if (updatedCounter == 0) {
-                    AdHelper.showAd(this,  FullScreenAdCallback(doneAction, 12))
+                    AdHelper.showInterstitial(this,  FullScreenAdCallback(doneAction, 12))
                 } else {
                     doneAction.invoke()
                 }

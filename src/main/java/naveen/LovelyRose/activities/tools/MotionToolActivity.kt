@@ -263,7 +263,7 @@ class MotionToolActivity : ToolbarActivity(0) {
             // value.
             val counter = getSharedPreferences("photo_editor_app", 0).getInt("key_click_counter", 0)
             if (counter == 0) {
-                InterstitialAdManager.showAd(this, AdDismissCallback(doneAction, 13))
+                InterstitialAdManager.showInterstitial(this, AdDismissCallback(doneAction, 13))
             } else {
                 doneAction.invoke()
             }

@@ -269,7 +269,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
             val counter = getSharedPreferences("photo_editor_app", 0)
                 .getInt("key_click_counter", 0)
             if (counter == 0) {
-                InterstitialAdManager.showAd(this, AdDismissCallback(toolResultAction, 14))
+                InterstitialAdManager.showInterstitial(this, AdDismissCallback(toolResultAction, 14))
             } else {
                 toolResultAction.invoke()
             }
