@@ -6,7 +6,7 @@ import naveen.LovelyRose.Photify
 import naveen.LovelyRose.activities.screens.EditorImageActivity
 
 /**
- * One listener class serves two callers; kind 0 reads Photify.bitmap and any other value reads
+ * One listener class serves two callers; kind 0 reads Photify.currentBitmap and any other value reads
  * EditorImageActivity.DEFAULT_INDEX, so class initialization runs once ads are ready.
  */
 class InitCompleteListener(val kind: Int) : OnInitializationCompleteListener {
@@ -14,7 +14,7 @@ class InitCompleteListener(val kind: Int) : OnInitializationCompleteListener {
         when (kind) {
             0 -> {
                 // Only reads the static field; nothing else is done on completion
-                val sharedBitmap = Photify.bitmap
+                val sharedBitmap = Photify.currentBitmap
             }
             else -> {
                 // Only reads the static field; nothing else is done on completion

@@ -29,20 +29,8 @@ class Photify: Application() {
     companion object {
         @JvmField
         var instance: Photify? = null
-        var cachedBitmap: Bitmap? = null
-
-        /** The same shared working picture under the other names the screens and tools use. */
-        var currentBitmap: Bitmap?
-            get() = cachedBitmap
-            set(value) { cachedBitmap = value }
-        var bitmap: Bitmap?
-            get() = cachedBitmap
-            set(value) { cachedBitmap = value }
-
-        /** The mirror tool reads its input picture under this name. */
-        var btm1: Bitmap?
-            get() = cachedBitmap
-            set(value) { cachedBitmap = value }
+        /** The shared working picture that the editor and its tool screens pass along. */
+        var currentBitmap: Bitmap? = null
 
         val appContext: Context
             get() = instance!!.applicationContext

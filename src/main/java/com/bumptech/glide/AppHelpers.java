@@ -13,7 +13,7 @@ public final class AppHelpers {
 
     /** The shared working picture that the editor hands to its tools and back. */
     public static Bitmap workingBitmap() {
-        return Photify.Companion.getCachedBitmap();
+        return Photify.Companion.getCurrentBitmap();
     }
 
     // The wallpaper scene factories, see app.wallpaper.ScenePresets.

@@ -78,7 +78,7 @@ import naveen.LovelyRose.model.EditingToolsModel
 
 /**
  * Hosts the photo editor: a bottom tool strip, sub-tool popups, stickers, text, and a round trip
- * to separate tool activities that share the image through Photify.bitmap.
+ * to separate tool activities that share the image through Photify.currentBitmap.
  */
 class EditorImageActivity : ToolbarActivity(0),
     ToolSelectionListener {
@@ -713,7 +713,6 @@ class EditorImageActivity : ToolbarActivity(0),
                     }
                 }
             } else if ("done" == doneFlag) {
-                val outputBitmap: Bitmap? = Photify.bitmap
                 val compressedBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
                 editorScope.launch {
                     applyBitmap(compressedBitmap)
@@ -733,11 +732,11 @@ class EditorImageActivity : ToolbarActivity(0),
 
     /**
      * Precondition: the view must already hold a bitmap, or the !! throws. The bitmap is stored
-     * before the lookup, so an index outside 0..17 still overwrites Photify.bitmap but launches
+     * before the lookup, so an index outside 0..17 still overwrites Photify.currentBitmap but launches
      * nothing.
      */
     fun openTool(index: Int) {
-        Photify.bitmap = binding.perfectView.currentBitmap!!
+        Photify.currentBitmap = binding.perfectView.currentBitmap!!
         // Tool index -> (tool activity, value of the "open" extra)
         val intentList = mapOf(
             0 to (CropperToolActivity::class.java to "Crop"),

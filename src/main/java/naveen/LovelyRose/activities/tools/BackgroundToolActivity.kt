@@ -278,12 +278,12 @@ class BackgroundToolActivity : ToolbarActivity(), OnResourceSelectedListener {
 
         binding = ActivityBackgroundToolBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // A null Photify.cachedBitmap throws here and skips setupClickListeners and
+        // A null Photify.currentBitmap throws here and skips setupClickListeners and
         // configureResources. onDestroy checks isInitialized for that reason.
         try {
             configureTabs()
 
-            showCoverImage(Photify.cachedBitmap!!)
+            showCoverImage(Photify.currentBitmap!!)
 
             setupClickListeners()
             configureResources()

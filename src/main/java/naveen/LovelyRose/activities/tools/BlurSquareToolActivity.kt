@@ -90,7 +90,7 @@ class BlurSquareToolActivity : ToolbarActivity(), OnResourceSelectedListener {
         viewBinding.seekBar.visibility = View.VISIBLE
         viewBinding.textView.text = getString(R.string.editor_seekbar_title)
         coroutineScope.launch(Dispatchers.Default) {
-            val source = Photify.cachedBitmap
+            val source = Photify.currentBitmap
             withContext(Dispatchers.Main) {
                 // With no cached bitmap, nothing is shown and no blur is applied.
                 if (source != null) {

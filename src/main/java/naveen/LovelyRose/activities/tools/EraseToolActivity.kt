@@ -286,7 +286,7 @@ class EraseToolActivity : ToolbarActivity(0), CoroutineScope {
                 "Background" ->
                     BackgroundToolActivity.sharedBitmap = bitmap
                 "Cutout" -> {
-                    Photify.cachedBitmap = bitmap
+                    Photify.currentBitmap = bitmap
                     val intent = Intent(this, EditorImageActivity::class.java)
                     intent.putExtra("done", "done")
                     setResult(-1, intent)

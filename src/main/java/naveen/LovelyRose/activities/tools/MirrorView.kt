@@ -16,8 +16,8 @@ import naveen.LovelyRose.model.MirrorModel
 class MirrorView(
     private val activity: MirrorToolActivity, context: Context, width: Int, height: Int
 ) : View(context) {
-    private val bitmapHeight = Photify.btm1!!.height
-    private val bitmapWidth = Photify.btm1!!.width
+    private val bitmapHeight = Photify.currentBitmap!!.height
+    private val bitmapWidth = Photify.currentBitmap!!.width
     private val bgColor = R.color.cpb_grey
     private val paint: Paint
     private var flipX = false
@@ -404,7 +404,7 @@ class MirrorView(
     override fun onDraw(canvas: Canvas) {
 
         canvas.drawColor(ContextCompat.getColor(context, bgColor))
-        val bm = Photify.btm1!!
+        val bm = Photify.currentBitmap!!
         val model = mirrorModels[currentMode]!!
         // rect1 is drawn with no extra transform. The mirrored copies use the model matrix first
         // and then baseMatrix, because postConcat appends baseMatrix after it.
@@ -468,7 +468,7 @@ class MirrorView(
                     // The delta is clamped so the crop stays inside the bitmap. For example, with
                     // top=10 and dy=-30, dy becomes -10.
                     if (bounds.top + dy < 0) dy = -bounds.top
-                    // bitmapHeight and bitmapWidth were read from Photify.btm1 when the view was
+                    // bitmapHeight and bitmapWidth were read from Photify.currentBitmap when the view was
                     // built.
                     if (bounds.bottom + dy >= bitmapHeight) dy = bitmapHeight - bounds.bottom
                     bounds.top += dy

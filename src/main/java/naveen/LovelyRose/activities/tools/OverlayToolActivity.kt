@@ -335,7 +335,7 @@ class OverlayToolActivity : ToolbarActivity(0), OnResourceSelectedListener {
         setupToolbar()
         try {
             setupTabs()
-            val bitmap = Photify.cachedBitmap
+            val bitmap = Photify.currentBitmap
             prepareEditBitmap(bitmap!!)
 
             setupListeners()

@@ -21,8 +21,8 @@ suspend operator fun invoke() {
             bitmap
         )
     )
-    // The rendered image travels through Photify.bitmap; the intent carries only the "done" flag.
-    Photify.bitmap =
+    // The rendered image travels through Photify.currentBitmap; the intent carries only the "done" flag.
+    Photify.currentBitmap =
         bitmap
     val intent =
         Intent(

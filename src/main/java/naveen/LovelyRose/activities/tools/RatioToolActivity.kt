@@ -29,9 +29,6 @@ import naveen.LovelyRose.databinding.ActivityRatioToolBinding
 import naveen.LovelyRose.model.AspectRatioModel
 import com.github.chrisbanes.photoview.PhotoView
 
-/** The shared picture under the getter name this screen calls. */
-private fun Photify.Companion.getCachedBitmap(): Bitmap? = Photify.cachedBitmap
-
 /** The blurred copy's opacity (0-255), set from the second slider. */
 private fun PhotoView.setBlurAlpha(alpha: Int) {
     imageAlpha = alpha
@@ -80,7 +77,7 @@ class RatioToolActivity : ToolbarActivity(),
         setupToolbar()
         // Every blur is recomputed from this unblurred source rather than from the last result, so
         // blur strength never compounds.
-        this.originalBitmap = Photify.getCachedBitmap()
+        this.originalBitmap = Photify.currentBitmap
 
         val stickerIconAdapter = StickerIconAdapter(this, true)
         stickerIconAdapter.setOnResourceSelectedListener(this)
@@ -94,7 +91,7 @@ class RatioToolActivity : ToolbarActivity(),
             this, bottomTools,
             ToolCallbackDispatcher(this, 15)
         )
-        val bitmap = Photify.getCachedBitmap()
+        val bitmap = Photify.currentBitmap
         binding.imageView.setImageBitmap(bitmap)
         binding.imageView.adjustViewBounds = true
         // The frame starts at full window size; onRatioSelected later shrinks it to the chosen

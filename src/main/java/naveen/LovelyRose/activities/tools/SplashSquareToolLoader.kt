@@ -13,7 +13,7 @@ import org.wysaid.nativePort.CGEImageHandler
  * editor is made and attached (splashSquareToolPostCoroutine).
  */
 suspend fun SplashSquareToolLoader(activity: SplashSquareToolActivity) {
-    val source = Photify.cachedBitmap ?: return
+    val source = Photify.currentBitmap ?: return
     val session = FilterSession.getInstance()
     session.begin()
     val handler = CGEImageHandler()

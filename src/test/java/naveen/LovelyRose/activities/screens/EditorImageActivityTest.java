@@ -111,7 +111,7 @@ public class EditorImageActivityTest {
 
         // a tool's result opens the editor on the shared picture
         Bitmap shared = picture(80, 60, Color.GREEN);
-        Photify.Companion.setCachedBitmap(shared);
+        Photify.Companion.setCurrentBitmap(shared);
         EditorImageActivity fromTool = (EditorImageActivity) host.start(
                 new Intent(app, EditorImageActivity.class).putExtra("done", "done"));
         host.run(Duration.ofMillis(500));
@@ -170,7 +170,7 @@ public class EditorImageActivityTest {
         shadowOf(host.top()).clickMenuItem(R.id.tool);
         host.await(() -> host.top() == editor);
         assertSame(editor, host.top());
-        assertSame(Photify.Companion.getCachedBitmap(), b.editorView.getCurrentBitmap());
+        assertSame(Photify.Companion.getCurrentBitmap(), b.editorView.getCurrentBitmap());
         assertNotEquals(before, b.editorView.getCurrentBitmap());
         tapRow(host, b.recyclerViewTools, 0);
         host.top().setResult(Activity.RESULT_OK, new Intent());
@@ -191,7 +191,7 @@ public class EditorImageActivityTest {
             Bitmap given = EraseToolActivity.Companion.getInputBitmap();
             assertEquals(picture.getPixel(100, 75), given.getPixel(given.getWidth() / 2, given.getHeight() / 2));
         } else {
-            assertSame(tool.getSimpleName(), picture, Photify.Companion.getCachedBitmap());
+            assertSame(tool.getSimpleName(), picture, Photify.Companion.getCurrentBitmap());
         }
         top.finish();
         host.idle();

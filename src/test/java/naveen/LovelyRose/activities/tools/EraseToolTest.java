@@ -115,7 +115,7 @@ public class EraseToolTest {
     @Test
     public void motionAndNeonGetTheCutOutUnderTheirOwnNames() {
         for (String open : new String[] {"Motion", "Neon"}) {
-            Photify.Companion.setBitmap(null);
+            Photify.Companion.setCurrentBitmap(null);
             openWith(Tools1Run.picture(120, 80), open);
             run.done(DONE);
             assertEquals(Activity.RESULT_OK, shadowOf(tool).getResultCode());

@@ -61,7 +61,7 @@ final class Tools1Run {
      * counter stands at 2, so the next Done goes through the interstitial (no fill) before its action.
      */
     <T extends Activity> T openFromEditor(Class<T> type, String open, Bitmap picture) {
-        Photify.Companion.setBitmap(picture);
+        Photify.Companion.setCurrentBitmap(picture);
         return start(new Intent(RuntimeEnvironment.getApplication(), type).putExtra("open", open));
     }
 
@@ -143,7 +143,7 @@ final class Tools1Run {
         assertEquals(true, tool.isFinishing() || tool.isDestroyed());
         assertEquals(Activity.RESULT_OK, shadowOf(tool).getResultCode());
         assertEquals("done", shadowOf(tool).getResultIntent().getStringExtra("done"));
-        return Photify.Companion.getBitmap();
+        return Photify.Companion.getCurrentBitmap();
     }
 
     static Bitmap shown(ImageView v) {

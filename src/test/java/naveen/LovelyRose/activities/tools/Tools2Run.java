@@ -40,7 +40,7 @@ final class Tools2Run {
 
     /** EditorImageActivity.openTool: the shared picture set, then the tool started with its "open" extra. */
     <T extends Activity> T open(Class<T> type, String open, Bitmap picture) {
-        Photify.Companion.setBitmap(picture);
+        Photify.Companion.setCurrentBitmap(picture);
         Context app = RuntimeEnvironment.getApplication();
         Activity top = host.start(new Intent(app, type).putExtra("open", open));
         host.run(Duration.ofSeconds(1));
@@ -59,7 +59,7 @@ final class Tools2Run {
         assertEquals(Activity.RESULT_OK, shadowOf(tool).getResultCode());
         assertEquals("done", shadowOf(tool).getResultIntent().getStringExtra("done"));
         assertEquals(gated ? 0 : 2, tool.getSharedPreferences("photo_editor_app", 0).getInt("key_click_counter", -1));
-        return Photify.Companion.getBitmap();
+        return Photify.Companion.getCurrentBitmap();
     }
 
     /** A user's tap on list item pos. */
