@@ -35,9 +35,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.Animation
@@ -166,8 +164,8 @@ class EditorImageActivity : ToolbarActivity(0),
             com.google.android.gms.internal.ads.ToastHelpers.addNumberedName(i, "b_", assetPaths)
         }
 
-        val assetManager = LetterStickerListener(this)
-        stickerItemAdapter = StickerAdapter(this, "2", assetManager)
+        val letterPickListener = LetterStickerListener(this)
+        stickerItemAdapter = StickerAdapter(this, "2", letterPickListener)
         stickerItemAdapter.submitStickers(assetPaths)
         binding.rvStickers.setAdapter(stickerItemAdapter)
     }
@@ -219,12 +217,11 @@ class EditorImageActivity : ToolbarActivity(0),
                     val iconRecyclerView = binding.stickerIconBar
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(this)
-                    // ConstraintSet sides: 6 = START, 7 = END, 4 = BOTTOM, 3 = TOP. The photo is
-                    // pinned between the layout's edges, with its bottom on the top of the icon
-                    // bar, which gives back the full-width photo area.
-                    constraintSet.connect(binding.photoContainer.id, 6, binding.editorLayout.id, 6)
-                    constraintSet.connect(binding.photoContainer.id, 4, iconRecyclerView.id, 3)
-                    constraintSet.connect(binding.photoContainer.id, 7, binding.editorLayout.id, 7)
+                    // The photo is pinned between the layout's edges, with its bottom on the top of
+                    // the icon bar, which gives back the full-width photo area.
+                    constraintSet.connect(binding.photoContainer.id, ConstraintSet.START, binding.editorLayout.id, ConstraintSet.START)
+                    constraintSet.connect(binding.photoContainer.id, ConstraintSet.BOTTOM, iconRecyclerView.id, ConstraintSet.TOP)
+                    constraintSet.connect(binding.photoContainer.id, ConstraintSet.END, binding.editorLayout.id, ConstraintSet.END)
                     constraintSet.applyTo(this)
                     // Clears the stored set so later layout passes use the constraints just
                     // applied.
@@ -402,10 +399,9 @@ class EditorImageActivity : ToolbarActivity(0),
             setHasFixedSize(true)
         }
 
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
         binding.rvStickerIcons.layoutManager =
             LinearLayoutManager(
-                this@EditorImageActivity, DEFAULT_INDEX, false
+                this@EditorImageActivity, LinearLayoutManager.HORIZONTAL, false
             )
 
         binding.stickerEditLayout.setOnClickListener(
@@ -490,7 +486,7 @@ class EditorImageActivity : ToolbarActivity(0),
             layoutManager =
                 LinearLayoutManager(
                     this@EditorImageActivity,
-                    DEFAULT_INDEX,
+                    LinearLayoutManager.HORIZONTAL,
                     false
                 )
             setHasFixedSize(true)
@@ -597,17 +593,9 @@ class EditorImageActivity : ToolbarActivity(0),
         }
 
         val perfectView = binding.perfectView
-        perfectView.gLSurfaceView
-
-        perfectView.gLSurfaceView
 
         val editorHelper = EditorViewHelper()
         editorHelper.editorView = perfectView
-        val layoutInflaterService =
-            getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-
-        val maskAdapterData = ArrayList<Any>()
-        val maskAdapterList = ArrayList<Any>()
         editorViewHelper = editorHelper
 
         binding.photoContainer.setOnTouchListener(
@@ -713,9 +701,9 @@ class EditorImageActivity : ToolbarActivity(0),
                     }
                 }
             } else if ("done" == doneFlag) {
-                val compressedBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
+                val sharedBitmap = com.bumptech.glide.AppHelpers.workingBitmap()
                 editorScope.launch {
-                    applyBitmap(compressedBitmap)
+                    applyBitmap(sharedBitmap)
                 }
             }
         }
@@ -738,7 +726,7 @@ class EditorImageActivity : ToolbarActivity(0),
     fun openTool(index: Int) {
         Photify.currentBitmap = binding.perfectView.currentBitmap!!
         // Tool index -> (tool activity, value of the "open" extra)
-        val intentList = mapOf(
+        val toolActivities = mapOf(
             0 to (CropperToolActivity::class.java to "Crop"),
             1 to (FilterToolActivity::class.java to "Filter"),
             2 to (AdjustmentToolActivity::class.java to null),
@@ -759,7 +747,7 @@ class EditorImageActivity : ToolbarActivity(0),
             17 to (PaintToolActivity::class.java to "Paint")
         )
 
-        intentList[index]?.let { target ->
+        toolActivities[index]?.let { target ->
             val activityClass = target.first
             val openTool = target.second
             val intent = Intent(this, activityClass).apply {
@@ -781,7 +769,7 @@ class EditorImageActivity : ToolbarActivity(0),
      * EditorCallbacks mode 3, which is set after show().
      */
     fun showTextDialog() {
-        val textFragmentRoot = TextFragment()
+        val textFragment = TextFragment()
 
         val bundle = Bundle().apply {
 
@@ -790,30 +778,30 @@ class EditorImageActivity : ToolbarActivity(0),
             putString("extra_input_text", initialText)
             putInt("extra_color_code", textColorCode)
         }
-        textFragmentRoot.arguments = bundle
-        textFragmentRoot.textStyle = createTextStyleBundle()
-        textFragmentRoot.show(supportFragmentManager, "TextFragment")
-        textFragmentRoot.editorListener = EditorCallbacks(this, 3)
+        textFragment.arguments = bundle
+        textFragment.textStyle = createTextStyle()
+        textFragment.show(supportFragmentManager, "TextFragment")
+        textFragment.editorListener = EditorCallbacks(this, 3)
     }
 
     /**
      * These are the starting style values for new text: size 30 with padding 12 by 8. The
      * background colour is 0 and the background is turned off, so only the text is drawn.
      */
-    private fun createTextStyleBundle(): TextStyle {
-        val font = TextStyle()
-        font.text = ""
-        font.textSize = 30
-        font.fontName = "0.otf"
-        font.textColor = Color.WHITE
-        font.textAlpha = 255
-        font.backgroundAlpha = 255
-        font.paddingWidth = 12
-        font.backgroundColor = 0
-        font.showBackground = false
-        font.paddingHeight = 8
-        font.textAlign = 4
-        return font
+    private fun createTextStyle(): TextStyle {
+        val style = TextStyle()
+        style.text = ""
+        style.textSize = 30
+        style.fontName = "0.otf"
+        style.textColor = Color.WHITE
+        style.textAlpha = 255
+        style.backgroundAlpha = 255
+        style.paddingWidth = 12
+        style.backgroundColor = 0
+        style.showBackground = false
+        style.paddingHeight = 8
+        style.textAlign = 4
+        return style
     }
 
     fun setProgressVisible(isVisible: Boolean) {
@@ -849,8 +837,7 @@ class EditorImageActivity : ToolbarActivity(0),
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater: MenuInflater = menuInflater
-        inflater.inflate(R.menu.menu_editor, menu)
+        menuInflater.inflate(R.menu.menu_editor, menu)
         return true
     }
 

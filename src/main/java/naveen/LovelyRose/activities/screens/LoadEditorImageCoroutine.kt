@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun EditorImageActivity.loadEditorImage() {
-        // The GL surface stays hidden while the snapshot is cropped and is shown again once the
+        // The overlay image stays hidden while the snapshot is cropped and is shown again once the
         // new source is set.
-        binding.editorView.glSurfaceView.alpha = 0.0f
+        binding.editorView.imageView.alpha = 0.0f
         setProgressVisible(true)
         // The snapshot draws the editor view, so it runs on the caller's (main) context.
         cropBlankBorders().apply {
@@ -15,7 +15,7 @@ suspend fun EditorImageActivity.loadEditorImage() {
 
             binding.editorView.stickers.clear()
 
-            binding.editorView.glSurfaceView.alpha = 1.0f
+            binding.editorView.imageView.alpha = 1.0f
             
             setProgressVisible(false)
             

@@ -21,16 +21,6 @@ class EditorView(context: Context, attrs: AttributeSet?): BaseRelativeLayout(con
     private val history = ArrayList<Bitmap>()
     private var historyIndex = -1
 
-    fun getGLSurfaceView(): ImageView = imageView
-
-    /** The overlay image under the property names the editor screen reads. */
-    @get:JvmName("overlayView")
-    val gLSurfaceView: ImageView
-        get() = imageView
-    @get:JvmName("overlayImageView")
-    val glSurfaceView: ImageView
-        get() = imageView
-
     /**
      * Only moves the display; history and its index are left as they are.
      */
@@ -76,20 +66,19 @@ class EditorView(context: Context, attrs: AttributeSet?): BaseRelativeLayout(con
         editImage.id = 1
         editImage.adjustViewBounds = true
         editImage.setOnSaveBitmapListener(EditorViewHelper().apply { editorView = this@EditorView })
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The -1 given to addRule turns the rule on.
-        val layoutParams = RelativeLayout.LayoutParams(-1, -2)
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
 
         imageView = ImageView(context, attrs)
         imageView.id = 3
         imageView.visibility = View.VISIBLE
         imageView.alpha = 1F
         // Overlay aligned to the top and bottom of the edit image
-        val cubeLayoutParams = RelativeLayout.LayoutParams(-1, -2)
-        cubeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
-        cubeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, 1)
-        cubeLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, 1)
+        val overlayLayoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        overlayLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
+        overlayLayoutParams.addRule(RelativeLayout.ALIGN_TOP, 1)
+        overlayLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, 1)
         addView(editImage, layoutParams)
-        addView(imageView, cubeLayoutParams)
+        addView(imageView, overlayLayoutParams)
     }
 }
