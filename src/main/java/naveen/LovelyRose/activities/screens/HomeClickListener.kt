@@ -4,7 +4,9 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import com.karumi.dexter.Dexter
 import app.rating.LinkDialog
 import app.rating.ShareClickListener
@@ -19,17 +21,14 @@ class HomeClickListener(val host: HomeScreenActivity, val kind: Int) : View.OnCl
             1 -> {
                 LinkDialog(host).apply {
                     activity = host
-                    // Raw resource ids are used as they stand; the share button ids looked up
-                    // below must exist in this layout or findViewById returns null and the call
-                    // throws.
-                    setContentView(2131558488)
+                    // The share button ids looked up below must exist in this layout or
+                    // findViewById returns null and the call throws.
+                    setContentView(R.layout.dialog_home_settings)
                     window?.apply {
                         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and gravity 80
-                        // is BOTTOM, so the dialog sits as a full-width sheet along the bottom
-                        // edge.
-                        setLayout(-1, -2)
-                        setGravity(80)
+                        // The dialog sits as a full-width sheet along the bottom edge.
+                        setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+                        setGravity(Gravity.BOTTOM)
                     }
                     findViewById<View>(R.id.telegram).setOnClickListener(ShareClickListener(this, 0))
                     findViewById<View>(R.id.messenger).setOnClickListener(ShareClickListener(this, 1))
@@ -44,7 +43,7 @@ class HomeClickListener(val host: HomeScreenActivity, val kind: Int) : View.OnCl
                 }.also {
                     // This runs after show(), so the window animation applies to later transitions
                     // of the dialog.
-                    host.settingsDialog.window?.setWindowAnimations(2132017454)
+                    host.settingsDialog.window?.setWindowAnimations(R.style.DialogSlide)
                 }
             }
             2 -> {

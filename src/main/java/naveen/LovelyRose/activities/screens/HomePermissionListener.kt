@@ -2,8 +2,8 @@ package naveen.LovelyRose.activities.screens
 
 import android.content.Intent
 import android.provider.MediaStore
+import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.FileProvider
@@ -31,11 +31,11 @@ class HomePermissionListener(val host: HomeScreenActivity, val kind: Int) : Mult
                         FileProvider.getUriForFile(host, host.applicationContext.packageName + ".provider", host.createImageFile())
                             .let { host.cameraLauncher.launch(it) }
                     } catch (e: Exception) {
-                        val message = host.getString(2131951765)
+                        val message = host.getString(R.string.no_app_found)
                         Toast(host).apply {
-                            duration = 0
-                            setGravity(17, 0, 0)
-                            view = host.layoutInflater.inflate(2131558511, null as ViewGroup?)
+                            duration = Toast.LENGTH_SHORT
+                            setGravity(Gravity.CENTER, 0, 0)
+                            view = host.layoutInflater.inflate(R.layout.layout_show_message, null)
                             (view!!.findViewById<View>(R.id.toast_text) as TextView).text = message
                         }.show()
                     }

@@ -3,9 +3,10 @@ package naveen.LovelyRose.activities.screens
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
+import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import com.karumi.dexter.listener.DexterError
@@ -18,26 +19,25 @@ import naveen.LovelyRose.activities.tools.ResizeToolActivity
 class HomeResultListener(val host: HomeScreenActivity, val kind: Int) :
     PermissionRequestErrorListener, ActivityResultCallback<Any?> {
     override fun onError(e: DexterError) {
-        // Any Dexter request error shows only a custom toast and does not retry; duration 0 is
-        // LENGTH_SHORT and gravity 17 is CENTER.
-        val message = host.getString(2131951765)
+        // Any Dexter request error shows only a custom toast and does not retry.
+        val message = host.getString(R.string.no_app_found)
         Toast(host).apply {
-            duration = 0
-            setGravity(17, 0, 0)
-            view = host.layoutInflater.inflate(2131558511, null as ViewGroup?)
+            duration = Toast.LENGTH_SHORT
+            setGravity(Gravity.CENTER, 0, 0)
+            view = host.layoutInflater.inflate(R.layout.layout_show_message, null)
             (view!!.findViewById<View>(R.id.toast_text) as TextView).text = message
         }.show()
     }
 
     @SuppressLint("Range")
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(output: Any?) {
         when (kind) {
             1 -> {
-                val result = o as ActivityResult
-                // -1 is RESULT_OK; a cancelled pick or a result with no data URI starts nothing.
-                if (result.resultCode == -1) {
+                val result = output as ActivityResult
+                // A cancelled pick or a result with no data URI starts nothing.
+                if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.data?.let { imageUri ->
-                        host.contentResolver.query(imageUri, arrayOf("_data"), null as String?, null as Array<String?>?, null).use { cursor ->
+                        host.contentResolver.query(imageUri, arrayOf("_data"), null, null, null).use { cursor ->
                             // The "_data" column gives a file path and may be absent for some
                             // providers; getColumnIndex then returns -1.
                             val column = cursor?.getColumnIndex("_data") ?: -1
@@ -69,18 +69,18 @@ class HomeResultListener(val host: HomeScreenActivity, val kind: Int) :
             else -> {
                 // Every kind other than 1 expects a Boolean, e.g. a camera result; true opens the
                 // editor with the image path the host already holds.
-                val permissionToken = o as Boolean
-                if (permissionToken) {
+                val pictureTaken = output as Boolean
+                if (pictureTaken) {
                     host.startActivity(Intent(host, EditorImageActivity::class.java).apply {
                         putExtra("image_path", host.imagePath)
                         putExtra("open", "Editor")
                     })
                 } else {
-                    val message = host.getString(2131951765)
+                    val message = host.getString(R.string.no_app_found)
                     Toast(host).apply {
-                        duration = 0
-                        setGravity(17, 0, 0)
-                        view = host.layoutInflater.inflate(2131558511, null as ViewGroup?)
+                        duration = Toast.LENGTH_SHORT
+                        setGravity(Gravity.CENTER, 0, 0)
+                        view = host.layoutInflater.inflate(R.layout.layout_show_message, null)
                         (view!!.findViewById<View>(R.id.toast_text) as TextView).text = message
                     }.show()
                 }
