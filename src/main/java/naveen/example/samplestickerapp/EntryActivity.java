@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.stickers.StickerPackLoader;
+import naveen.LovelyRose.R;
 
 public class EntryActivity extends ToolbarActivity {
     public StickerPackLoader loadTask;
@@ -20,7 +21,7 @@ public class EntryActivity extends ToolbarActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558436);
+        setContentView(R.layout.activity_entry);
         BitmapFileUtils.initFresco(this);
         // Zero for both animation resources suppresses the enter transition.
         overridePendingTransition(0, 0);
@@ -28,10 +29,8 @@ public class EntryActivity extends ToolbarActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        View view = (View)this.findViewById(2131362084);
-        this.progressView = view;
+        this.progressView = this.findViewById(R.id.entry_progress_bar);
         this.loadTask = new StickerPackLoader(this);
-        StickerPackLoader loadTask = this.loadTask;
         loadTask.execute(new Void[0]);
     }
 
@@ -42,8 +41,7 @@ public class EntryActivity extends ToolbarActivity {
         // loadTask is only assigned in onCreate, hence the null check; cancelling keeps the loader
         // from running on after the activity is gone.
         if (loadTask != null && !loadTask.isCancelled()) {
-            StickerPackLoader loadTask2 = this.loadTask;
-            loadTask2.cancel(true);
+            loadTask.cancel(true);
         }
     }
 }

@@ -16,6 +16,8 @@ import app.stickers.LinkClickListener;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
+import naveen.LovelyRose.R;
+
 public class StickerPackInfoActivity extends ToolbarActivity {
     public static final int DEFAULT_FLAGS = 0;
 
@@ -24,37 +26,36 @@ public class StickerPackInfoActivity extends ToolbarActivity {
     }
 
     /**
-     * A null or empty link hides the view (8 is View.GONE); otherwise the view opens the link
-     * using listener mode 1.
+     * A null or empty link hides the view; otherwise the view opens the link using listener mode 1.
      */
-    public final void bindOptionalLink(int linkView, String str) {
-        View textView = (TextView) findViewById(linkView);
+    public final void bindOptionalLink(int linkView, String link) {
+        View textView = findViewById(linkView);
 
-        if (TextUtils.isEmpty(str)) {
-            textView.setVisibility(8);
+        if (TextUtils.isEmpty(link)) {
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setOnClickListener(new LinkClickListener(this, str, 1));
+            textView.setOnClickListener(new LinkClickListener(this, link, 1));
         }
     }
 
     @Override
     public final void onCreate(Bundle bnd) {
         super.onCreate(bnd);
-        setContentView(2131558462);
-        String stringExtra = getIntent().getStringExtra("sticker_pack_tray_icon");
-        String stringExtra2 = getIntent().getStringExtra("sticker_pack_website");
-        String stringExtra3 = getIntent().getStringExtra("sticker_pack_email");
-        String stringExtra4 = getIntent().getStringExtra("sticker_pack_privacy_policy");
-        String stringExtra5 = getIntent().getStringExtra("sticker_pack_license_agreement");
+        setContentView(R.layout.activity_sticker_pack_info);
+        String trayIconUri = getIntent().getStringExtra("sticker_pack_tray_icon");
+        String website = getIntent().getStringExtra("sticker_pack_website");
+        String email = getIntent().getStringExtra("sticker_pack_email");
+        String privacyPolicy = getIntent().getStringExtra("sticker_pack_privacy_policy");
+        String licenseAgreement = getIntent().getStringExtra("sticker_pack_license_agreement");
 
-        final TextView textView = (TextView) findViewById(2131362675);
+        final TextView textView = findViewById(R.id.sticker_pack_info_text_view_4);
         // If the icon cannot be opened, the title keeps no compound drawable and the remaining
         // views still bind.
         try {
-            InputStream openInputStream = getContentResolver().openInputStream(Uri.parse(stringExtra));
+            InputStream trayIconStream = getContentResolver().openInputStream(Uri.parse(trayIconUri));
 
-            Drawable bitmapDrawable = new BitmapDrawable(getResources(), openInputStream);
-            Drawable drawable = getDrawable(2131231207);
+            Drawable bitmapDrawable = new BitmapDrawable(getResources(), trayIconStream);
+            Drawable drawable = getDrawable(R.drawable.sticker_info_icon_size);
 
             // The icon is sized to the reference drawable's intrinsic dimensions, not the bitmap's
             // own pixel size.
@@ -65,19 +66,19 @@ public class StickerPackInfoActivity extends ToolbarActivity {
         } catch (FileNotFoundException unused) {
         }
 
-        bindOptionalLink(2131362738, stringExtra2);
+        bindOptionalLink(R.id.sticker_pack_info_text_view_5, website);
 
-        View textView2 = (TextView) findViewById(2131362539);
+        View emailView = findViewById(R.id.sticker_pack_info_text_view_3);
 
         // Email is bound here instead of through bindOptionalLink because it uses listener mode 0,
         // not 1.
-        if (TextUtils.isEmpty(stringExtra3)) {
-            textView2.setVisibility(8);
+        if (TextUtils.isEmpty(email)) {
+            emailView.setVisibility(View.GONE);
         } else {
-            textView2.setOnClickListener(new LinkClickListener(this, stringExtra3, 0));
+            emailView.setOnClickListener(new LinkClickListener(this, email, 0));
         }
 
-        bindOptionalLink(2131362439, stringExtra4);
-        bindOptionalLink(2131362256, stringExtra5);
+        bindOptionalLink(R.id.sticker_pack_info_text_view_2, privacyPolicy);
+        bindOptionalLink(R.id.sticker_pack_info_text_view, licenseAgreement);
     }
 }

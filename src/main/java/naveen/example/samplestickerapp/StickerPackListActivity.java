@@ -3,7 +3,6 @@ package naveen.example.samplestickerapp;
 import app.callbacks.CallbackDispatcher;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,7 @@ import app.stickers.StickerPackListAdapter;
 import app.stickers.StickerPackLoader;
 
 import java.util.ArrayList;
+import naveen.LovelyRose.R;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -34,10 +34,8 @@ public class StickerPackListActivity extends BaseListActivity {
     @Override
     public final void onCreate(Bundle bnd) {
         super.onCreate(bnd);
-        setContentView(2131558463);
-        View findViewById = findViewById(2131362592);
-
-        recyclerView = (RecyclerView) findViewById;
+        setContentView(R.layout.activity_sticker_pack_list);
+        recyclerView = findViewById(R.id.sticker_pack_list_recycler_view);
         stickerPacks = getIntent().getParcelableArrayListExtra("sticker_pack_list");
         adapter = new StickerPackListAdapter(stickerPacks, callbackDispatcher);
         recyclerView.setAdapter(adapter);
@@ -48,7 +46,7 @@ public class StickerPackListActivity extends BaseListActivity {
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 1));
         if (getSupportActionBar() != null) {
             // The count picks the plural form, so the title wording matches the number of packs.
-            getSupportActionBar().setTitle(getResources().getQuantityString(2131820545, stickerPacks.size()));
+            getSupportActionBar().setTitle(getResources().getQuantityString(R.plurals.title_activity_sticker_packs_list, stickerPacks.size()));
         }
     }
 

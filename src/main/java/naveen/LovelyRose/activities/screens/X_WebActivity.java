@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import base.BaseActivity;
+import naveen.LovelyRose.R;
 
 /**
  * Shows one fixed page in a WebView; the toolbar home button closes the screen.
@@ -17,8 +18,8 @@ public class X_WebActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558633);
-        webView = findViewById(2131362756);
+        setContentView(R.layout.x_activity_web);
+        webView = findViewById(R.id.webview);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -40,7 +41,7 @@ public class X_WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebActivityClient(this));
 
         // Load the desired URL
-        webView.loadUrl(getString(2131951992));
+        webView.loadUrl(getString(R.string.privacy_policy_url));
     }
 
     @Override
