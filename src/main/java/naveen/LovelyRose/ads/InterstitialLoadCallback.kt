@@ -15,6 +15,5 @@ class InterstitialLoadCallback(private val index: Int) : InterstitialAdLoadCallb
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         AdHelper.interstitialAds[index] = null
-        loadAdError.message
     }
 }

@@ -101,11 +101,9 @@ class TemplateView @JvmOverloads constructor(
         nativeAdView!!.setHeadlineView(headlineView)
         nativeAdView!!.setMediaView(mediaView)
         storeView!!.visibility = VISIBLE
-        val storeValue = nativeAd.getStore()
-        val advertiserValue = nativeAd.getAdvertiser()
         // The secondary text shows the store only when there is no advertiser; otherwise it shows
         // the advertiser, or is blanked when both are empty.
-        if (!TextUtils.isEmpty(storeValue) && TextUtils.isEmpty(advertiserValue)) {
+        if (!TextUtils.isEmpty(store) && TextUtils.isEmpty(advertiser)) {
             nativeAdView!!.setStoreView(storeView)
         } else if (!TextUtils.isEmpty(advertiser)) {
             store = advertiser

@@ -11,11 +11,10 @@ public final class SquareLayout extends RelativeLayout {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        setMeasuredDimension(View.getDefaultSize(0, i), View.getDefaultSize(0, i2));
-        // 1073741824 is MeasureSpec.EXACTLY; the measured width is forced onto both axes, so
-        // height always equals width.
-        int makeMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824);
-        super.onMeasure(makeMeasureSpec, makeMeasureSpec);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(View.getDefaultSize(0, widthMeasureSpec), View.getDefaultSize(0, heightMeasureSpec));
+        // The measured width is forced onto both axes, so height always equals width.
+        int squareSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
+        super.onMeasure(squareSpec, squareSpec);
     }
 }

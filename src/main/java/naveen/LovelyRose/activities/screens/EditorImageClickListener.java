@@ -11,21 +11,20 @@ public final class EditorImageClickListener implements View.OnClickListener {
     public final int mode;
     public final ActivityEditorImageBinding binding;
 
-    public EditorImageClickListener(ActivityEditorImageBinding activityEditorImageBinding, int mode) {
+    public EditorImageClickListener(ActivityEditorImageBinding binding, int mode) {
         this.mode = mode;
-        this.binding = activityEditorImageBinding;
+        this.binding = binding;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityEditorImageBinding viewBinding = this.binding;
         switch (this.mode) {
             // Mode 0 undoes; every other value, not just 1, redoes.
             case 0:
-                viewBinding.editorView.undo();
+                binding.editorView.undo();
                 return;
             default:
-                viewBinding.editorView.redo();
+                binding.editorView.redo();
                 return;
         }
 

@@ -16,9 +16,9 @@ public final class WebActivityClient extends WebViewClient {
 
     public final X_WebActivity activity;
 
-    public WebActivityClient(X_WebActivity privacyPolicy) {
+    public WebActivityClient(X_WebActivity activity) {
         super();
-        activity = privacyPolicy;
+        this.activity = activity;
     }
 
     @Override
