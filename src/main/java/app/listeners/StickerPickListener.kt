@@ -25,7 +25,7 @@ class StickerPickListener(
         val bitmap = activity.assets.open("$folder/${names[position]}.webp").use { BitmapFactory.decodeStream(it) }
         val binding = activity.binding
         binding.stickerView.addSticker(StickerDrawable(BitmapDrawable(activity.resources, bitmap)))
-        activity.hidePanel(binding.wStickers)
+        activity.slideDown(binding.wStickers)
         binding.layoutActions.visibility = View.VISIBLE
     }
 }

@@ -175,7 +175,7 @@ class ActionHandler(val kind: Int, val target: Any?, val source: Any?) : OnItemC
 
         binding.stickerView.addSticker(sticker)
         // The sticker panel is hidden and the action bar shown after the sticker is added.
-        target.hidePanel(binding.wStickers)
+        target.slideDown(binding.wStickers)
 
         binding.layoutActions.visibility = View.VISIBLE
     }

@@ -69,7 +69,9 @@ class EditorCallbacks(
             }
 
             19 -> {
-                activity.showStickerMenu()
+                // The last category icon: the letter stickers, the set the grid shows at start,
+                // which has no category icon of its own.
+                activity.loadAlphabetStickers()
             }
         }
     }

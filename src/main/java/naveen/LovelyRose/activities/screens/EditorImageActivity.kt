@@ -424,14 +424,14 @@ class EditorImageActivity : ToolbarActivity(0),
         )
 
         binding.btnScrollStart.setOnClickListener(
-            ScrollButtonListener(
+            EditorImageClickListener(
                 binding,
                 DEFAULT_INDEX
             )
         )
 
         binding.btnScrollEnd.setOnClickListener(
-            ScrollButtonListener(
+            EditorImageClickListener(
                 binding, 1
             )
         )
@@ -878,13 +878,4 @@ class EditorImageActivity : ToolbarActivity(0),
             else -> super.onOptionsItemSelected(item)
         }
     }
-
-    /** Hides a panel (slideDown), under the name the letter-sticker pick uses. */
-    fun hidePanel(view: View) = slideDown(view)
-
-    /**
-     * The last sticker category icon: the letter stickers, the set the grid shows at start, which
-     * has no category icon of its own.
-     */
-    fun showStickerMenu() = loadAlphabetStickers()
 }

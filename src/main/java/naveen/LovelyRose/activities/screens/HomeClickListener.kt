@@ -60,20 +60,20 @@ class HomeClickListener(val host: HomeScreenActivity, val kind: Int) : View.OnCl
             }
             3 -> {
                 host.selectedTool = "Editor"
-                host.openSelectedTool()
+                host.requestStoragePermission()
             }
             4 -> {
                 host.selectedTool = "Compress"
-                host.openSelectedTool()
+                host.requestStoragePermission()
             }
             5 -> {
                 host.selectedTool = "Resize"
-                host.openSelectedTool()
+                host.requestStoragePermission()
             }
             else -> {
                 // Every kind from 6 upward falls through to Cutout.
                 host.selectedTool = "Cutout"
-                host.openSelectedTool()
+                host.requestStoragePermission()
             }
         }
     }

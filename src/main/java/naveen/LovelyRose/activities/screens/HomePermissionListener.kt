@@ -43,7 +43,7 @@ class HomePermissionListener(val host: HomeScreenActivity, val kind: Int) : Mult
                 // This is checked apart from the grant branch, so a partial grant with one
                 // permanent denial still leads to the settings dialog.
                 if (report.isAnyPermissionPermanentlyDenied()) {
-                    HomeScreenActivity.showPermanentlyDeniedDialog(
+                    HomeScreenActivity.showPermissionDialog(
                         host
                     )
                 }
@@ -52,10 +52,10 @@ class HomePermissionListener(val host: HomeScreenActivity, val kind: Int) : Mult
                 if (report.areAllPermissionsGranted()) {
                     // Kind 0 goes to the camera and every other kind to the gallery picker; both
                     // need all permissions granted.
-                    host.pickLauncher.launch(Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
+                    host.imagePickerLauncher.launch(Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
                 }
                 if (report.isAnyPermissionPermanentlyDenied()) {
-                    HomeScreenActivity.showPermanentlyDeniedDialog(
+                    HomeScreenActivity.showPermissionDialog(
                         host
                     )
                 }

@@ -41,15 +41,17 @@ class HomeScreenActivity : ToolbarActivity(0) {
     lateinit var binding: ActivityHomeScreenBinding
 
     var imagePath: String = ""
-    var dialog: LinkDialog? = null
+    /** The bottom sheet of the settings button. */
+    lateinit var settingsDialog: LinkDialog
     lateinit var permissionDialog: LinkDialog
     lateinit var onBack: AppBackPressCallback
 
-    var editorTitle = "Editor"
+    /** The tool the picked picture opens in ("Editor", "Compress", "Resize", "Cutout"). */
+    var selectedTool = "Editor"
 
-    val imagePickerLauncher = registerForActivityResult(AppResultContract(2), LauncherCallback(this, 1))
+    val imagePickerLauncher = registerForActivityResult(AppResultContract(2), HomeResultListener(this, 1))
 
-    val cameraLauncher = registerForActivityResult(AppResultContract(3), LauncherCallback(this, 2))
+    val cameraLauncher = registerForActivityResult(AppResultContract(3), HomeResultListener(this, 2))
 
     // Function to create an image file in the Pictures directory
     @Throws(IOException::class)
@@ -85,7 +87,7 @@ class HomeScreenActivity : ToolbarActivity(0) {
         }
         Dexter.withContext(this)
             .withPermissions(*permissions)
-            .withListener(PermissionCheckListener(this, 1))
+            .withListener(HomePermissionListener(this, 1))
             .check()
     }
 
@@ -167,33 +169,8 @@ class HomeScreenActivity : ToolbarActivity(0) {
         }
     }
 
-    /** The tool the picked picture opens in ("Editor", "Compress", "Resize", "Cutout"). */
-    var selectedTool: String
-        get() = editorTitle
-        set(value) {
-            editorTitle = value
-        }
-
-    /** The bottom sheet of the settings button (the dialog field). */
-    var settingsDialog: LinkDialog
-        get() = dialog!!
-        set(value) {
-            dialog = value
-        }
-
-    /** The gallery pick launcher under the name the permission listener uses. */
-    val pickLauncher
-        get() = imagePickerLauncher
-
-    /** Picks a picture for the selected tool: asks for the gallery permission, then opens the gallery. */
-    fun openSelectedTool() = requestStoragePermission()
-
     companion object {
         const val INITIAL_VALUE = 0
-
-        /** The dialog that sends the user to the app's settings page (showPermissionDialog). */
-        @JvmStatic
-        fun showPermanentlyDeniedDialog(activity: HomeScreenActivity) = showPermissionDialog(activity)
 
         @JvmStatic
         fun showPermissionDialog(activity: HomeScreenActivity) {

@@ -3,7 +3,7 @@ package naveen.LovelyRose.activities.screens;
 import android.view.View;
 
 /**
- * Mode chooses the target app package passed to shareImage.
+ * Mode chooses the target app package passed to shareImageTo.
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final int mode;
@@ -20,16 +20,16 @@ public final class ShareClickListener implements View.OnClickListener {
                 // Modes 0 to 2 are explicit; mode 2 passes null instead of a package, and any
                 // other mode falls through to the WhatsApp package.
                 case 0:
-                    activity.shareImage("com.facebook.katana");
+                    activity.shareImageTo("com.facebook.katana");
                     return;
                 case 1:
-                    activity.shareImage("com.instagram.android");
+                    activity.shareImageTo("com.instagram.android");
                     return;
                 case 2:
-                    activity.shareImage(null);
+                    activity.shareImageTo(null);
                     return;
                 default:
-                    activity.shareImage("com.whatsapp");
+                    activity.shareImageTo("com.whatsapp");
                     return;
             }
         }

@@ -103,9 +103,6 @@ class ShareImageActivity : ToolbarActivity(0) {
         }
     }
 
-    /** Shares the picture (shareImageTo), under the name the share buttons call. */
-    fun shareImage(packageName: String?) = shareImageTo(packageName)
-
     companion object {
         const val INITIAL_VALUE = 0
     }
