@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import naveen.LovelyRose.Photify
 import naveen.LovelyRose.R
 import naveen.LovelyRose.activities.screens.EditorImageActivity
-import naveen.LovelyRose.activities.screens.EditorImageReloadTask
+import naveen.LovelyRose.activities.screens.SaveAndShareTask
 import naveen.LovelyRose.activities.tools.AdjustmentToolActivity
 import naveen.LovelyRose.activities.tools.BackgroundToolActivity
 import naveen.LovelyRose.activities.tools.BlurSquareToolActivity
@@ -73,7 +73,7 @@ class ToolResultAction(
                 // A fresh scope on the main dispatcher, not tied to the activity, so the reload is
                 // not cancelled if the activity is destroyed first.
                 CoroutineScope(Dispatchers.Main).launch {
-                    EditorImageReloadTask(activity).invoke()
+                    SaveAndShareTask(activity).invoke()
                 }
                 Unit
             }

@@ -11,7 +11,7 @@ import app.adapters.StickerAdapter
 import texttool.TextFragment
 
 /**
- * type selects behaviour: EMOJI (0) is used while a text sticker is being re-edited, and any other
+ * type selects behaviour: EDIT_TEXT (0) is used while a text sticker is being re-edited, and any other
  * value is used when adding new stickers.
  */
 class EditorCallbacks(
@@ -21,7 +21,7 @@ class EditorCallbacks(
 ) : OnResourceSelectedListener, StickerListener {
 
     companion object {
-        private const val EMOJI = 0
+        private const val EDIT_TEXT = 0
     }
 
     override fun onResourceSelected(resourceId: Int) {
@@ -78,7 +78,7 @@ class EditorCallbacks(
 
     override fun checkBackPress() {
         when (type) {
-            EMOJI -> {
+            EDIT_TEXT -> {
                 val binding = activity.binding
                 val sticker = binding.editorView.currentSticker
                 // The sticker was hidden by editSticker while its text was edited, so backing out
@@ -98,7 +98,7 @@ class EditorCallbacks(
 
     override fun addTextSticker(textStyle: TextStyle) {
         when (type) {
-            EMOJI -> {
+            EDIT_TEXT -> {
                 val binding = activity.binding
                 (binding.editorView.stickers as MutableCollection<Sticker>).remove(binding.editorView.lastHandlingSticker)
                 val textSticker = TextSticker(activity, textStyle)
@@ -126,7 +126,7 @@ class EditorCallbacks(
             textFragment.show(activity.supportFragmentManager, "TextFragment")
             // The listener is set after show(), so TextFragment must not call it before the
             // fragment starts.
-            textFragment.editorListener = EditorCallbacks(activity, EMOJI)
+            textFragment.editorListener = EditorCallbacks(activity, EDIT_TEXT)
         }
     }
 

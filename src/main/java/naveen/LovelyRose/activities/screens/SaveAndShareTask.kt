@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import naveen.LovelyRose.R
 
-suspend fun EditorImageActivity.reloadEditorImage() {
+suspend fun EditorImageActivity.saveAndShareImage() {
     try {
 
         var savedFile: File? = null
@@ -26,11 +26,10 @@ suspend fun EditorImageActivity.reloadEditorImage() {
             setProgressVisible(false)
             val fileAbsolutePath = savedFile!!.absolutePath
 
-            val intent = Intent(this@reloadEditorImage, ShareImageActivity::class.java)
-            val activity = this@reloadEditorImage
+            val intent = Intent(this@saveAndShareImage, ShareImageActivity::class.java)
             // ShareImageActivity receives the saved file's absolute path under the "path" extra.
             intent.putExtra("path", fileAbsolutePath)
-            activity.startActivity(intent)
+            startActivity(intent)
             // Finishing removes the editor from the back stack, so Back from the share screen
             // skips it.
             finish()
@@ -39,9 +38,8 @@ suspend fun EditorImageActivity.reloadEditorImage() {
         } else {
             setProgressVisible(false)
             val message = getString(R.string.sorry_something_went_wrong)
-            Toast(this@reloadEditorImage).apply {
-                // 0 equals Toast.LENGTH_SHORT.
-                duration = 0
+            Toast(this@saveAndShareImage).apply {
+                duration = Toast.LENGTH_SHORT
                 setGravity(Gravity.CENTER, 0, 0)
 
                 val toastView = layoutInflater.inflate(R.layout.myloveritem, null)
@@ -54,8 +52,8 @@ suspend fun EditorImageActivity.reloadEditorImage() {
         // Any exception while saving gets the same toast as a null result.
         setProgressVisible(false)
         val message = getString(R.string.sorry_something_went_wrong)
-        Toast(this@reloadEditorImage).apply {
-            duration = 0
+        Toast(this@saveAndShareImage).apply {
+            duration = Toast.LENGTH_SHORT
             setGravity(Gravity.CENTER, 0, 0)
 
             val toastView = layoutInflater.inflate(R.layout.myloveritem, null)
@@ -66,7 +64,7 @@ suspend fun EditorImageActivity.reloadEditorImage() {
 
 }
 
-/** The save-and-share step (reloadEditorImage) under the name the save action runs. */
-class EditorImageReloadTask(val activity: EditorImageActivity) {
-    suspend operator fun invoke() = activity.reloadEditorImage()
+/** The save-and-share step (saveAndShareImage) under the name the save action runs. */
+class SaveAndShareTask(val activity: EditorImageActivity) {
+    suspend operator fun invoke() = activity.saveAndShareImage()
 }
