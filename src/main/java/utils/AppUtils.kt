@@ -198,9 +198,7 @@ abstract class AppUtils {
             val parent = fileOrDirectory.parentFile
             // Deleting an entry needs write access to the directory that contains it.
             if (parent != null && !parent.canWrite()) {
-                if (!parent.setWritable(true)) {
-                    parent.toString()
-                }
+                parent.setWritable(true)
             }
             // Failure raises only if the file still exists, so a file removed by someone else
             // counts as deleted.
@@ -275,7 +273,7 @@ abstract class AppUtils {
             } else {
                 // Other versions test a flag bit of applicationInfo. A null context gives false.
                 return if (context != null) {
-                    (context.applicationInfo.flags and 0x10000000) == 0
+                    (context.applicationInfo.flags and ApplicationInfo.FLAG_EXTRACT_NATIVE_LIBS) == 0
                 } else {
                     false
                 }
@@ -302,31 +300,31 @@ abstract class AppUtils {
 
             val textView: TextView = layout.findViewById(R.id.toast_msg)
             val imageView: ImageView = layout.findViewById(R.id.toast_icon)
-            val toast_layout: LinearLayout = layout.findViewById(R.id.toast_layout)
+            val toastLayout: LinearLayout = layout.findViewById(R.id.toast_layout)
 
             // Status 3 sets its icon here and matches none of the branches below, so it keeps the
             // layout's default tint. Statuses outside 1 to 5 keep the layout defaults entirely.
             if (status == 3) {
                 var colorStateList = ColorStateList.valueOf(Color.parseColor("#2196f3"))
-                ViewCompat.setBackgroundTintList(toast_layout, colorStateList)
+                ViewCompat.setBackgroundTintList(toastLayout, colorStateList)
                 imageView.setImageResource(R.drawable.ic_shield_white_24dp)
             }
 
             if (status == 5) {
                 var colorStateList = ColorStateList.valueOf(Color.parseColor("#2196f3"))
-                ViewCompat.setBackgroundTintList(toast_layout, colorStateList)
+                ViewCompat.setBackgroundTintList(toastLayout, colorStateList)
                 imageView.visibility = View.GONE
             } else if (status == 4) {
                 var colorStateList = ColorStateList.valueOf(Color.parseColor("#ffb818"))
-                ViewCompat.setBackgroundTintList(toast_layout, colorStateList)
+                ViewCompat.setBackgroundTintList(toastLayout, colorStateList)
                 imageView.setImageResource(R.drawable.ic_warning_white_24dp)
             } else if (status == 2) {
                 var colorStateList = ColorStateList.valueOf(Color.parseColor("#e53935"))
-                ViewCompat.setBackgroundTintList(toast_layout, colorStateList)
+                ViewCompat.setBackgroundTintList(toastLayout, colorStateList)
                 imageView.setImageResource(R.drawable.ic_cancel_white_24dp)
             } else if (status == 1) {
                 var colorStateList = ColorStateList.valueOf(Color.parseColor("#4caf50"))
-                ViewCompat.setBackgroundTintList(toast_layout, colorStateList)
+                ViewCompat.setBackgroundTintList(toastLayout, colorStateList)
                 imageView.setImageResource(R.drawable.ic_done_white_24dp)
             }
 

@@ -160,7 +160,7 @@ class StickerIconAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             MODE_RATIO -> {
                 val binding = ItemAspectRatioBinding.bind(view)
                 val ratio = items[position] as AspectRatioModel
-                binding.imageView.setImageResource(if (isSelected) ratio.selectedIem else ratio.unselectItem)
+                binding.imageView.setImageResource(if (isSelected) ratio.selectedItem else ratio.unselectItem)
                 binding.textView.text = ratio.name
                 binding.textView.setTextColor(if (isSelected) accent else plain)
             }

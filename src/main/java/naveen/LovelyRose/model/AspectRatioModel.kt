@@ -7,5 +7,5 @@ import adjust.AspectRatio
  */
 class AspectRatioModel(width: Int, height: Int,
                        var unselectItem: Int,
-                       var selectedIem: Int,
+                       var selectedItem: Int,
                        var name: String) : AspectRatio(width, height)

@@ -50,7 +50,6 @@ class CornerLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             a.recycle()
         }
 
-        RectF()
         // The view is clipped to its outline, so children cannot paint outside its shape.
         outlineProvider = ClipOutlineProvider(this, 0)
         clipToOutline = true

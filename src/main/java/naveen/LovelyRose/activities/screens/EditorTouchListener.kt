@@ -97,7 +97,6 @@ class EditorTouchListener(
                     val maxDy = (((layout.child().height).toFloat() - (layout.child().height.toFloat() / layout.scale)) / 2 * layout.scale)
                     layout.dx = FloatUtils.clamp(layout.dx, -maxDx, maxDx)
                     layout.dy = FloatUtils.clamp(layout.dy, -maxDy, maxDy)
-                    layout.child().width
 
                     layout.child().run {
                         scaleX = layout.scale

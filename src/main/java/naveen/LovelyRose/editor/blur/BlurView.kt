@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
@@ -171,7 +172,6 @@ class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageVi
             scaledHeight = viewHeight - (2 * marginY)
 
             setImageMatrix(imageMatrix)
-            this.imageMatrix.getValues(this.matrixValues)
 
             imageMatrix.getValues(matrixValues)
             // Indices 2 and 5 of Matrix.getValues are the x and y translation.
@@ -202,7 +202,7 @@ class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageVi
             .toFloat()
         pathPaint.style = Paint.Style.STROKE
 
-        drawPaint = Paint(1)
+        drawPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         drawPaint.style = Paint.Style.STROKE
         drawPaint.setStrokeWidth(brushRadius);
         drawPaint.strokeCap = Paint.Cap.ROUND
@@ -214,7 +214,7 @@ class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageVi
 
         erasePaint = Paint()
         erasePaint.style = Paint.Style.FILL
-        erasePaint.color = -0x1
+        erasePaint.color = Color.WHITE
 
         normalPaint = Paint()
         normalPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
@@ -225,14 +225,7 @@ class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageVi
         previewCanvas = Canvas(tempBitmap)
         previewRect = Rect(0, 0, 100, 100)
 
-        val b = Paint(drawPaint)
-        BitmapShader(BlurToolActivity.resultBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP).also {
-            b.shader = it
-        }
-
-        val bh = BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
-        drawPaint.shader = bh
-        val c = Paint(drawPaint)
+        drawPaint.shader = BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
     }
 
     // Copies the area around the touch point from the drawing cache into the preview bitmap.
