@@ -1,6 +1,6 @@
 package naveen.LovelyRose.databinding;
 
-import utils.BitmapLoader;
+import util.BitmapLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;

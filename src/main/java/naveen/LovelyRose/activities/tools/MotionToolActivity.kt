@@ -30,7 +30,7 @@ import naveen.LovelyRose.activities.screens.FullScreenAdCallback as AdDismissCal
 import naveen.LovelyRose.ads.AdHelper as InterstitialAdManager
 import naveen.LovelyRose.databinding.ActivityMotionToolBinding
 import app.rating.ActionClickListener
-import utils.SegmentationHelper
+import app.tabs.ImageSegmentationUtils
 import java.io.IOException
 
 /**
@@ -285,7 +285,7 @@ class MotionToolActivity : ToolbarActivity(0) {
         super.onDestroy()
         try {
             try {
-                val analyzer: MLImageSegmentationAnalyzer? = SegmentationHelper.analyzer
+                val analyzer: MLImageSegmentationAnalyzer? = ImageSegmentationUtils.analyzer
                 analyzer?.stop()
             } catch (ex: IOException) {
                 ex.message

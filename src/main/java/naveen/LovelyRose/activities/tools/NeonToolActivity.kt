@@ -33,7 +33,7 @@ import naveen.LovelyRose.ads.AdHelper as InterstitialAdManager
 import naveen.LovelyRose.databinding.ActivityNeonToolBinding
 import app.rating.ActionClickListener
 import app.tabs.ScrollOnTabSelectedListener
-import utils.SegmentationHelper
+import app.tabs.ImageSegmentationUtils
 import app.tabs.TabScrollSyncListener
 import java.io.IOException
 import java.util.ArrayList
@@ -177,7 +177,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
         lifecycleScope.launch {
             try {
                 val cutout = withContext(Dispatchers.Default) {
-                    SegmentationHelper.segment(this@NeonToolActivity, bitmap)
+                    ImageSegmentationUtils.segment(this@NeonToolActivity, bitmap)
                 }
                 binding.personImage.setImageBitmap(cutout)
             } catch (e: Exception) {
@@ -286,7 +286,7 @@ class NeonToolActivity() : ToolbarActivity(0), OnResourceSelectedListener {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            val analyzer: MLImageSegmentationAnalyzer? = SegmentationHelper.analyzer
+            val analyzer: MLImageSegmentationAnalyzer? = ImageSegmentationUtils.analyzer
             // The analyzer is shared, and a stop failure with IOException is ignored.
             analyzer?.stop()
         } catch (e: IOException) {

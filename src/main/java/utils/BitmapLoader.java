@@ -1,7 +1,0 @@
-package utils;
-
-/** The binding classes' view lookup under this package's name: the one in {@link util.BitmapLoader}. */
-public final class BitmapLoader extends util.BitmapLoader {
-    private BitmapLoader() {
-    }
-}
