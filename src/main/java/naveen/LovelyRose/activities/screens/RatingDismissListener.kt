@@ -7,7 +7,7 @@ import app.rating.RatingDialog
 class RatingDismissListener(val ratePrompt: RatingDialog, val host: ToolbarActivity, val kind: Int) :
     DialogInterface.OnDismissListener {
     // Remembers that the user has rated the app.
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface) {
         // Kind 0 expects a HomeScreenActivity host and every other kind a ShareImageActivity; both
         // write the same flag to the same preferences file.
         when (kind) {

@@ -4,10 +4,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 class StartingScreenAdCallback(
-    activity: StartingScreenActivity
+    val activity: StartingScreenActivity
 ) : AppOpenAd.AppOpenAdLoadCallback() {
-
-    val activity = activity
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // A load failure goes straight to the home screen.
