@@ -10,6 +10,3 @@ suspend fun preloadInterstitials(activity: Activity) {
         AdHelper.loadInterstitial(activity, index)
     }
 }
-
-/** The same preload under the name the home screen launches. */
-suspend fun PreloadInterstitialsCoroutine(activity: Activity) = preloadInterstitials(activity)

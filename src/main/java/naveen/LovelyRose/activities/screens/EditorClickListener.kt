@@ -34,9 +34,9 @@ class EditorClickListener(
                     binding.editorView.handlingSticker=null
                     binding.editorView.locked=true
                     if(!binding.editorView.stickers.isEmpty()){
-                        // StickerCoroutine only runs when at least one sticker exists, so an empty
+                        // loadEditorImage only runs when at least one sticker exists, so an empty
                         // editor is left as it is.
-                        CoroutineScope(Dispatchers.Main).launch(block = StickerCoroutine(activity))
+                        CoroutineScope(Dispatchers.Main).launch { activity.loadEditorImage() }
                     }
                     binding.thirdImage.visibility=View.GONE
                     binding.subtitleText.visibility=View.GONE
@@ -50,7 +50,7 @@ class EditorClickListener(
                     binding.editorView.locked=true
                     binding.titleText.visibility=View.GONE
                     if(!binding.editorView.stickers.isEmpty()){
-                        CoroutineScope(Dispatchers.Main).launch(block = StickerCoroutine(activity))
+                        CoroutineScope(Dispatchers.Main).launch { activity.loadEditorImage() }
                     }
                     activity.refreshLayoutDelayed()
                     binding.thirdImage.visibility=View.GONE

@@ -128,7 +128,7 @@ class EditorImageActivity : ToolbarActivity(0),
             CallbackDispatcher(this, 11)
         )
 
-    lateinit var exit: LinkDialog
+    lateinit var exitDialog: LinkDialog
 
     var activeMode: EditorMode = EditorMode.STICKER
     var currentTool: EditingToolsModel = EditingToolsModel.NONE
@@ -272,9 +272,9 @@ class EditorImageActivity : ToolbarActivity(0),
                 } else if (
                     !AppFlags.exitDialogDisabled
                 ) {
-                    exit = LinkDialog(this)
-                    exit.show()
-                    exit.window?.setWindowAnimations(R.style.DialogSlide)
+                    exitDialog = LinkDialog(this)
+                    exitDialog.show()
+                    exitDialog.window?.setWindowAnimations(R.style.DialogSlide)
                     return
                 }
             }

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import naveen.LovelyRose.R
 import naveen.LovelyRose.ads.AdHelper
-import naveen.LovelyRose.ads.PreloadInterstitialsCoroutine
+import naveen.LovelyRose.ads.preloadInterstitials
 import naveen.LovelyRose.databinding.ActivityHomeScreenBinding
 
 class HomeScreenActivity : ToolbarActivity(0) {
@@ -121,7 +121,7 @@ class HomeScreenActivity : ToolbarActivity(0) {
         try {
             MobileAds.initialize(this, AdInitListener(this, 0))
             AdHelper.scope.launch {
-                PreloadInterstitialsCoroutine(this@HomeScreenActivity)
+                preloadInterstitials(this@HomeScreenActivity)
             }
         } catch (_: Exception) { }
         binding.seventhImage.setOnClickListener(HomeClickListener(this, 1))

@@ -1,8 +1,5 @@
 package naveen.LovelyRose.activities.screens
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 suspend fun EditorImageActivity.loadEditorImage() {
         // The overlay image stays hidden while the snapshot is cropped and is shown again once the
@@ -22,9 +19,4 @@ suspend fun EditorImageActivity.loadEditorImage() {
             refreshLayoutDelayed()
         }
 
-}
-
-/** The sticker commit (loadEditorImage) as the coroutine block the tools' Done button launches. */
-fun StickerCoroutine(activity: EditorImageActivity): suspend CoroutineScope.() -> Unit = {
-    activity.loadEditorImage()
 }
