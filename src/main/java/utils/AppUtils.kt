@@ -108,14 +108,14 @@ abstract class AppUtils {
             // The first resolved provider whose owning app carries the system flag wins.
             // Non-system providers are never used.
             for (resolveInfo in resolveInfos) {
-                val providerInfo_ = resolveInfo.providerInfo
-                if (providerInfo_ == null) {
+                val candidate = resolveInfo.providerInfo
+                if (candidate == null) {
                     continue
                 }
                 // Ensure that the provider is a system app
-                val applicationInfo = providerInfo_.applicationInfo
+                val applicationInfo = candidate.applicationInfo
                 if (applicationInfo != null && (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 1) {
-                    providerInfo = providerInfo_
+                    providerInfo = candidate
                     break
                 }
             }
@@ -343,13 +343,13 @@ abstract class AppUtils {
 
     
         @JvmStatic
-        fun computeBounds(fs: FloatArray): RectF {
+        fun computeBounds(points: FloatArray): RectF {
             var shapeBounds = RectF(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
                     Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
     
-            for (i in 1 until fs.size step 2) {
-                var x = fs[i - 1];
-                var y = fs[i];
+            for (i in 1 until points.size step 2) {
+                var x = points[i - 1];
+                var y = points[i];
                 // Coordinates are rounded to the nearest tenth before comparison, so 1.26 counts
                 // as 1.3.
                 x = (Math.round(x * 10F).toFloat()) / 10F;

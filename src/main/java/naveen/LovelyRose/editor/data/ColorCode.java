@@ -23,8 +23,8 @@ public final class ColorCode {
     static {
         // An eight-digit hex value in the #AARRGGBB form with alpha 00, so it is fully
         // transparent.
-        Collection collection = (Collection) Collections.singletonList("#00000000");
-        Iterable<String> brushColors = (Iterable) brushColorList;
+        Collection<String> collection = Collections.singletonList("#00000000");
+        Iterable<String> brushColors = brushColorList;
         ArrayList list;
         // brushColorList is always a Collection here, so this branch is the one that runs. It
         // presizes the list to the brush colour count plus the one transparent entry.
