@@ -39,8 +39,8 @@ public class StickerPackInfoActivity extends ToolbarActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bnd) {
-        super.onCreate(bnd);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_pack_info);
         String trayIconUri = getIntent().getStringExtra("sticker_pack_tray_icon");
         String website = getIntent().getStringExtra("sticker_pack_website");

@@ -32,8 +32,8 @@ public class StickerPackListActivity extends BaseListActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bnd) {
-        super.onCreate(bnd);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_pack_list);
         recyclerView = findViewById(R.id.sticker_pack_list_recycler_view);
         stickerPacks = getIntent().getParcelableArrayListExtra("sticker_pack_list");

@@ -9,7 +9,7 @@ import naveen.LovelyRose.views.ZoomLayout
 import app.pipeline.FloatUtils
 
 /**
- * Dispatches on type: STICKERS installs a zoom listener, HIDE_SHEET collapses the tools sheet, and
+ * Dispatches on type: SET_UP_ZOOM installs a zoom listener, HIDE_SHEET collapses the tools sheet, and
  * any other value acts as the ZOOM handler. target and extra are cast to the types each branch
  * expects.
  */
@@ -20,7 +20,7 @@ class EditorTouchListener(
 ) : View.OnTouchListener {
 
     companion object {
-        const val STICKERS = 0
+        const val SET_UP_ZOOM = 0
         const val HIDE_SHEET = 1
         const val ZOOM = 2
     }
@@ -28,7 +28,7 @@ class EditorTouchListener(
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         return when (type) {
 
-            STICKERS -> {
+            SET_UP_ZOOM -> {
                 val layout = (target as ActivityEditorImageBinding).zoomLayout
                 val activity = extra as EditorImageActivity
 

@@ -88,14 +88,14 @@ class SaveFileActivity : ToolbarActivity(0) {
             val supportedExtensions = arrayOf("jpg", "jpeg", "png", "webp") // supported image extensions
 
             // 1) Filter to only supported image files
-            val lossyFiles = fileList.filter { file ->
+            val imageFiles = fileList.filter { file ->
                 val ext = file.name.substringAfterLast('.', "").lowercase(Locale.ROOT)
                 ext in supportedExtensions
             }
 
             // 2) Sort them
 
-            val sorted = lossyFiles.sortedWith(FileNameComparator(3))
+            val sorted = imageFiles.sortedWith(FileNameComparator(3))
             newFiles.addAll(sorted)
         }
         // The scan broadcast is sent on every load, even when the directory does not exist.
