@@ -36,7 +36,7 @@ class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageVi
     private fun setupView(context: Context) {
         this.isClickable = true
         this.scaleDetector = ScaleGestureDetector(context, ToolScaleListener(this, 0))
-        this.imageMatrix = Matrix()
+        this.transformMatrix = Matrix()
         this.scaleType = ImageView.ScaleType.MATRIX
         this.setOnTouchListener(ToolTouchListener(this, 0))
     }
@@ -78,7 +78,9 @@ class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageVi
     val matrixValues: FloatArray = FloatArray(9)
 
     lateinit var scaleDetector: ScaleGestureDetector
-    private var imageMatrix = Matrix()
+    /** The matrix the picture is shown with (fit, zoom and pan). */
+    var transformMatrix = Matrix()
+        private set
     @get:JvmName("modeValue") @set:JvmName("modeValue")
     var mode = 0
 
@@ -96,8 +98,6 @@ class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageVi
         set(value) {
             drawing = value
         }
-    val transformMatrix: Matrix
-        get() = imageMatrix
     var brushSize: Float
         get() = brushRadius
         set(value) {
@@ -163,26 +163,26 @@ class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageVi
             // 2000x1000 gives min(0.54, 1.92) = 0.54, so the image is drawn 1080x540 and marginY =
             // (1920 - 540) / 2 = 690.
             val min = Math.min(viewWidth.toFloat() / intrinsicWidth, viewHeight.toFloat() / intrinsicHeight)
-            imageMatrix.setScale(min, min)
+            transformMatrix.setScale(min, min)
             val marginY: Float = (viewHeight.toFloat() - (intrinsicHeight * min)) / 2.0f
             val marginX: Float = (viewWidth.toFloat() - (intrinsicWidth * min)) / 2.0f
 
-            imageMatrix.postTranslate(marginX, marginY)
+            transformMatrix.postTranslate(marginX, marginY)
             scaledWidth = viewWidth - (2 * marginX)
             scaledHeight = viewHeight - (2 * marginY)
 
-            setImageMatrix(imageMatrix)
+            setImageMatrix(transformMatrix)
 
-            imageMatrix.getValues(matrixValues)
+            transformMatrix.getValues(matrixValues)
             // Indices 2 and 5 of Matrix.getValues are the x and y translation.
             val transX = matrixValues[2]
             val transY = matrixValues[5]
             val offsetX = clampOffset(transX, viewWidth.toFloat(), scaledWidth * currentScale)
             val offsetY = clampOffset(transY, viewHeight.toFloat(), scaledHeight * currentScale)
             if (offsetX != 0.0f || offsetY != 0.0f) {
-                imageMatrix.postTranslate(offsetX, offsetY)
+                transformMatrix.postTranslate(offsetX, offsetY)
             }
-            imageMatrix.getValues(matrixValues)
+            transformMatrix.getValues(matrixValues)
             updateBrushSize()
         }
     }
@@ -266,7 +266,7 @@ class BlurView(context: Context, attributeSet: AttributeSet?) : AppCompatImageVi
         }
     }
     override fun onDraw(canvas: Canvas) {
-        imageMatrix.getValues(this.matrixValues)
+        transformMatrix.getValues(this.matrixValues)
         val translateX = matrixValues[2]
         val translateY = matrixValues[5]
         super.onDraw(canvas)
