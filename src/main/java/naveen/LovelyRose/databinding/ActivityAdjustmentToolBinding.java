@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the views of one layout; bind throws rather than return a partial binding.
  */
@@ -71,7 +73,7 @@ public final class ActivityAdjustmentToolBinding {
 
     public static ActivityAdjustmentToolBinding inflate(LayoutInflater layoutInflater) {
         // Inflated with no parent and not attached; the caller adds the root to a container.
-        return bind(layoutInflater.inflate(2131558428, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_adjustment_tool, null, false));
     }
 
     /** The root view, as ViewBinding's getRoot() (the screen calls it binding.root). */

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import naveen.LovelyRose.liveWallpaper.UEnginePackage.Views.LiveWallpaperViewUgl;
 
+import naveen.LovelyRose.R;
+
 /**
  * Only one child view is kept; the layout's other required views are checked for presence but not
  * exposed.
@@ -157,6 +159,6 @@ public final class ActivityApplyBinding {
     public static ActivityApplyBinding inflate(LayoutInflater layoutInflater) {
         // Inflated without a parent and not attached, so the root's layout attributes are not
         // applied from a parent; the caller must attach the root.
-        return bind(layoutInflater.inflate(2131558429, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_apply, null, false));
     }
 }

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Keeps three ImageViews, a progress bar, a list and tabs, while the inner ConstraintLayout and
  * Toolbar are only checked.
@@ -88,7 +90,7 @@ public final class ActivityBackgroundToolBinding {
 
     public static ActivityBackgroundToolBinding inflate(LayoutInflater layoutInflater) {
         // Inflated without a parent and not attached; the caller places the root in a container.
-        return bind(layoutInflater.inflate(2131558430, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_background_tool, null, false));
     }
 
     /** The root view, as ViewBinding's getRoot() (the screen calls it binding.root). */

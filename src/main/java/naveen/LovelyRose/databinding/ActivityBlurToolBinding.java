@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import naveen.LovelyRose.editor.blur.BlurView;
 import naveen.LovelyRose.views.SeekbarView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Keeps the blur view, list, seek bar and a plain View; the inner ConstraintLayout and Toolbar are
  * only checked.
@@ -66,7 +68,7 @@ public final class ActivityBlurToolBinding {
 
     public static ActivityBlurToolBinding inflate(LayoutInflater layoutInflater) {
         // Inflated with no parent; the caller attaches the root.
-        return bind(layoutInflater.inflate(2131558431, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_blur_tool, null, false));
     }
 
     /** The root view, as ViewBinding's getRoot() (the screen calls it binding.root). */

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the views of one inflated layout; every field is non-null once bind returns.
  */
@@ -115,7 +117,7 @@ public final class ActivityCompressToolBinding {
     * parent and the caller must add it to a hierarchy.
     */
    public static ActivityCompressToolBinding inflate(LayoutInflater inflater) {
-      View root = inflater.inflate(2131558432, null, false);
+      View root = inflater.inflate(R.layout.activity_compress_tool, null, false);
       return bind(root);
    }
 

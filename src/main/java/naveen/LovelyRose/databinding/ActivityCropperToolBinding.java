@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.CropImageView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the views of the cropper layout; all fields are non-null after bind.
  */
@@ -101,7 +103,7 @@ public final class ActivityCropperToolBinding {
     * No parent is given, so the returned root must still be attached by the caller.
     */
    public static ActivityCropperToolBinding inflate(LayoutInflater inflater) {
-      View root = inflater.inflate(2131558433, null, false);
+      View root = inflater.inflate(R.layout.activity_cropper_tool, null, false);
       return bind(root);
    }
 

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import naveen.LovelyRose.editor.editor.EditorView;
 import naveen.LovelyRose.views.ZoomLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the views of the editor layout; every field is non-null once bind succeeds.
  */
@@ -278,7 +280,7 @@ public final class ActivityEditorImageBinding {
     * no parent layout params here.
     */
    public static ActivityEditorImageBinding inflate(LayoutInflater inflater) {
-      View root = inflater.inflate(2131558434, null, false);
+      View root = inflater.inflate(R.layout.activity_editor_image, null, false);
       return bind(root);
    }
 

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Keeps only the root; the two child views are checked in bind but not stored.
  */
@@ -34,7 +36,7 @@ public final class ActivityEntryBinding {
    }
 
    public static ActivityEntryBinding inflate(LayoutInflater inflater) {
-      View root = inflater.inflate(2131558436, null, false);
+      View root = inflater.inflate(R.layout.activity_entry, null, false);
       return bind(root);
    }
 }

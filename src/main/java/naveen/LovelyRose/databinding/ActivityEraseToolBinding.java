@@ -14,6 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the eraser layout views; all fields are non-null after bind returns.
  */
@@ -219,7 +221,7 @@ public final class ActivityEraseToolBinding {
     * Inflates without a parent, so the caller must attach the root to the window.
     */
    public static ActivityEraseToolBinding inflate(LayoutInflater inflater) {
-      View root = inflater.inflate(2131558437, null, false);
+      View root = inflater.inflate(R.layout.activity_erase_tool, null, false);
       return bind(root);
    }
 

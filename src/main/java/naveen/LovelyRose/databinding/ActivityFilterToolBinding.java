@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the filter layout views; all fields are non-null after bind.
  */
@@ -75,7 +77,7 @@ public final class ActivityFilterToolBinding {
     * No parent is given, so the caller attaches the returned root.
     */
    public static ActivityFilterToolBinding inflate(LayoutInflater inflater) {
-      View root = inflater.inflate(2131558438, null, false);
+      View root = inflater.inflate(R.layout.activity_filter_tool, null, false);
       return bind(root);
    }
 

@@ -16,6 +16,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import naveen.LovelyRose.views.SquareLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the frame layout views; every field is non-null once bind returns.
  */
@@ -96,7 +98,7 @@ public final class ActivityFrameToolBinding {
     * Inflated with a null parent and attachToRoot false, leaving attachment to the caller.
     */
    public static ActivityFrameToolBinding inflate(LayoutInflater inflater) {
-      View root = inflater.inflate(2131558439, null, false);
+      View root = inflater.inflate(R.layout.activity_frame_tool, null, false);
       return bind(root);
    }
 

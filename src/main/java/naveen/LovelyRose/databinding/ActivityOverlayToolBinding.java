@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the child views of one inflated layout, looked up once by id so callers need no repeated
  * lookups.
@@ -54,7 +56,7 @@ public final class ActivityOverlayToolBinding {
      * hierarchy itself.
      */
     public static ActivityOverlayToolBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558448, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_overlay_tool, null, false));
     }
 
     /**

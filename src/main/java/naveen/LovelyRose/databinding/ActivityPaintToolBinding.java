@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import naveen.LovelyRose.editor.paint.PaintView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the views of the paint layout; the two TextViews and the Toolbar are required but not
  * stored.
@@ -55,7 +57,7 @@ public final class ActivityPaintToolBinding {
      * Inflates without a parent and does not attach, so rootView must be added by the caller.
      */
     public static ActivityPaintToolBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558449, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_paint_tool, null, false));
     }
 
     /**

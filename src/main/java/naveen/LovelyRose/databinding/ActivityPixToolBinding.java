@@ -15,6 +15,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import naveen.LovelyRose.views.SquareLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the views of the pix layout; the inner ConstraintLayout and Toolbar are checked but not
  * stored.
@@ -50,7 +52,7 @@ public final class ActivityPixToolBinding {
      * Inflates unattached with no parent; the caller attaches rootView.
      */
     public static ActivityPixToolBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558450, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_pix_tool, null, false));
     }
 
     /**

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import naveen.LovelyRose.views.SquareLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the views of the profile layout; one inner ConstraintLayout and the Toolbar are required
  * but not kept.
@@ -48,7 +50,7 @@ public final class ActivityProfileToolBinding {
      * Inflates without parent or attachment, leaving rootView for the caller to place.
      */
     public static ActivityProfileToolBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558451, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_profile_tool, null, false));
     }
 
     /**

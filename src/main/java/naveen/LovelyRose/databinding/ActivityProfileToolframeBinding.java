@@ -13,13 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import naveen.LovelyRose.views.SquareLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Has no fields: bind only confirms the layout's required views exist and keeps none of them.
  */
 public final class ActivityProfileToolframeBinding {
 
     public static ActivityProfileToolframeBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558452, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_profile_toolframe, null, false));
     }
 
     /**

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the views of the ratio layout; the inner ConstraintLayout at the third lookup and the
  * Toolbar are checked but not stored.
@@ -68,7 +70,7 @@ public final class ActivityRatioToolBinding {
      * Inflates unattached and without a parent; rootView must be attached by the caller.
      */
     public static ActivityRatioToolBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558453, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_ratio_tool, null, false));
     }
 
     /**

@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the views of the resize layout; a LinearLayout, an inner ConstraintLayout and the Toolbar
  * are required but not stored.
@@ -43,7 +45,7 @@ public final class ActivityResizeToolBinding {
      * Inflates without parent or attachment, so rootView has to be attached by the caller.
      */
     public static ActivityResizeToolBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558454, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_resize_tool, null, false));
     }
 
     /**

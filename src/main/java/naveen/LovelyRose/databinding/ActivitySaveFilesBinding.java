@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the views of the save-files layout; an ImageView and the Toolbar are required but not
  * kept.
@@ -37,7 +39,7 @@ public final class ActivitySaveFilesBinding {
      * Inflates unattached with no parent; the caller attaches rootView.
      */
     public static ActivitySaveFilesBinding inflate(LayoutInflater layoutInflater) {
-        return bind(layoutInflater.inflate(2131558455, null, false));
+        return bind(layoutInflater.inflate(R.layout.activity_save_files, null, false));
     }
 
     /**

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import naveen.LovelyRose.views.CornerLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the root layout and its one text child. cornerLayout and rootLayout always refer to the
  * same view.
@@ -43,6 +45,6 @@ public final class ItemTextFontBinding {
     * itself.
     */
    public static ItemTextFontBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558506, null, false));
+      return bind(inflater.inflate(R.layout.item_text_font, null, false));
    }
 }

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import naveen.LovelyRose.views.SeekbarView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds the root and eleven named children of the adjustment seekbar layout. Every field is
  * non-null once built by bind.
@@ -150,7 +152,7 @@ public final class LayoutAdjustmentSeekbarBinding {
     * Inflated with no parent and not attached, so the caller attaches the view.
     */
    public static LayoutAdjustmentSeekbarBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558507, null, false));
+      return bind(inflater.inflate(R.layout.layout_adjustment_seekbar, null, false));
    }
 
    public ConstraintLayout getRoot() {

@@ -9,6 +9,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds no views; bind only validates the layout.
  */
@@ -28,6 +30,6 @@ public final class LayoutMainBinding {
    }
 
    public static LayoutMainBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558509, null, false));
+      return bind(inflater.inflate(R.layout.layout_main, null, false));
    }
 }

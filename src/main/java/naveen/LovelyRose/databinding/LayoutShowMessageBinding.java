@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds no views; bind only checks the layout.
  */
@@ -26,6 +28,6 @@ public final class LayoutShowMessageBinding {
    }
 
    public static LayoutShowMessageBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558511, null, false));
+      return bind(inflater.inflate(R.layout.layout_show_message, null, false));
    }
 }

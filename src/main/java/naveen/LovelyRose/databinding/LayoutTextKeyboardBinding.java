@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import naveen.LovelyRose.R;
+
 public final class LayoutTextKeyboardBinding {
    /**
     * A null root throws NullPointerException with message "rootView". A non-null root that is not
@@ -19,6 +21,6 @@ public final class LayoutTextKeyboardBinding {
    }
 
    public static LayoutTextKeyboardBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558512, null, false));
+      return bind(inflater.inflate(R.layout.layout_text_keyboard, null, false));
    }
 }

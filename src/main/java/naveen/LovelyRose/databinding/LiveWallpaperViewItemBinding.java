@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import naveen.LovelyRose.liveWallpaper.UEnginePackage.Views.LiveWallpaperViewCanvas;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds no views; bind only validates the layout.
  */
@@ -28,6 +30,6 @@ public final class LiveWallpaperViewItemBinding {
    }
 
    public static LiveWallpaperViewItemBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558513, null, false));
+      return bind(inflater.inflate(R.layout.live_wallpaper_view_item, null, false));
    }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds no views; bind only validates the card layout.
  */
@@ -41,6 +43,6 @@ public final class LoadingAdsBinding {
    }
 
    public static LoadingAdsBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558514, null, false));
+      return bind(inflater.inflate(R.layout.loading_ads, null, false));
    }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import naveen.LovelyRose.R;
+
 public final class NavHeaderMainBinding {
    /**
     * The image child is checked before the root cast. A missing child throws NullPointerException
@@ -23,6 +25,6 @@ public final class NavHeaderMainBinding {
    }
 
    public static NavHeaderMainBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558567, null, false));
+      return bind(inflater.inflate(R.layout.nav_header_main, null, false));
    }
 }

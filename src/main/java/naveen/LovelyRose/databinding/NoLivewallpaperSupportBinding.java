@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds no views; bind only validates the card layout.
  */
@@ -49,6 +51,6 @@ public final class NoLivewallpaperSupportBinding {
    }
 
    public static NoLivewallpaperSupportBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558568, null, false));
+      return bind(inflater.inflate(R.layout.no_livewallpaper_support, null, false));
    }
 }

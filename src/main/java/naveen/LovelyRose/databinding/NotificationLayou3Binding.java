@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds no views; bind only validates the layout.
  */
@@ -47,6 +49,6 @@ public final class NotificationLayou3Binding {
    }
 
    public static NotificationLayou3Binding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558571, null, false));
+      return bind(inflater.inflate(R.layout.notification_layou3, null, false));
    }
 }

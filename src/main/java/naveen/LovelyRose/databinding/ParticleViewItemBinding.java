@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import naveen.LovelyRose.liveWallpaper.UEnginePackage.Views.LiveWallpaperViewCanvas;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds no views; bind only validates the layout.
  */
@@ -42,6 +44,6 @@ public final class ParticleViewItemBinding {
    }
 
    public static ParticleViewItemBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558587, null, false));
+      return bind(inflater.inflate(R.layout.particle_view_item, null, false));
    }
 }

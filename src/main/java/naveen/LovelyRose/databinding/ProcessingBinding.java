@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds no views; bind only validates the layout.
  */
@@ -35,6 +37,6 @@ public final class ProcessingBinding {
    }
 
    public static ProcessingBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558604, null, false));
+      return bind(inflater.inflate(R.layout.processing, null, false));
    }
 }

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds no views; bind only validates the layout.
  */
@@ -55,6 +57,6 @@ public final class RateUsLayoutBinding {
    }
 
    public static RateUsLayoutBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558605, null, false));
+      return bind(inflater.inflate(R.layout.rate_us_layout, null, false));
    }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import naveen.LovelyRose.R;
+
 public final class StickerImageItemBinding {
    /**
     * The root must be non-null and a SimpleDraweeView, and there are no children to check. A null
@@ -20,6 +22,6 @@ public final class StickerImageItemBinding {
    }
 
    public static StickerImageItemBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558613, null, false));
+      return bind(inflater.inflate(R.layout.sticker_image_item, null, false));
    }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import naveen.LovelyRose.R;
+
 public final class StickerPacksListImageItemBinding {
    /**
     * The root must be non-null and a SimpleDraweeView, and no children are checked. A null root
@@ -20,6 +22,6 @@ public final class StickerPacksListImageItemBinding {
    }
 
    public static StickerPacksListImageItemBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558614, null, false));
+      return bind(inflater.inflate(R.layout.sticker_packs_list_image_item, null, false));
    }
 }

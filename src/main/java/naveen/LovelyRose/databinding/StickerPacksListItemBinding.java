@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import naveen.LovelyRose.R;
+
 /**
  * Holds no views; bind only validates the layout.
  */
@@ -62,6 +64,6 @@ public final class StickerPacksListItemBinding {
    }
 
    public static StickerPacksListItemBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558615, null, false));
+      return bind(inflater.inflate(R.layout.sticker_packs_list_item, null, false));
    }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import naveen.LovelyRose.R;
+
 public final class SwitchLayoutBinding {
    /**
     * The image child is checked before the root cast. A missing child throws NullPointerException
@@ -23,6 +25,6 @@ public final class SwitchLayoutBinding {
    }
 
    public static SwitchLayoutBinding inflate(LayoutInflater inflater) {
-      return bind(inflater.inflate(2131558617, null, false));
+      return bind(inflater.inflate(R.layout.switch_layout, null, false));
    }
 }
