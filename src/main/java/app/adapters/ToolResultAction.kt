@@ -67,10 +67,10 @@ class ToolResultAction(
             }
             1 -> {
                 val activity = target as EditorImageActivity
-                // The progress indicator is shown before the reload starts, so it is already
+                // The progress indicator is shown before the save-and-share starts, so it is already
                 // visible while the coroutine runs.
                 activity.setProgressVisible(true)
-                // A fresh scope on the main dispatcher, not tied to the activity, so the reload is
+                // A fresh scope on the main dispatcher, not tied to the activity, so the save-and-share is
                 // not cancelled if the activity is destroyed first.
                 CoroutineScope(Dispatchers.Main).launch {
                     SaveAndShareTask(activity).invoke()

@@ -41,8 +41,8 @@ public abstract class SpanLayoutBase implements ModelLoaderFactory {
     }
 
 
-    public SpanLayoutBase(ReceiverHost activity) {
-        owner = activity;
+    public SpanLayoutBase(ReceiverHost host) {
+        owner = host;
     }
 
     public SpanLayoutBase(Context context, Class clazz) {

@@ -435,8 +435,8 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
                     loaded = SoLoader.loadLibraryBySoName(sourceName, libName, 0, null)
                     mustNotDefer = false
                 } catch (e: UnsatisfiedLinkError) {
-                    val attempts = SoLoader.sourcesVersion
-                    val attemptsBefore = attempts.get()
+                    val sourcesVersion = SoLoader.sourcesVersion
+                    val versionBefore = sourcesVersion.get()
                     val writeLock = SoLoader.sourcesLock.writeLock()
                     writeLock.lock()
                     try {
@@ -444,7 +444,7 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
                         // the write lock. If it still holds the value read before the attempt, the
                         // original link error is rethrown.
                         if (SoLoader.backupSource != null && SoLoader.backupSource!!.refresh()) {
-                            attempts.getAndIncrement()
+                            sourcesVersion.getAndIncrement()
                             mustNotDefer = true
                         } else {
                             mustNotDefer = false
@@ -454,7 +454,7 @@ class StickerGestureHandler(@JvmField val kind: Int) : GestureCallbacks,
                     } finally {
                         writeLock.unlock()
                     }
-                    if (attempts.get() == attemptsBefore) {
+                    if (sourcesVersion.get() == versionBefore) {
                         throw e
                     }
                 }

@@ -49,7 +49,8 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
      */
     public String wallpaperName;
     /**
-     * The particle speed and size factors from the settings, and the finger position.
+     * The particle size and speed factors from the settings and the finger position; rotation and zoom are
+     * only ever set to -500.
      */
     public float rotation, particleSize, particleSpeed, zoom, scrollX, scrollY;
     /**

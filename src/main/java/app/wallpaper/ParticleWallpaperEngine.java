@@ -95,7 +95,7 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
             int readIntPreference3 = BitmapFileUtils.readIntPreference(state.service, "lastSelectedWallpaperPref");
             state.wallpaperName = "";
             Bitmap bitmap;
-            // -1 means no wallpaper is selected. The default bitmap is used and label stays empty.
+            // -1 means no wallpaper is selected. The default bitmap is used and wallpaperName stays empty.
             if (readIntPreference3 == -1) {
                 bitmap = WallpaperPicture.loadDefaultWallpaper(state.service);
             } else {
@@ -169,11 +169,11 @@ public class ParticleWallpaperEngine extends WallpaperService.Engine {
             }
             TiltSensorListener tiltSensor = new TiltSensorListener(state.service);
             state.tiltSensor = tiltSensor;
-            WallpaperCallback cacheListener = new WallpaperCallback(state, 21);
+            WallpaperCallback tiltCallback = new WallpaperCallback(state, 21);
             // Registration happens only when the callback changes and the device has the sensor.
             // 50000 is the sampling period in microseconds.
-            if (tiltSensor.callback != cacheListener) {
-                tiltSensor.callback = cacheListener;
+            if (tiltSensor.callback != tiltCallback) {
+                tiltSensor.callback = tiltCallback;
                 Sensor sensor = tiltSensor.sensor;
                 if (sensor != null) {
                     tiltSensor.sensorManager.registerListener(tiltSensor, sensor, 50000);

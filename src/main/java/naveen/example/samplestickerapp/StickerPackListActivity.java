@@ -66,7 +66,7 @@ public class StickerPackListActivity extends BaseListActivity {
         loadTask=new StickerPackLoader(this);
         // Every element of stickerPacks must be a StickerPack; any other type makes toArray throw
         // ArrayStoreException.
-        StickerPack[] packPairs = (StickerPack[]) stickerPacks.toArray(new StickerPack[0]);
-        loadTask.execute(packPairs);
+        StickerPack[] packs = (StickerPack[]) stickerPacks.toArray(new StickerPack[0]);
+        loadTask.execute(packs);
     }
 }

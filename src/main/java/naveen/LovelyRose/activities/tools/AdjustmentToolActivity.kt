@@ -85,12 +85,12 @@ class AdjustmentToolActivity : ToolbarActivity(0) {
 
     fun setupAdjustmentList() {
         val (sliderGroupList, list) = buildAdjustmentData()
-        val onResourceSelectedListener = RecyclerItemClickListener(this, AdjustmentItemClickListener(this, list, sliderGroupList))
+        val itemClickListener = RecyclerItemClickListener(this, AdjustmentItemClickListener(this, list, sliderGroupList))
         adjustmentAdapter = EditingToolsAdapter(list)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.setLayoutManager(layoutManager)
         binding.recyclerView.setAdapter(adjustmentAdapter)
-        binding.recyclerView.addOnItemTouchListener(onResourceSelectedListener)
+        binding.recyclerView.addOnItemTouchListener(itemClickListener)
     }
 
      fun showFilterSlider(currentFilter: SliderGroup) {

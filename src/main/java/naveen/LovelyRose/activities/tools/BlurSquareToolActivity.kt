@@ -45,7 +45,7 @@ class BlurSquareToolActivity : ToolbarActivity(), OnResourceSelectedListener {
     /**
      * Holds the selected style overlay and is cleared in onDestroy.
      */
-    private var sharedBitmap: StyleBitmaps? = null
+    private var styleOverlay: StyleBitmaps? = null
 
     private val itemsList: ArrayList<String> = ArrayList()
 
@@ -74,7 +74,7 @@ class BlurSquareToolActivity : ToolbarActivity(), OnResourceSelectedListener {
 
     /** After a swap, draws the chosen style over the square's new picture. */
     fun refreshPreview() {
-        sharedBitmap?.let { viewBinding.squareView.setOverlay(it) }
+        styleOverlay?.let { viewBinding.squareView.setOverlay(it) }
         viewBinding.squareView.invalidate()
     }
 
@@ -161,8 +161,8 @@ class BlurSquareToolActivity : ToolbarActivity(), OnResourceSelectedListener {
         val frameBitmap: Bitmap? = if (position == 0) null else BitmapLoader.getBitmapFromAsset(this, "splash/style_${position}_frame.webp")
         val maskBitmap: Bitmap? = if (position == 0) null else BitmapLoader.getBitmapFromAsset(this, "splash/style_${position}_mask.webp")
 
-        sharedBitmap = StyleBitmaps(maskBitmap, frameBitmap)
-        sharedBitmap!!.also {
+        styleOverlay = StyleBitmaps(maskBitmap, frameBitmap)
+        styleOverlay!!.also {
             viewBinding.squareView.run {
                 // Before the first layout the view has no size, so setOverlay is posted to run
                 // after layout.
@@ -203,7 +203,7 @@ class BlurSquareToolActivity : ToolbarActivity(), OnResourceSelectedListener {
         super.onDestroy()
         // Cancelling stops a pending loadImage before it touches the destroyed views.
         coroutineScope.cancel()
-        sharedBitmap = null
+        styleOverlay = null
         System.gc()
     }
 
