@@ -4,7 +4,6 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
-import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkTag
 
 /** The insert statement of the work tag table (ActionHandler kind 0, as WorkManager's WorkTagDao). */
